@@ -1,0 +1,20 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.GroupItemBinding;
+
+/**
+ * Row holder for AnbarAdapter. It keeps the adapter so the click dispatcher can reach it.
+ */
+public final class AnbarViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE = 0;
+    public final AnbarAdapter adapter;
+    public final GroupItemBinding binding;
+
+    public AnbarViewHolder(AnbarAdapter adapter, GroupItemBinding groupItemBinding) {
+        super(groupItemBinding.root);
+        this.adapter = adapter;
+        this.binding = groupItemBinding;
+    }
+}

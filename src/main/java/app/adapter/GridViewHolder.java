@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.FragmentMainBinding;
+
+/**
+ * Holds a grid cell binding. The root must be a LinearLayout, which GridAdapter supplies when it
+ * builds the binding.
+ */
+public final class GridViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_TYPE = 0;
+
+    public final FragmentMainBinding binding;
+    public final GridAdapter adapter;
+
+    public GridViewHolder(GridAdapter adapter, FragmentMainBinding binding) { 
+            super((LinearLayout) binding.root); 
+            this.adapter = adapter; 
+            this.binding = binding; 
+        }
+    }

@@ -1,0 +1,62 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.cyvetro.p3integrator.models.Products;
+
+import util.Checks;
+
+/**
+ * One listener serves three product-row buttons. mode picks the callback: 0 is onMinusClick, 1 is
+ * onRemoveClick, and any other value is onFeeClick.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ProductAdapter2 adapter;
+    public final int position;
+    public final Products.Product product;
+
+    /**
+     * This constructor always uses mode 0, the minus callback.
+     */
+    public ItemClickListener(final ProductAdapter2 adapter, final int position, final Products.Product product) {
+        this.mode = 0;
+        this.adapter = adapter;
+        this.position = position;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The mode selects which callback receives the click.
+        switch (mode) {
+            case 0:
+                // The null checks run at click time, not at construction, so a null adapter or
+                // product fails only when the button is tapped.
+                Checks.checkParameterNotNull(adapter, "this$0");
+                Checks.checkParameterNotNull(product, "$item");
+                // position is the one captured at bind time.
+                adapter.callback.onMinusClick(position, product);
+                return;
+            case 1:
+                Checks.checkParameterNotNull(adapter, "this$0");
+                Checks.checkParameterNotNull(product, "$item");
+                adapter.callback.onRemoveClick(position, product);
+                return;
+            default:
+                Checks.checkParameterNotNull(adapter, "this$0");
+                Checks.checkParameterNotNull(product, "$item");
+                adapter.callback.onFeeClick(position, product);
+                return;
+        }
+
+    }
+
+    public ItemClickListener(final ProductAdapter2 adapter, final Products.Product product, final int position, final int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.product = product;
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvetro.p3integrator.databinding.InvoiceItemBinding;
+
+/**
+ * Keeps one product row's binding and the ProductAdapter that created it. The popup handler's
+ * product branch casts to this class.
+ */
+public final class ProductViewHolder3 extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_POSITION = 0;
+    public final ProductAdapter adapter;
+    public final InvoiceItemBinding binding;
+
+    public ProductViewHolder3(ProductAdapter adapter, InvoiceItemBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Default implementation with no overrides.
+ */
+public final class NoOpHandler implements HandlerContract {
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import android.app.Application;
+
+import com.cyvetro.p3integrator.AppClass;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
+import provider.ValueProvider;
+
+/*
+  Entry point of Application Container
+*/
+public abstract class HiltBaseApplication extends Application implements ValueProvider {
+
+  /**
+   * Built during field initialisation, so the component manager exists before onCreate and before
+   * any call to getValue().
+   */
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      new android.support.v4.media.session.i_2(2, this));
+
+  @Override
+  public final Object getValue() {
+    return componentManager.generatedComponent();
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public void onCreate() {
+    // The flag keeps the entry-point lookup to one run per instance, even if onCreate is called
+    // again. The lookup happens before super.onCreate().
+    if (!injected) {
+      injected = true;
+      // The application has no members to inject; only the component and the type are checked.
+      ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.generatedComponent();
+      AppClass app = (AppClass) this;
+    }
+    super.onCreate();
+  }
+}

@@ -1,0 +1,78 @@
+package app.di;
+
+import components.ViewModelGraph;
+import provider.ComponentMarker;
+
+/**
+ * Holds one ViewModelFactory per view model. The number given to each factory selects its case in
+ * ViewModelFactory.get(), so the two lists must change together.
+ */
+public final class ViewModelComponent implements ViewModelGraph, ComponentMarker {
+  public final SingletonComponentImpl component;
+  public final ViewModelFactory anbarViewModelProvider;
+  public final ViewModelFactory categoryViewModelProvider;
+  public final ViewModelFactory createSelteRioViewModelProvider;
+  public final ViewModelFactory customerViewModelProvider;
+  public final ViewModelFactory dashboardViewModelProvider;
+  public final ViewModelFactory factorViewModelProvider;
+  public final ViewModelFactory groupViewModelProvider;
+  public final ViewModelFactory loginViewModelProvider;
+  public final ViewModelFactory mainActivityViewModelProvider;
+  public final ViewModelFactory mainViewModelProvider;
+  public final ViewModelFactory newProductViewModelProvider;
+  public final ViewModelFactory newUserViewModelProvider;
+  public final ViewModelFactory productsViewModelProvider;
+  public final ViewModelFactory publicListViewModelProvider;
+  public final ViewModelFactory reportViewModelProvider;
+  public final ViewModelFactory settingViewModelProvider;
+  public final ViewModelFactory tab1ViewModelProvider;
+  public final ViewModelFactory unitViewModelProvider;
+
+  /**
+   * retainedComponent is accepted but not stored.
+   */
+  public ViewModelComponent(
+      SingletonComponentImpl singletonComponentImpl, RetainedComponentImpl retainedComponent) {
+    // Assigned before any factory is created, so a factory reading viewModelComponent.component
+    // never finds it null, even though `this` escapes during construction.
+    this.component = singletonComponentImpl;
+    // Factories are cheap holders; nothing is built until get() is called. Each index below must
+    // stay unique and between 0 and 17.
+    this.anbarViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 0);
+    this.categoryViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 1);
+    this.createSelteRioViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 2);
+    this.customerViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 3);
+    this.dashboardViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 4);
+    this.factorViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 5);
+    this.groupViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 6);
+    this.loginViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 7);
+    this.mainActivityViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 8);
+    this.mainViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 9);
+    this.newProductViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 10);
+    this.newUserViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 11);
+    this.productsViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl,this, 12);
+    this.publicListViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl,this, 13);
+    this.reportViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 14);
+    this.settingViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 15);
+    this.tab1ViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 16);
+    this.unitViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 17);
+  }
+}

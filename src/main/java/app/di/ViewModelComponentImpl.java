@@ -1,0 +1,50 @@
+package app.di;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+public final class ViewModelComponentImpl implements ActivityComponentHolder, s2.a_2, dagger.hilt.android.internal.managers.i_2, u2.a_2 {
+    public final ViewModelComponentImpl viewModelComponentImpl = this;
+    public final SingletonComponentImpl singletonComponentImpl;
+    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl2, ActivityRetainedComponentImpl activityRetainedComponentImpl2) {
+        this.singletonComponentImpl = singletonComponentImpl2;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl2;
+    }
+
+    /**
+     * Lists the 18 view model classes by full name, so a new view model must be added here. The
+     * name set and a PersianDateFormatter holding the singleton (primary) and retained (secondary)
+     * components go into the s2.c_2.
+     */
+    @Override
+    public final s2.c_2 a() {
+        ArrayList arrayList = new ArrayList(18);
+        arrayList.add("com.cyvetro.p3integrator.ui.anbar.AnbarViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.category.CategoryViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.customer.CustomerViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.task.DashboardViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.factor.FactorViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.group.GroupViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.login.LoginViewModel");
+        arrayList.add("com.cyvetro.p3integrator.MainActivityViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.MainViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.poduct.NewProductViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.user.NewUserViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.poduct.ProductsViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.PublicListViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.ReportViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.setting.SettingViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.Tab1ViewModel");
+        arrayList.add("com.cyvetro.p3integrator.ui.unit.UnitViewModel");
+        PersianDateFormatter viewModelComponentBuilder = new PersianDateFormatter();
+        viewModelComponentBuilder.primary = this.singletonComponentImpl;
+        viewModelComponentBuilder.secondary = this.activityRetainedComponentImpl;
+        // An empty list gives an empty set and a single entry gives a singleton. Otherwise a
+        // HashSet drops duplicate names and is wrapped as unmodifiable.
+        return new s2.c_2(arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet(arrayList)), viewModelComponentBuilder);
+    }
+}

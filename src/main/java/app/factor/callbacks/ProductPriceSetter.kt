@@ -1,0 +1,23 @@
+package app.factor.callbacks
+
+import com.cyvetro.p3integrator.models.Products
+import com.cyvetro.p3integrator.ui.factor.FactorFragment
+import com.afollestad.materialdialogs.MaterialDialog
+
+class ProductPriceSetter(
+    private val product: Products.Product,
+    private val fragment: FactorFragment,
+    private val position: Int
+) : (MaterialDialog, CharSequence) -> Unit {
+    override fun invoke(dialog: MaterialDialog, sequence: CharSequence) {
+        // Non-numeric text throws NumberFormatException, which is not caught here.
+        val value = sequence.toString().toDouble()
+        product.price = value
+        fragment.factorAdapter.notifyItemChanged(position)
+        // The header totals are recomputed only for a positive price.
+        if (value > 0.0) {
+            val totals = fragment.factorManager.buildTotals()
+            fragment.topAdapter.update(totals)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.factor.callbacks
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cyvetro.p3integrator.ui.factor.FactorFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.customview.customView
+
+import android.support.v4.media.k_2
+import app.adapter.LinkAdapter
+import app.di.PriceFormatter
+import unnamed.StringHelpers
+
+/**
+ * Bottom-sheet offering two payment choices: one includes the customer's previous balance, the
+ * other only the invoice total.
+ */
+class RemainDialogShower(
+    private val previousBalance: String,
+    private val binding: k_2,
+    private val fragment: FactorFragment
+) : (Double, String, Float) -> Unit {
+
+    override fun invoke(total: Double, priceFormatted: String, discountTotal: Float) {
+        val summary = ArrayList<Any>()
+        val previousBalanceFormatted = PriceFormatter.formatSignedRial(previousBalance)
+        // previousBalance must parse as a Long. "1500" plus a total of 2500.0 gives the Double
+        // 4000.0, which is formatted as "4000.0".
+        val totalBalanceFormatted = PriceFormatter.formatSignedRial((previousBalance.toLong() + total).toString())
+
+        val detailText = StringHelpers.builderOfFour(
+            "مانده از قبل: ",
+            previousBalanceFormatted,
+            "\nجمع فاکتور: ",
+            priceFormatted,
+            "\nجمع کل: "
+        ).append(totalBalanceFormatted).toString()
+
+        summary.add(Pair("دریافت وجه با احتساب مانده مشتری", detailText))
+        summary.add(Pair("دریافت وجه مبلغ فاکتور", "جمع فاکتور: $priceFormatted"))
+
+        (binding.c as RecyclerView).setHasFixedSize(true)
+        (binding.c as RecyclerView).layoutManager = LinearLayoutManager(fragment.requireContext())
+        (binding.c as RecyclerView).adapter = LinkAdapter(summary, FactorSummary(fragment, previousBalance, total))
+
+        val dialogObj = MaterialDialog(fragment.requireContext(), BottomSheet())
+        // Stored on the fragment before show, so InvoiceRegisteredHandler can dismiss it later.
+        fragment.remainDialog = dialogObj
+        // Root view of the inflated layout
+        val root = when (binding.a) {
+            3 -> binding.b_2 as ConstraintLayout
+            else -> binding.b_2 as ConstraintLayout
+        }
+        dialogObj.customView(view = root)
+        fragment.remainDialog.title(text = "مانده مشتری")
+        fragment.remainDialog.show()
+    }
+}

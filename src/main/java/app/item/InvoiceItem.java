@@ -1,0 +1,100 @@
+package app.item;
+
+import com.google.gson.JsonObject;
+
+import unnamed.StringHelpers;
+
+import v2.Checks;
+
+/**
+ * Row model for an invoice. Display fields start empty and are filled in after construction;
+ * source keeps the JSON object it was built from.
+ */
+public final class InvoiceItem {
+
+    public final String invoiceId;
+    public String dateTime;
+    public String uid;
+    public String customerName;
+    public String tax;
+    public String discount;
+    public String price;
+    public final Object source;
+
+    public InvoiceItem(String id, JsonObject obj) {
+        this.invoiceId = id;
+        this.dateTime = "";
+        this.uid = "";
+        this.customerName = "";
+        this.tax = "";
+        this.discount = "";
+        this.price = "";
+        this.source = obj;
+    }
+
+    /**
+     * Equality covers every field, including the mutable ones, so two items with the same
+     * invoiceId can still differ.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof InvoiceItem)) {
+            return false;
+        }
+        InvoiceItem other = (InvoiceItem) o;
+        if (!Checks.areEqual(invoiceId, other.invoiceId)) {
+            return false;
+        }
+        if (!Checks.areEqual(dateTime, other.dateTime)) {
+            return false;
+        }
+        if (!Checks.areEqual(uid, other.uid)) {
+            return false;
+        }
+        if (!Checks.areEqual(customerName, other.customerName)) {
+            return false;
+        }
+        if (!Checks.areEqual(tax, other.tax)) {
+            return false;
+        }
+        if (!Checks.areEqual(discount, other.discount)) {
+            return false;
+        }
+        if (!Checks.areEqual(price, other.price)) {
+            return false;
+        }
+        if (!Checks.areEqual(source, other.source)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The mutable fields are part of the hash, so do not change an item while it sits in a hashed
+     * collection. invoiceId and source must be non-null here.
+     */
+    @Override
+    public final int hashCode() {
+        int result = invoiceId.hashCode() * 31;
+        result = StringHelpers.combineHash(dateTime, result, 31);
+        result = StringHelpers.combineHash(uid, result, 31);
+        result = StringHelpers.combineHash(customerName, result, 31);
+        result = StringHelpers.combineHash(tax, result, 31);
+        result = StringHelpers.combineHash(discount, result, 31);
+        result = StringHelpers.combineHash(price, result, 31);
+        return source.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        // The labels "id=" and "obj=" print invoiceId and source.
+        StringBuilder builder = new StringBuilder("InvoiceItem(id=");
+        StringHelpers.appendParts(builder, invoiceId, ", dateTime=", dateTime, ", uid=");
+        StringHelpers.appendParts(builder, uid, ", customerName=", customerName, ", tax=");
+        StringHelpers.appendParts(builder, tax, ", discount=", discount, ", price=");
+        return builder.append(price).append(", obj=").append(source).append(")").toString();
+    }
+}

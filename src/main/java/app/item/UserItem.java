@@ -1,0 +1,91 @@
+package app.item;
+
+import com.cyvetro.p3integrator.models.invoice.Customer;
+
+import unnamed.StringHelpers;
+
+import v2.Checks;
+
+/**
+ * Row model for a customer. Display fields start empty and are filled in after construction, and
+ * source holds the Customer it came from.
+ */
+public final class UserItem {
+
+    public String userId;
+    public String finId;
+    public String name;
+    public String remain;
+    public String mobile;
+    public String registeredName;
+    public final Object source;
+
+    public UserItem(Customer obj) {
+        // source must be non-null because hashCode dereferences it.
+        Checks.checkNotNullParameter(obj, "obj");
+        this.userId = "";
+        this.finId = "";
+        this.name = "";
+        this.remain = "";
+        this.mobile = "";
+        this.registeredName = "";
+        this.source = obj;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof UserItem)) {
+            return false;
+        }
+        UserItem other = (UserItem) o;
+        if (!Checks.areEqual(userId, other.userId)) {
+            return false;
+        }
+        if (!Checks.areEqual(finId, other.finId)) {
+            return false;
+        }
+        if (!Checks.areEqual(name, other.name)) {
+            return false;
+        }
+        if (!Checks.areEqual(remain, other.remain)) {
+            return false;
+        }
+        if (!Checks.areEqual(mobile, other.mobile)) {
+            return false;
+        }
+        if (!Checks.areEqual(registeredName, other.registeredName)) {
+            return false;
+        }
+        if (!Checks.areEqual(source, other.source)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * All fields take part, so changing one while the item is in a hashed collection breaks
+     * lookups.
+     */
+    @Override
+    public final int hashCode() {
+        int result = userId.hashCode() * 31;
+        result = StringHelpers.combineHash(finId, result, 31);
+        result = StringHelpers.combineHash(name, result, 31);
+        result = StringHelpers.combineHash(remain, result, 31);
+        result = StringHelpers.combineHash(mobile, result, 31);
+        result = StringHelpers.combineHash(registeredName, result, 31);
+        return source.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        // The label "id=" prints userId, and "obj=" prints source.
+        StringBuilder builder = StringHelpers.startBuilder("UserItem(id=", userId, ", finId=", finId, ", name=");
+        StringHelpers.appendParts(builder, name, ", remain=", remain, ", mobile=");
+        StringHelpers.appendParts(builder, mobile, ", registeredName=", registeredName, ", obj=");
+        return builder.append(source).append(")").toString();
+    }
+}

@@ -1,0 +1,46 @@
+package app.navigation
+
+import com.cyvetro.p3integrator.R
+import com.cyvetro.p3integrator.enums.EConst
+import com.cyvetro.p3integrator.enums.EServiceType
+import com.cyvetro.p3integrator.models.InvoiceRegistered
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
+import androidx.navigation.fragment.findNavController
+import app.di.PriceFormatter
+
+class FactorSaveObserver(private val fragment: ProductsFragment) : Function1<Any?, Any?> {
+    override fun invoke(o: Any?): Any? {
+        val t = o as InvoiceRegistered?
+        if (t != null) {
+            try {
+                // The factor takes the stored bank id, or null when none is set, then the
+                // registered invoice id.
+                val f = fragment.factorManager.buildFactorDTO(
+                    PriceFormatter.getSetting(
+                        fragment.requireContext(),
+                        EConst.SELECTED_BANK_ID.value,
+                        null
+                    )
+                )
+                f.id = t.data?.id
+                // The note is passed only when one was entered, otherwise the defaults apply
+                val note = fragment.factorManager.note
+                if (note != null) {
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), note = note, factor = f)
+                } else {
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), factor = f)
+                }
+                // The result is cleared before reset and navigation so a redelivery does not
+                // render the factor again.
+                fragment.viewModel.invoiceResult.value = null
+                // Reset and the SELL type leave an empty sale factor for the next screen.
+                fragment.factorManager.reset()
+                fragment.factorManager.setType(EServiceType.SELL.value)
+                fragment.findNavController().navigate(R.id.action_to_new_factor)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return Unit
+    }
+}

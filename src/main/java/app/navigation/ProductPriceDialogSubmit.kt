@@ -1,0 +1,36 @@
+package app.navigation
+
+import com.cyvetro.p3integrator.enums.EConst
+import com.cyvetro.p3integrator.models.Products
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.button.MaterialButton
+import app.di.PriceFormatter
+
+class ProductPriceDialogSubmit(
+    private val product: Products.Product,
+    private val fragment: ProductsFragment,
+    private val position: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(dialogArg: Any?, textArg: Any?): Any? {
+        dialogArg as MaterialDialog
+        val sequence = textArg as CharSequence
+        // Separators are stripped before parsing; text that is still not a number throws
+        // NumberFormatException, which nothing here catches.
+        PriceFormatter.stripSeparators(sequence.toString()).toDouble().let {
+            product.price = it
+            fragment.adapter.notifyItemChanged(position)
+            // A zero or negative price is stored and its row refreshed, but the buttons and the
+            // list are left untouched.
+            if (it > 0.0) {
+                val viewBinding = fragment.binding!!
+                (viewBinding.submitButton as MaterialButton).isEnabled = true
+                if (PriceFormatter.hasSetting(fragment.requireContext(), EConst.SELECTED_BANK_ID.value)) {
+                    (fragment.binding!!.bankPaymentButton as MaterialButton).isEnabled = true
+                }
+                fragment.loadProducts()
+            }
+            return Unit
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.navigation
+
+import com.cyvetro.p3integrator.enums.EConst
+import com.cyvetro.p3integrator.models.Products
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.button.MaterialButton
+import app.di.PriceFormatter
+
+class ProductQuantityDialogSubmit(
+    private val maxPrice: Float,
+    private val fragment: ProductsFragment,
+    private val product: Products.Product,
+    private val position: Int
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(dialogArg: Any?, textArg: Any?): Any? {
+        val dialog = dialogArg as MaterialDialog
+        val sequence = textArg as CharSequence
+        try {
+            // Text that is not a number throws NumberFormatException, which is caught below, so
+            // nothing changes and the dialog stays open.
+            val parseFloat = sequence.toString().toFloat()
+            // Values above the limit keep the dialog open
+            if (parseFloat > maxPrice) return Unit
+            fragment.factorManager.setProductQuantity(product, parseFloat)
+            fragment.adapter.notifyItemChanged(position)
+            // A zero quantity is still stored and its row refreshed, but no button is enabled and
+            // the list is not reloaded.
+            if (parseFloat > 0.0f) {
+                val viewBinding = fragment.binding!!
+                (viewBinding.submitButton as MaterialButton).isEnabled = true
+                // The bank payment button is enabled only once a bank id is stored in settings.
+                if (PriceFormatter.hasSetting(fragment.requireContext(), EConst.SELECTED_BANK_ID.value)) {
+                    (fragment.binding!!.bankPaymentButton as MaterialButton).isEnabled = true
+                }
+                fragment.loadProducts()
+            }
+            dialog.dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,104 @@
+package app.payment;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.gson.Gson;
+
+import app.factor.FactorManager;
+import coroutines.CoroutineDispatchers;
+import runtime.Checks;
+
+public class BaseViewModel extends ViewModel {
+
+    public FactorManager factorManager;
+    public Gson gson;
+
+    // Bit 1 of the mask selects the default page, bit 2 the default search text.
+    public static void search$default(BaseViewModel baseViewModel, int page, int mask) {
+        if ((mask & 1) != 0) {
+            page = 1;
+        }
+        String searchTerm;
+        // If bit 2 is clear, the search text stays null and requireNotNull throws, so callers must
+        // set bit 2.
+        if ((mask & 2) != 0) {
+            searchTerm = "";
+        } else {
+            searchTerm = null;
+        }
+        // Dereferences the view model so a null argument fails before any work is launched.
+        baseViewModel.getClass();
+        Checks.requireNotNull(searchTerm, "search");
+        // The fetch runs on the io dispatcher inside viewModelScope, so it is cancelled when the
+        // ViewModel is cleared.
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new FetchInventoryPage(page, searchTerm, baseViewModel, null), 2);
+    }
+
+    /**
+     * refreshList, reloadList and fetchList all start at page 1 with empty search text and differ
+     * only in the fetch task they launch.
+     */
+    public static void refreshList(BaseViewModel baseViewModel) {
+        baseViewModel.getClass();
+        String searchTerm = "";
+        int i = 1;
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new FetchProductGroups(i, searchTerm, baseViewModel, null), 2);
+    }
+
+    public static void reloadList(BaseViewModel baseViewModel) {
+        baseViewModel.getClass();
+        String searchTerm = "";
+        int i = 1;
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new CategoryFetcher(i, searchTerm, baseViewModel, null), 2);
+    }
+
+    public static void fetchList(BaseViewModel baseViewModel) {
+        baseViewModel.getClass();
+        String searchTerm = "";
+        int i = 1;
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new SubCategoryFetcher(i, searchTerm, baseViewModel, null), 2);
+    }
+
+    /**
+     * These are raw MutableLiveData, so observers must cast the values they receive.
+     */
+    public final MutableLiveData productData = new MutableLiveData<>();
+    public final MutableLiveData selectedProductData = new MutableLiveData<>();
+    public final MutableLiveData editProductData = new MutableLiveData<>();
+    public final MutableLiveData settingData = new MutableLiveData<>();
+    public final MutableLiveData messageData = new MutableLiveData<>();
+    public final MutableLiveData errorData = new MutableLiveData<>();
+    public final MutableLiveData infoData = new MutableLiveData<>();
+    public final MutableLiveData productListData = new MutableLiveData<>();
+    public final MutableLiveData productItemListData = new MutableLiveData<>();
+    public final MutableLiveData productGroupListData = new MutableLiveData<>();
+    public final MutableLiveData loadingData = new MutableLiveData<>();
+    public final MutableLiveData searchData = new MutableLiveData<>();
+    public final MutableLiveData factorRequestData = new MutableLiveData<>();
+    public final MutableLiveData countData = new MutableLiveData<>();
+
+    public BaseRepository baseRepository;
+
+    /**
+     * Throws while baseRepository is unset instead of returning null.
+     */
+    public final BaseRepository getBaseRepository() {
+        BaseRepository baseRepository = this.baseRepository;
+        if (baseRepository != null) {
+            return baseRepository;
+        }
+        Checks.throwUninitialized("baseRepository");
+        throw null;
+    }
+
+    public final FactorManager getFactorManager() {
+        FactorManager factorManager = this.factorManager;
+        if (factorManager != null) {
+            return factorManager;
+        }
+        Checks.throwUninitialized("factorManager");
+        throw null;
+    }
+}

@@ -1,0 +1,58 @@
+package app.payment
+
+import app.api.ApiAction
+import com.cyvetro.p3integrator.models.Category
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import org.json.JSONObject
+
+class CategoryFetcher(
+    private val page: Int,
+    private val search: String,
+    private val viewModel: BaseViewModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val data = HashMap<String, Any?>().apply {
+            put("select", "productGroup")
+            put("data", JSONObject().apply {
+                // org.json drops a key put with a null value, so the sent object holds only type.
+                put("parent", null);put("type", "category")
+            })
+            // The page number is sent as text, e.g. 2 becomes "2".
+            put("page", page.toString())
+            put("search", search)
+        }
+
+        viewModel.baseRepository.request(
+            action = ApiAction.CATEGORY,
+            data = data,
+        ).collectLatest { result ->
+            try {
+                // Branches follow the declaration order of EStatus
+                when (result.status.ordinal) {
+                    0 -> viewModel.liveDataF.postValue(result.value as Category)
+                    // Statuses 1 and 2 are handled alike: message to liveDataB, then false to
+                    // liveDataA.
+                    1 -> {
+                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                            false
+                        )
+                    }
+
+                    2 -> {
+                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                            false
+                        )
+                    }
+
+                    3 -> viewModel.liveDataC.postValue(result.value as Boolean)
+                }
+            } catch (ex: Exception) {
+                // Only errors thrown inside this block land here, such as a failed cast.
+                ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)
+            }
+        }
+    }
+
+
+}

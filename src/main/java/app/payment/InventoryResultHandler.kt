@@ -1,0 +1,44 @@
+package app.payment
+
+import app.factor.StatusResult
+import com.cyvetro.p3integrator.enums.EStatus
+import com.cyvetro.p3integrator.models.Anbar
+
+class InventoryResultHandler(private val viewModel: BaseViewModel) : kotlinx.coroutines.flow.FlowCollector<StatusResult>{
+    override suspend fun emit(value: StatusResult) {
+        try {
+            val data = value.data
+            // FAILED and API_FAILED are handled the same way: message posted and success set to
+            // false.
+            when (value.status) {
+                EStatus.FAILED -> {
+                    val msg = data as String
+                    viewModel.errorMessage.postValue(msg)
+                    viewModel.success.postValue(false)
+                }
+                EStatus.API_FAILED -> {
+                    val msg = data as String
+                    viewModel.errorMessage.postValue(msg)
+                    viewModel.success.postValue(false)
+                }
+                EStatus.SUCCESS -> {
+                    // Null data throws here and ends in the catch, which posts ex.message
+                    // (possibly null).
+                    val items = data!! as Anbar
+                    // SUCCESS does not set success to true.
+                    viewModel.anbar.postValue(items)
+                }
+                EStatus.LOADING -> {
+                    // LOADING carries a Boolean. Any other type ends in the catch.
+                    val loading = data as Boolean
+                    viewModel.loading.postValue(loading)
+                }
+                else -> {}
+            }
+
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            viewModel.errorMessage.postValue(ex.message)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.payment
+
+import app.api.ApiAction
+import com.cyvetro.p3integrator.models.SubCategory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import org.json.JSONObject
+
+class SubCategoryFetcher(
+    private val page: Int,
+    private val search: String,
+    private val viewModel: BaseViewModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val data = HashMap<String, Any?>().apply {
+            put("select", "productGroup")
+            put("data", JSONObject().apply {
+                // Built like the category request but with type "subcategory"; org.json drops the
+                // null parent here too.
+                put("parent", null);put("type", "subcategory")
+            })
+            put("page", page.toString())
+            put("search", search)
+        }
+
+        viewModel.baseRepository.request(
+            action = ApiAction.SUBCATEGORY,
+            data = data
+        ).collectLatest { result ->
+            try {
+                // Branches follow the declaration order of EStatus
+                when (result.status.ordinal) {
+                    // A null or differently typed value makes this cast throw, and the catch turns
+                    // that into a liveDataB message.
+                    0 -> viewModel.liveDataG.postValue(result.value as SubCategory)
+                    1 -> {
+                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                            false
+                        )
+                    }
+
+                    // Same handling as status 1.
+                    2 -> {
+                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                            false
+                        )
+                    }
+
+                    3 -> viewModel.liveDataC.postValue(result.value as Boolean)
+                }
+            } catch (ex: Exception) {
+                // Errors from the upstream flow are not caught here.
+                ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)
+            }
+        }
+    }
+}

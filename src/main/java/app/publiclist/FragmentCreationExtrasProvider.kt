@@ -1,0 +1,16 @@
+package app.publiclist
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class FragmentCreationExtrasProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>) :
+    () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val viewModel = viewModelLazy.value
+        // If the owner has no default creation extras, CreationExtras.Empty is used. Reading the
+        // value creates the owner.
+        return (viewModel as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

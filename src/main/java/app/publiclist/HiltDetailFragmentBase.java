@@ -1,0 +1,93 @@
+package app.publiclist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.payment.PaymentFragment;
+import app.factor.FactorManager;
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import com.cyvetro.p3integrator.database.AppDatabase;
+
+import util.Checks;
+
+public abstract class HiltDetailFragmentBase extends PaymentFragment {
+
+    public boolean injected8 = false;
+
+    public dagger.hilt.android.internal.managers.k_2 componentManager7;
+
+    public boolean componentContextReady;
+
+    @Override
+    public final Context getContext() {
+        // Without an attached context, only the flag lets the wrapper be returned
+        if (super.getContext() == null && !componentContextReady) {
+            return null;
+        }
+        // Hands out the wrapper rather than the base context, so callers asking this fragment for
+        // a context get componentManager7.
+        this.ensureComponentManager();
+        return componentManager7;
+    }
+
+    @Override
+    public final void inject() {
+        // Marked done before assignment, so repeated calls from either onAttach overload inject
+        // only once per instance.
+        if (!injected8) {
+            injected8 = true;
+            HiltComponentHolder holder = (HiltComponentHolder) this.generatedComponent();
+            // The cast ties this base to ReportFragment. Another subclass throws
+            // ClassCastException here.
+            PaymentFragment fragment = (ReportFragment) this;
+            ActivityComponentImpl component = (ActivityComponentImpl) holder;
+            SingletonComponentImpl svc = component.singletonComponent;
+            fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
+            fragment.gson = (com.google.gson.j_2) svc.gsonProvider.get();
+            fragment.database = (AppDatabase) svc.databaseProvider.get();
+        }
+    }
+
+    /**
+     * Built once from the first attached context. The readiness flag is read at that moment and
+     * not refreshed later.
+     */
+    public final void ensureComponentManager() {
+        if (componentManager7 == null) {
+            Context ctx = super.getContext();
+            componentManager7 = new dagger.hilt.android.internal.managers.k_2(ctx, this);
+            componentContextReady = Checks.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.k_2 cm = componentManager7;
+        // With no manager yet, the check passes. Reattaching to another activity throws, because
+        // the stored wrapper keeps the first one.
+        boolean valid = cm == null || dagger.hilt.android.internal.managers.h_2.c(cm) == activity;
+        Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this fragment see a context wrapping the inflater and this
+        // fragment.
+        Context ctx = new dagger.hilt.android.internal.managers.k_2(inflater, this);
+        return inflater.cloneInContext(ctx);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.inject();
+    }
+}

@@ -1,0 +1,94 @@
+package app.publiclist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.payment.PaymentFragment;
+import app.factor.FactorManager;
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.MainFragment;
+
+import util.Checks;
+
+public abstract class HiltFragmentBase extends PaymentFragment {
+
+    public boolean injected2 = false;
+
+    public dagger.hilt.android.internal.managers.k_2 componentManager2;
+
+    public boolean componentContextReady;
+
+    @Override
+    public final Context getContext() {
+        // Without an attached context, only the flag lets the wrapper be returned
+        if (super.getContext() == null && !componentContextReady) {
+            return null;
+        }
+        // Returns the wrapper rather than the base context, so every caller asking this fragment
+        // for a context gets componentManager2.
+        this.ensureComponentManager();
+        return componentManager2;
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before any field is assigned, so both onAttach overloads may call this
+        // and injection runs once per instance.
+        if (!injected2) {
+            injected2 = true;
+            HiltComponentHolder holder = (HiltComponentHolder) generatedComponent();
+            // This cast means the base works only for MainFragment. Any other subclass fails here
+            // with ClassCastException.
+            PaymentFragment fragment = (MainFragment) this;
+            ActivityComponentImpl component = (ActivityComponentImpl) holder;
+            SingletonComponentImpl svc = component.singletonComponent;
+            fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
+            fragment.gson = (com.google.gson.j_2) svc.gsonProvider.get();
+            fragment.database = (AppDatabase) svc.databaseProvider.get();
+        }
+    }
+
+    /**
+     * The wrapper is built once from the first attached context. componentContextReady is captured
+     * at that moment and never updated afterwards.
+     */
+    public final void ensureComponentManager() {
+        if (componentManager2 == null) {
+            Context ctx = super.getContext();
+            componentManager2 = new dagger.hilt.android.internal.managers.k_2(ctx, this);
+            componentContextReady = Checks.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.k_2 cm = componentManager2;
+        // The first attach passes because no manager exists yet. A later attach to a different
+        // activity fails the check.
+        boolean valid = cm == null || dagger.hilt.android.internal.managers.h_2.c(cm) == activity;
+        Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapping this inflater together with the fragment, not the
+        // plain activity context.
+        Context ctx = new dagger.hilt.android.internal.managers.k_2(inflater, this);
+        return inflater.cloneInContext(ctx);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.inject();
+    }
+}

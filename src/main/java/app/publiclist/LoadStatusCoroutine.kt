@@ -1,0 +1,45 @@
+package app.publiclist
+
+import androidx.lifecycle.viewModelScope
+import app.factor.StatusResult
+import com.cyvetro.p3integrator.enums.EStatus
+import com.cyvetro.p3integrator.ui.PublicListViewModel
+import kotlinx.coroutines.launch
+import v3.f0_2
+
+internal class LoadStatusCoroutine(
+    private val viewModel: PublicListViewModel,
+    private val isLoadMore: Boolean
+) {
+
+    /**
+     * A null SUCCESS value throws inside the try. It therefore ends as an error message with
+     * loading switched off.
+     */
+    suspend operator fun invoke(type: StatusResult<Any>) {
+        try {
+            when (type.status) {
+                EStatus.SUCCESS -> {
+                    val value = type.value!!
+                    // This is launched as a separate coroutine in the view model's scope, so this
+                    // call returns without waiting for the list loader.
+                    viewModel.viewModelScope.launch(f0_2.a) {
+                        ListResultLoader(isLoadMore, viewModel, value)()
+                    }
+                }
+                EStatus.ERROR, EStatus.LOADING -> {
+                    viewModel.errorMessage.postValue(type.value as String)
+                    viewModel.isLoading.postValue(false)
+                }
+                EStatus.EMPTY -> {
+                    // Here EMPTY updates isEmpty, not isLoading, and needs a Boolean value.
+                    viewModel.isEmpty.postValue(type.value as Boolean)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.errorMessage.postValue(e.message)
+            viewModel.isLoading.postValue(false)
+        }
+    }
+}

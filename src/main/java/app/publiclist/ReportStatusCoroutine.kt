@@ -1,0 +1,36 @@
+package app.publiclist
+
+import app.factor.StatusResult
+import com.cyvetro.p3integrator.enums.EStatus
+import com.cyvetro.p3integrator.ui.PublicListViewModel
+
+internal class ReportStatusCoroutine(
+    private val viewModel: PublicListViewModel
+) {
+
+    /**
+     * A cast failure, such as a non-String error value, lands in the catch. The catch posts the
+     * message but leaves isLoading as it was.
+     */
+    suspend operator fun invoke(type: StatusResult<Any>) {
+        try {
+            when (type.status) {
+                EStatus.SUCCESS -> {
+                    viewModel.actionResult.postValue(type.value)
+                }
+                EStatus.ERROR, EStatus.LOADING -> {
+                    viewModel.errorMessage.postValue(type.value as String)
+                    viewModel.isLoading.postValue(false)
+                }
+                EStatus.EMPTY -> {
+                    // For EMPTY, the value must be a Boolean, and it goes to isLoading.
+                    viewModel.isLoading.postValue(type.value as Boolean)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.errorMessage.postValue(e.message)
+        }
+
+    }
+}

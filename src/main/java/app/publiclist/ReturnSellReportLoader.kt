@@ -1,0 +1,66 @@
+package app.publiclist
+
+import app.di.PriceFormatter
+import app.factor.StatusResult
+import app.item.ReportItem
+import com.cyvetro.p3integrator.R
+import com.cyvetro.p3integrator.enums.EStatus
+import com.cyvetro.p3integrator.ui.ReportViewModel
+import com.google.gson.JsonObject
+import okhttp3.ResponseBody
+import kotlin.math.abs
+
+/**
+ * Handles each status of the return-sell request and, on success, appends one row to the shared
+ * report list.
+ */
+internal class ReturnSellReportLoader(private val viewModel: ReportViewModel) {
+    suspend operator fun invoke(statusData: StatusResult) {
+        try {
+            val data = statusData.data
+            when (statusData.status) {
+                EStatus.ERROR -> {
+                    viewModel.loadingLiveData.postValue(false)
+                }
+                // The row is appended rather than replacing the list, so it joins rows added by
+                // the other handlers in the same load.
+                EStatus.SUCCESSFUL -> {
+                    val jsonObject =
+                        viewModel.gson.b(
+                            JsonObject::class.java,
+                            (data as ResponseBody).v()
+                        )
+                    val count = jsonObject.l("count")
+                    val financialReport = jsonObject.l("value").g()
+                    // abs drops the sign, so a value of -1500 is shown the same as 1500.
+                    val usPriceCount =
+                        PriceFormatter.formatPrice(
+                            abs(financialReport).toString()
+                        )
+                    val viewText = "تعداد: $count | مبلغ: $usPriceCount"
+                    viewModel.reportRows.add(
+                        ReportItem(
+                            R.drawable.resturn_sell,
+                            "برگشت از فروش",
+                            viewText,
+                            R.color.green_color
+                        )
+                    )
+                    // Posts the whole accumulated list, including rows from earlier handlers.
+                    viewModel.reportLiveData.postValue(viewModel.reportRows)
+                }
+                EStatus.EMPTY_DATA -> {
+                    viewModel.loadingLiveData.postValue(false)
+                }
+                EStatus.LOADING -> {
+                    // LOADING must carry a Boolean in data; any other type throws and is caught
+                    // below.
+                    viewModel.loadingLiveData.postValue(data as Boolean)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are only logged, so the loading state stays as last posted.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.publiclist;
+
+import com.cyvetro.p3integrator.enums.EStatus;
+
+public abstract class StatusSwitchMapB {
+    public static final int[] $SwitchMap$com$cyvetro$p3integrator$enums$EStatus;
+
+    static {
+        // Indexed by ordinal. Constants not listed stay 0, and a constant absent at runtime is
+        // skipped by its catch.
+        int[] is = new int[EStatus.values().length];
+        try {
+            is[EStatus.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[EStatus.LOADING.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = is;
+    }
+}

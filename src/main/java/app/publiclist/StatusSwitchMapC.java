@@ -1,0 +1,20 @@
+package app.publiclist;
+
+import com.cyvetro.p3integrator.enums.EStatus;
+
+public abstract class StatusSwitchMapC {
+    public static final int[] $SwitchMap$com$cyvetro$p3integrator$enums$EStatus;
+
+    static {
+        // Indexed by ordinal. Unlisted constants stay 0, and each catch skips a constant absent at
+        // runtime.
+        int[] is = new int[EStatus.values().length];
+        try {
+            is[EStatus.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[EStatus.LOADING.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = is;
+    }
+}

@@ -1,0 +1,16 @@
+package app.publiclist
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>, private val index: Int) :
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // The first call resolves the lazy owner, creating it, and its store is returned.
+        return viewModelStore()
+    }
+
+    private fun viewModelStore(): ViewModelStore {
+        return viewModelLazy.value.viewModelStore
+    }
+}

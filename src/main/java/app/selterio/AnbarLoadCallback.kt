@@ -1,0 +1,49 @@
+package app.selterio
+
+import com.cyvetro.p3integrator.enums.EConst
+import com.cyvetro.p3integrator.models.Anbar
+import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment
+import app.di.PriceFormatter
+
+class AnbarLoadCallback(
+    val fragment: CreateSelteRioFragment
+) : Function1<Anbar?, Unit> {
+    override fun invoke(anbar: Anbar?) {
+        if (anbar != null) {
+            try {
+                val list = anbar.data
+                if (list != null) {
+                    // Only the first item is preselected. A null or empty list leaves the current
+                    // selection untouched.
+                    val firstItem = list.firstOrNull()
+                    if (firstItem != null) {
+                        fragment.binding!!.anbarInput.setText(firstItem.name)
+                        fragment.factorManager.anbarItem = firstItem
+                    }
+                }
+
+                // Only when a default customer is stored in the settings
+                val hasDefaultCustomer = PriceFormatter.hasSetting(fragment.requireContext(), EConst.DEFAULT_CUSTOMER.value)
+                if (hasDefaultCustomer) {
+                    val canAutoNext = fragment.navArgs.value.autoNext
+                    if (canAutoNext) {
+                        // A busy view model returns early here, which also skips the pendingValue
+                        // reset below.
+                        if (fragment.viewModel.isBusy) {
+                            return
+                        }
+                        // The delayed step runs 700 ms after posting.
+                        fragment.binding!!.scrollView.postDelayed(
+                            androidx.constraintlayout.helper.widget.a_2(7, fragment),
+                            700L
+                        )
+                    }
+                }
+
+                fragment.viewModel.pendingValue.value = null
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+}

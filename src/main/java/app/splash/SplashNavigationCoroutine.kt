@@ -1,0 +1,18 @@
+package app.splash
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.cyvetro.p3integrator.R
+import com.cyvetro.p3integrator.ui.splash.SplashFragment
+import kotlinx.coroutines.delay
+
+/**
+ * Выполняет навигацию на главный экран после задержки.
+ * @see SplashFragment
+ */
+suspend fun SplashFragment.navigateToMain() {
+    // Keeps the splash visible for one second. Cancelling the coroutine during the delay skips
+    // navigation.
+    delay(1000L)
+    findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_main))
+}

@@ -1,0 +1,31 @@
+package app.text;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import util.Checks;
+
+/**
+ * A lazy sequence of matches within input. Each iterator() call starts a new iterator over it.
+ */
+public final class MatchSequence implements Sequence {
+    public final CharSequence input;
+    public final int startIndex;
+    public final int endIndex;
+    public final Function2 matcher;
+
+    public MatchSequence(CharSequence input, int startIndex, int endIndex, MatchFinder matcher) {
+        // input must be non-null, but matcher is not checked.
+        Checks.checkNotNullParameter(input, "input");
+        this.input = input;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.matcher = matcher;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new MatchSequenceIterator(this);
+    }
+}

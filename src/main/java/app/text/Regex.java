@@ -1,0 +1,26 @@
+package app.text;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+import util.Checks;
+
+public final class Regex implements Serializable {
+    public final java.util.regex.Pattern nativePattern;
+
+    public Regex(String pattern) {
+        // An invalid pattern throws PatternSyntaxException here, when the object is built, not on
+        // first use.
+        Pattern compile = Pattern.compile(pattern);
+        Checks.checkNotNullExpressionValue(compile, "compile(...)");
+        this.nativePattern = compile;
+    }
+
+    @Override
+    public final String toString() {
+        // Returns the source pattern text.
+        String pattern = this.nativePattern.toString();
+        Checks.checkNotNullExpressionValue(pattern, "toString(...)");
+        return pattern;
+    }
+}

@@ -1,0 +1,44 @@
+package app.util.viewtree
+
+import android.view.ViewTreeObserver
+
+/** Обработчик отмены; поведение выбирается по [kind]. */
+class CancelHandler(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int
+) : Function1<Throwable?, Unit> {
+    
+    override fun invoke(throwable: Throwable?) {
+        when (kind) {
+            // Kind 0 expects first as ViewSource, second as ViewTreeObserver and third as
+            // PreDrawListener.
+            0 -> {
+                val source = first as ViewSource
+                val observer = second as ViewTreeObserver
+                val listener = third as PreDrawListener
+                
+                // Снимаем слушатель с живого ViewTreeObserver
+                if (observer.isAlive) {
+                    observer.removeOnPreDrawListener(listener)
+                } else {
+                    source.view.viewTreeObserver.removeOnPreDrawListener(listener)
+                }
+            }
+            1 -> {
+                if (first !== x3.e_2.l) {
+                    val handler = (second as x3.c_2).e
+                    unnamed.a_2.x(third)
+                    throw NullPointerException()
+                }
+            }
+            else -> {
+                val block = first as Function1<Any?, Unit>
+                val context = third as d3.j_2
+                val exception = y3.x_2.g(block, second, null)
+                exception?.let { v2.b.p0(context, it) }
+            }
+        }
+    }
+}

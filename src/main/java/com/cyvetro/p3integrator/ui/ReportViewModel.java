@@ -1,0 +1,15 @@
+package com.cyvetro.p3integrator.ui;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import app.payment.BaseViewModel;
+
+/**
+ * Exposes reportLiveData and a mutable reportRows list. Adds no behavior of its own.
+ */
+public final class ReportViewModel extends BaseViewModel {
+    public final MutableLiveData reportLiveData = new MutableLiveData();
+    public final ArrayList reportRows = new ArrayList();
+}

@@ -1,0 +1,33 @@
+package com.cyvetro.p3integrator.ui.customer;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.customer.LoadCustomersCoroutine;
+
+import v2.Checks;
+
+import v3.CoroutineDispatchers;
+
+import app.payment.BaseViewModel;
+
+public final class CustomerViewModel extends BaseViewModel {
+    public final MutableLiveData customersLiveData = new MutableLiveData();
+    public final MutableLiveData searchLiveData = new MutableLiveData();
+
+    /**
+     * Bit 1 of defaultsMask resets page to 1, and bit 2 resets search to empty. search must be
+     * non-null after that. Loading then runs on the background dispatcher.
+     */
+    public static void loadCustomers(CustomerViewModel customerViewModel, int page, String search, int defaultsMask) {
+        if ((defaultsMask & 1) != 0) {
+            page = 1;
+        }
+        if ((defaultsMask & 2) != 0) {
+            search = "";
+        }
+        customerViewModel.getClass();
+        Checks.checkNotNullParameter(search, "search");
+        Checks.launch(ViewModelKt.getViewModelScope(customerViewModel), CoroutineDispatchers.background, null, new LoadCustomersCoroutine(page, search, customerViewModel, false, null), 2);
+    }
+}

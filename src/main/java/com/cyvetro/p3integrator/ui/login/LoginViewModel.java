@@ -1,0 +1,26 @@
+package com.cyvetro.p3integrator.ui.login;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+
+import v2.Checks;
+
+import app.payment.BaseViewModel;
+
+/**
+ * Holds the database handle for login work and publishes the outcome through result.
+ */
+public final class LoginViewModel extends BaseViewModel {
+
+    public final AppDatabase database;
+
+    public final MutableLiveData result = new MutableLiveData();
+
+    public LoginViewModel(AppDatabase appDatabase) {
+        super();
+        // The database is required; a null argument is rejected before the field is set.
+        Checks.checkNotNullParameter(appDatabase, "appDatabase");
+        this.database = appDatabase;
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyvetro.p3integrator.ui.setting;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.payment.BaseViewModel;
+
+/**
+ * Exposes the current settings to the screen through LiveData.
+ */
+public final class SettingViewModel extends BaseViewModel {
+
+    public final MutableLiveData settings = new MutableLiveData();
+}

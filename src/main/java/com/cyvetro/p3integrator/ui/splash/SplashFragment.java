@@ -1,0 +1,79 @@
+package com.cyvetro.p3integrator.ui.splash;
+
+import android.os.Bundle;
+import android.support.v4.media.ChipGroupListenerHolder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyvetro.p3integrator.R;
+
+import app.core.ComponentHolder;
+import app.core.ImageLoader;
+
+import app.request.ImageRequestBuilder;
+
+import app.splash.BaseFragment;
+import app.splash.SplashNavigationCoroutine;
+
+import v2.Checks;
+
+/**
+ * Splash screen that shows the logo and starts navigation once its view exists.
+ */
+public final class SplashFragment extends BaseFragment {
+
+    public ChipGroupListenerHolder binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View inflate = inflater.inflate(R.layout.fragment_splash, container, false);
+        int i = R.id.img;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img);
+        if (imageView != null) {
+            this.binding = new ChipGroupListenerHolder(5, (FrameLayout) inflate, imageView);
+            FrameLayout frameLayout = this.binding.getRoot();
+            Checks.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+            return frameLayout;
+        }
+        // Fails fast with the resource name when the layout has no img child, rather than
+        // returning a half-built view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ChipGroupListenerHolder bindings = this.binding;
+        // binding is non-null only between onCreateView and onDestroyView.
+        Checks.checkNotNull(bindings);
+        ImageView img = (ImageView) bindings.img;
+        Checks.checkNotNullExpressionValue(img, "img");
+        Integer valueOf = Integer.valueOf(R.drawable.logo);
+        ImageLoader imageLoader = ComponentHolder.getInstance(img.getContext());
+        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(img.getContext());
+        requestBuilder.data = valueOf;
+        requestBuilder.into(img);
+        // The logo is loaded into img from a drawable resource id, not from a URL.
+        imageLoader.load(requestBuilder.build());
+        // lifecycleScope is tied to the fragment, so navigation is cancelled if the fragment is
+        // destroyed first.
+        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SplashNavigationCoroutine(this, null), 3);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view, so the binding is dropped here to release the views.
+        this.binding = null;
+    }
+}

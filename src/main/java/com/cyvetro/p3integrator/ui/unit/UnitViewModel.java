@@ -1,0 +1,10 @@
+package com.cyvetro.p3integrator.ui.unit;
+
+import app.payment.BaseViewModel;
+
+/**
+ * Adds no fields or methods to BaseViewModel; it exists only as its own type.
+ */
+public final class UnitViewModel extends BaseViewModel {
+
+}

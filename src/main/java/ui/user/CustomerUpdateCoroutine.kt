@@ -1,0 +1,79 @@
+package ui.user
+
+import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
+import kotlinx.coroutines.flow.collect
+
+suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
+
+
+    // The id and body travel together as a Pair.
+    baseRepository.call(ApiAction.CUSTOMERS_UPDATE, Pair(customerId, customer))
+
+        .collect { result ->
+
+
+            try {
+
+                when (result.status) {
+
+
+
+                    EStatus.LOADING -> {
+
+                        loading.postValue(result.data as Boolean)
+
+                    }
+
+
+
+
+                    EStatus.ERROR ->
+                    {
+
+                        // ERROR and NO_INTERNET carry a String in data, toasted before loading is
+                        // cleared.
+                        toastMessage.postValue(result.data as String)
+
+                        loading.postValue(false)
+
+                    }
+
+                    EStatus.SUCCESS -> {
+
+                          // Success is signalled through errorMessage set to true.
+                          errorMessage.postValue(true)
+
+                    }
+
+
+
+
+
+                    EStatus.NO_INTERNET ->
+                        {
+
+                                toastMessage.postValue(result.data as String)
+
+                                loading.postValue(false)
+
+                        }
+
+                }
+
+
+
+            }
+
+            catch (e: Exception) {
+
+                // Catching per emission keeps later results flowing after a failed cast.
+                e.printStackTrace()
+
+                toastMessage.postValue(e.message)
+
+            }
+
+
+        }
+}

@@ -1,0 +1,101 @@
+package ui.user;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.user.NewUserFragment;
+import com.google.gson.Gson;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.factor.FactorManager;
+import app.payment.PaymentFragment;
+import util.Checks;
+
+public abstract class HiltFragment extends PaymentFragment {
+    public ViewComponentManager.FragmentContextWrapper hiltManager;
+    public boolean getContextFixDisabled;
+    public boolean injected = false;
+
+    /**
+     * Returns null only while there is no base context and the fix is not disabled; otherwise it
+     * returns the wrapper, creating it on demand.
+     */
+    @Override
+    public final android.content.Context getContext() {
+        if (super.getContext() == null && !getContextFixDisabled) {
+            return null;
+        }
+        ensureManager();
+        return hiltManager;
+    }
+
+    /**
+     * Builds the wrapper once; later calls keep the first wrapper even if the base context has
+     * changed.
+     */
+    public final void ensureManager() {
+        if (hiltManager == null) {
+            android.content.Context context = super.getContext();
+            hiltManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            getContextFixDisabled = Checks.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper manager = this.hiltManager;
+        // A second attach to a different activity fails here, because the existing wrapper still
+        // refers to the first one.
+        Checks.checkState(
+                manager == null || FragmentComponentManager.findActivity(manager) == activity,
+                "onAttach called multiple times with different Context! "
+                        +
+                        "Hilt Fragments should not be retained.");
+        ensureManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater;
+        baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a new wrapper around the base inflater, not hiltManager.
+        return baseInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(
+                        baseInflater, this));
+    }
+
+    /**
+     * Both onAttach overloads call this, and the flag makes injection run only once. The cast
+     * throws unless this instance is a NewUserFragment.
+     */
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+
+            NewUserFragment fragment = (NewUserFragment) this;
+
+            CheckableChip component = (CheckableChip) getValue();
+
+            SingletonComponentImpl sc = ((ActivityComponentImpl) component).singletonComponent;
+
+            fragment.factorManager = (FactorManager) sc.cs_cacheRepositoryProvider.get();
+            fragment.gson = (Gson) sc.cs_gsonProvider.get();
+            fragment.database = (AppDatabase) sc.cs_databaseProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        ensureManager();
+        inject();
+    }
+}

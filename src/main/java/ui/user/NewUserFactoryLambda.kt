@@ -1,0 +1,27 @@
+package ui.user
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class NewUserFactoryLambda(private val fragment: Fragment, private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+
+
+        val factory = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+
+        // Resolves the lazy owner on first call; without a default factory there, the fragment's
+        // own factory is used.
+        return when (factory) {
+
+            null -> fragment.defaultViewModelProviderFactory
+             else -> (factory.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)!!
+
+        }
+
+
+    }
+
+}

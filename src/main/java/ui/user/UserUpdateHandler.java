@@ -1,0 +1,59 @@
+package ui.user;
+
+import android.widget.Toast;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.cyvetro.p3integrator.ui.user.NewUserFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import util.Checks;
+
+/**
+ * Reacts to an update result. It never suspends, so one invokeSuspend call finishes it.
+ */
+public final class UserUpdateHandler extends SuspendLambda implements Function2 {
+    public final Boolean result;
+    public final NewUserFragment fragment;
+
+    public UserUpdateHandler(Boolean result, NewUserFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.result = result;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation<?> completion) {
+        return new UserUpdateHandler(result, fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation runs on a fresh copy that reuses the captured result and fragment.
+        UserUpdateHandler handler = (UserUpdateHandler) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming value carries a failure.
+        Checks.throwOnFailure($result);
+        // A null result throws on unboxing, and false does nothing.
+        if (result) {
+            // requireContext throws if the fragment is already detached.
+            Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
+            FragmentKt.findNavController(fragment).navigateUp();
+            // customer is cleared only after a successful update.
+            fragment.getViewModel().customer.setValue(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

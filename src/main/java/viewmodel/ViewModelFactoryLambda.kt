@@ -1,0 +1,30 @@
+package viewmodel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryLambda(private val fragment: Fragment, private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Resolves the lazy owner on first call; without a default factory there, the fragment's own
+     * factory is used.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+
+
+
+        val factory = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+
+        return when (factory) {
+
+            null -> fragment.defaultViewModelProviderFactory
+
+            else -> factory.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+
+        }
+
+    }
+
+}
