@@ -1,22 +1,13 @@
 package unnamed;
 
-import a4.o_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.ServiceConfigurationError;
 
-import v3.u_2;
-
-import app.crash.a_2;
-import app.crash.b;
 
 /**
  * Appends run in argument order. Helpers that start with new StringBuilder(str) throw
@@ -29,17 +20,6 @@ public abstract class StringHelpers {
 
     public static String concatPair(String str, String str2) { return new StringBuilder(str).append(str2).toString(); }
 
-    /**
-     * Returns an iterator over one new a_2. Any failure while building it is rethrown as
-     * ServiceConfigurationError with the same message and cause.
-     */
-    public static Iterator iterateFirstServices() {
-        try {
-            return Arrays.asList(new o_2[]{new a_2()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
 
     /**
      * Shift, then scale, then offset: with 5, 1, 2, 3 the result is (5 - 1) * 2 + 3 = 11.
@@ -155,16 +135,6 @@ public abstract class StringHelpers {
         return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5);
     }
 
-    /**
-     * Same pattern as iterateFirstServices, over one new b.
-     */
-    public static Iterator iterateServiceSpis() {
-        try {
-            return Arrays.asList(new u_2[]{new b()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
 
     /**
      * Writes two ints in this order, so they must be read back in the same order. Unboxing a null

@@ -1,7 +1,5 @@
 package app.api;
 
-import g3.a_2;
-import g3.b;
 
 /**
  * Ordinals follow declaration order, so inserting or reordering constants shifts every later
@@ -45,8 +43,6 @@ public enum ApiAction {
     PRODUCT_DELETE,
     GET_SERVICES,
     SERVICE_DELETE;
-
-    private static final a_2 $ENTRIES = new b(values());
 
     ApiAction() {
     }

@@ -21,21 +21,22 @@ import com.cyvetro.p3integrator.models.UserDetail;
 import com.cyvetro.p3integrator.models.invoice.Customer;
 import com.cyvetro.p3integrator.models.invoice.Invoice;
 
-import d3.e_2;
-
-import d4.o0_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import s4.x0_2;
-
-import u4.f_2;
-import u4.i_2;
-import u4.k_2;
-import u4.o_2;
-import u4.p_2;
-import u4.s_2;
-import u4.u_2;
+import kotlin.coroutines.Continuation;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * Every method carries the "mobile-application: android" annotation, so keep it on new ones for
@@ -47,283 +48,283 @@ public interface ApiService {
      * login and getLoginDetail share the "login" path and arguments and differ only in the result
      * type.
      */
-    @k_2("mobile-application: android")
-    @f_2("login")
+    @Headers("mobile-application: android")
+    @GET("login")
     Object login(
-            @i_2("Domain") String account,
-            @u_2 HashMap<String, String> loginData, e_2<? super User> cont
+            @Header("Domain") String account,
+            @QueryMap HashMap<String, String> loginData, Continuation<? super User> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("login")
+    @Headers("mobile-application: android")
+    @GET("login")
     Object getLoginDetail(
-            @i_2("Domain") String account,
-            @u_2 HashMap<String, String> loginData, e_2<? super UserDetail> cont
+            @Header("Domain") String account,
+            @QueryMap HashMap<String, String> loginData, Continuation<? super UserDetail> cont
     );
 
     /**
      * getCustomers uses v1/customer/show. getCustomerDetail reads the same Customers type from
      * v1/getdetail.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/customer/show")
+    @Headers("mobile-application: android")
+    @GET("v1/customer/show")
     Object getCustomers(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Customers> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Customers> cont
     );
 
     /**
      * Many methods share "v1/getdetail" with identical annotations, so only the data map tells
      * those requests apart. Each caller must fill it to match the result type it asks for.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getCustomerDetail(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Customers> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Customers> cont
     );
 
     /**
      * getProducts and getProductsPage have identical paths, annotations and signatures.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/products")
+    @Headers("mobile-application: android")
+    @GET("v1/products")
     Object getProducts(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super ResponseProducts> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseProducts> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getProductDetails(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Products> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Products> cont
     );
 
     /**
-     * This reads the shared detail path into com.google.gson.o_2 rather than a model class.
+     * This reads the shared detail path into JsonObject rather than a model class.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getGenericDetail(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super com.google.gson.o_2> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super JsonObject> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/invoice")
+    @Headers("mobile-application: android")
+    @GET("v1/invoice")
     Object getInvoices(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super ResponseInvoiceList> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseInvoiceList> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getWarehouse(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Anbar> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Anbar> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getRemain(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Remain> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Remain> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getUnits(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Units> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Units> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getGroups(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Groups> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Groups> cont
     );
 
     /**
      * The three widget methods differ only in name, so what comes back depends entirely on the
      * data map.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/widgets")
+    @Headers("mobile-application: android")
+    @GET("v1/widgets")
     Object getWidgets(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super o0_2> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseBody> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/widgets")
+    @Headers("mobile-application: android")
+    @GET("v1/widgets")
     Object getWidgetCounts(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super o0_2> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseBody> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/widgets")
+    @Headers("mobile-application: android")
+    @GET("v1/widgets")
     Object getWidgetDetails(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super o0_2> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseBody> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getCategories(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Category> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Category> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getSubCategories(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super SubCategory> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super SubCategory> cont
     );
 
     /**
-     * Unlike the other getdetail calls, this result is wrapped in x0_2.
+     * Unlike the other getdetail calls, this result is wrapped in Response.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getProductGroups(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super x0_2<ProductGroups>> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Response<ProductGroups>> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/getdetail")
+    @Headers("mobile-application: android")
+    @GET("v1/getdetail")
     Object getBanks(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super Banks> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super Banks> cont
     );
 
     /**
-     * This shares "v1/products" with the listing calls but takes a com.google.gson.o_2 argument in
+     * This shares "v1/products" with the listing calls but takes a JsonObject argument in
      * place of a query map.
      */
-    @k_2("mobile-application: android")
-    @o_2("v1/products")
+    @Headers("mobile-application: android")
+    @POST("v1/products")
     Object addProduct(
-            @i_2("Authorization") String token,
-            @u4.a_2 com.google.gson.o_2 product, e_2<? super o0_2> cont
+            @Header("Authorization") String token,
+            @Body JsonObject product, Continuation<? super ResponseBody> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/products")
+    @Headers("mobile-application: android")
+    @GET("v1/products")
     Object getProductsPage(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super ResponseProducts> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseProducts> cont
     );
 
-    @k_2("mobile-application: android")
-    @o_2("v1/customer")
+    @Headers("mobile-application: android")
+    @POST("v1/customer")
     Object addCustomer(
-            @i_2("Authorization") String token,
-            @u4.a_2 com.google.gson.o_2 product, e_2<? super Customer> cont
+            @Header("Authorization") String token,
+            @Body JsonObject product, Continuation<? super Customer> cont
     );
 
     /**
      * Both update calls take an int id, while the delete and edit calls take a String. The
      * argument tagged "id" fills the {id} segment either way.
      */
-    @k_2("mobile-application: android")
-    @p_2("v1/customer/{id}")
+    @Headers("mobile-application: android")
+    @PUT("v1/customer/{id}")
     Object updateCustomer(
-            @i_2("Authorization") String token,
-            @s_2("id") int id, @u4.a_2 Object updateCustomerRequest, e_2<? super InvoiceRegistered> cont
+            @Header("Authorization") String token,
+            @Path("id") int id, @Body Object updateCustomerRequest, Continuation<? super InvoiceRegistered> cont
     );
 
     /**
-     * All three delete calls read their result as x0_2<o0_2> rather than a model class.
+     * All three delete calls read their result as Response<ResponseBody> rather than a model class.
      */
-    @k_2("mobile-application: android")
-    @u4.b("v1/customer/{id}")
+    @Headers("mobile-application: android")
+    @DELETE("v1/customer/{id}")
     Object deleteCustomer(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super x0_2<o0_2>> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super Response<ResponseBody>> cont
     );
 
-    @k_2("mobile-application: android")
-    @o_2("v1/invoice")
+    @Headers("mobile-application: android")
+    @POST("v1/invoice")
     Object addInvoice(
-            @i_2("Authorization") String token,
-            @u4.a_2 FactorDTO product, e_2<? super InvoiceRegistered> cont
+            @Header("Authorization") String token,
+            @Body FactorDTO product, Continuation<? super InvoiceRegistered> cont
     );
 
     /**
      * updateInvoice sends a FactorDTO, as addInvoice does, plus the String id for {id}.
      */
-    @k_2("mobile-application: android")
-    @p_2("v1/invoice/{id}")
+    @Headers("mobile-application: android")
+    @PUT("v1/invoice/{id}")
     Object updateInvoice(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, @u4.a_2 FactorDTO product, e_2<? super InvoiceRegistered> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, @Body FactorDTO product, Continuation<? super InvoiceRegistered> cont
     );
 
     /**
      * The three /edit calls fetch one record by id, each read into a different type.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/invoice/{id}/edit")
+    @Headers("mobile-application: android")
+    @GET("v1/invoice/{id}/edit")
     Object getInvoiceForEdit(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super Invoice> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super Invoice> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/products/{id}/edit")
+    @Headers("mobile-application: android")
+    @GET("v1/products/{id}/edit")
     Object getProductForEdit(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super com.google.gson.o_2> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super JsonObject> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/customer/{id}/edit")
+    @Headers("mobile-application: android")
+    @GET("v1/customer/{id}/edit")
     Object getCustomerForEdit(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super Customer> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super Customer> cont
     );
 
-    @k_2("mobile-application: android")
-    @p_2("v1/products/{id}")
+    @Headers("mobile-application: android")
+    @PUT("v1/products/{id}")
     Object updateProduct(
-            @i_2("Authorization") String token,
-            @s_2("id") int id, @u4.a_2 Object updateProductRequest, e_2<? super InvoiceRegistered> cont
+            @Header("Authorization") String token,
+            @Path("id") int id, @Body Object updateProductRequest, Continuation<? super InvoiceRegistered> cont
     );
 
-    @k_2("mobile-application: android")
-    @u4.b("v1/products/{id}")
+    @Headers("mobile-application: android")
+    @DELETE("v1/products/{id}")
     Object deleteProduct(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super x0_2<o0_2>> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super Response<ResponseBody>> cont
     );
 
-    @k_2("mobile-application: android")
-    @u4.b("v1/invoice/{id}")
+    @Headers("mobile-application: android")
+    @DELETE("v1/invoice/{id}")
     Object deleteInvoice(
-            @i_2("Authorization") String token,
-            @s_2("id") String id, e_2<? super x0_2<o0_2>> cont
+            @Header("Authorization") String token,
+            @Path("id") String id, Continuation<? super Response<ResponseBody>> cont
     );
 
     /**
      * The report calls use their own paths, v1/accountingreport and v1/productsreport, rather than
      * the shared detail path.
      */
-    @k_2("mobile-application: android")
-    @f_2("v1/accountingreport")
+    @Headers("mobile-application: android")
+    @GET("v1/accountingreport")
     Object getUserTurnover(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super ResponseUserTurnover> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseUserTurnover> cont
     );
 
-    @k_2("mobile-application: android")
-    @f_2("v1/productsreport")
+    @Headers("mobile-application: android")
+    @GET("v1/productsreport")
     Object getProductTurnover(
-            @i_2("Authorization") String token,
-            @u_2 HashMap<String, String> data, e_2<? super ResponseProductTurnover> cont
+            @Header("Authorization") String token,
+            @QueryMap HashMap<String, String> data, Continuation<? super ResponseProductTurnover> cont
     );
 }

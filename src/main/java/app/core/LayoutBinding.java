@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,9 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import lifecycle.LifecycleDefaults;
-import lifecycle.ViewHelper;
 
 public final class LayoutBinding implements ViewBinding {
     public final Object rootView;
@@ -33,23 +29,6 @@ public final class LayoutBinding implements ViewBinding {
     public final Object helper;
 
     public final TextView footerText;
-
-    /**
-     * Every view field here is null and helper is a fresh ViewHelper. Use this constructor only
-     * where no view field is read.
-     */
-    public LayoutBinding(Context context) {
-        super();
-        this.rootView = context.getApplicationContext();
-        this.container = LifecycleDefaults.instance;
-        this.titleText = null;
-        this.logoImage = null;
-        this.inputField = null;
-        this.subtitleText = null;
-        this.actionButton = null;
-        this.helper = new ViewHelper();
-        this.footerText = null;
-    }
 
     @Override
     public final View getRoot() {

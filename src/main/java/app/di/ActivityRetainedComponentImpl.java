@@ -1,9 +1,21 @@
 package app.di;
 
-public final class ActivityRetainedComponentImpl implements p2.a_2, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.f_2, u2.a_2 {
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
     public final SingletonComponentImpl singletonComponentImpl;
-    public final v2.c_2 viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
     /**
      * The factory provider is created once per instance and wrapped by v2.a_2.a. It shares the
@@ -11,6 +23,26 @@ public final class ActivityRetainedComponentImpl implements p2.a_2, dagger.hilt.
      */
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl2) {
         this.singletonComponentImpl = singletonComponentImpl2;
-        this.viewModelFactoryProvider = v2.a_2.a(new ViewModelFactoryProvider());
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider());
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ViewModelComponentImpl(singletonComponentImpl, ActivityRetainedComponentImpl.this);
+            }
+        };
     }
 }

@@ -3,9 +3,9 @@ package app.di;
 import com.cyvetro.p3integrator.MainActivity;
 import com.cyvetro.p3integrator.database.AppDatabase;
 
-import app.payment.BaseComponentActivity;
+import app.payment.BaseActivity;
 
-public abstract class BaseMainActivity extends BaseComponentActivity {
+public abstract class BaseMainActivity extends BaseActivity {
 
   public boolean injected = false;
 
@@ -20,12 +20,12 @@ public abstract class BaseMainActivity extends BaseComponentActivity {
     // The flag makes repeat calls do nothing, so appDatabase is set once per activity instance.
     if(!injected){
       injected = true;
-      ActivityComponentHolder entryPoint =  (ActivityComponentHolder) getValue();
+      ViewModelComponentImpl entryPoint =  (ViewModelComponentImpl) getValue();
       // Casting to MainActivity means a subclass of any other type fails here with
       // ClassCastException.
       MainActivity activity = (MainActivity) this;
       ((MainActivity)activity).appDatabase = (AppDatabase) ((ViewModelComponentImpl)entryPoint)
-          .singletonComponent.databaseProvider.get();
+          .singletonComponentImpl.databaseProvider.get();
     }
   }
 }

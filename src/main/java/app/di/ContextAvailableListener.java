@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.payment.BaseActivity;
-import app.payment.BaseComponentActivity;
 
 public final class ContextAvailableListener implements OnContextAvailableListener{
 
@@ -16,7 +15,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
    * The index picks the inject route in onContextAvailable. Index 0 requires the target to be a
    * BaseMainActivity.
    */
-  public ContextAvailableListener(BaseComponentActivity target, int index){
+  public ContextAvailableListener(BaseActivity target, int index){
     this.index = index;
     this.target = target;
   }

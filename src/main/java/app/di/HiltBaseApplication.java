@@ -5,6 +5,7 @@ import android.app.Application;
 import com.cyvetro.p3integrator.AppClass;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import provider.ValueProvider;
 
@@ -18,7 +19,7 @@ public abstract class HiltBaseApplication extends Application implements ValuePr
    * any call to getValue().
    */
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-      new android.support.v4.media.session.i_2(2, this));
+      () -> new SingletonComponentImpl(new ApplicationContextModule(this)));
 
   @Override
   public final Object getValue() {
@@ -34,7 +35,7 @@ public abstract class HiltBaseApplication extends Application implements ValuePr
     if (!injected) {
       injected = true;
       // The application has no members to inject; only the component and the type are checked.
-      ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.generatedComponent();
+      SingletonComponentImpl entryPoint = (SingletonComponentImpl) componentManager.generatedComponent();
       AppClass app = (AppClass) this;
     }
     super.onCreate();

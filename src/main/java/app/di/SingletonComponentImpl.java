@@ -1,29 +1,62 @@
 package app.di;
 
-public final class SingletonComponentImpl implements ApplicationEntryPoint, q2.a_2, dagger.hilt.android.internal.managers.d, u2.a_2 {
-    public final t2.a_2 applicationModule;
+import java.util.Collections;
+import java.util.Set;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class SingletonComponentImpl implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    public final ApplicationContextModule applicationModule;
     public final SingletonComponentImpl self = this;
-    public final v2.c_2 cacheRepositoryProvider;
-    public final v2.c_2 databaseProvider;
-    public final v2.c_2 gsonProvider;
-    public final v2.c_2 loggingInterceptorProvider;
-    public final v2.c_2 okHttpProvider;
-    public final v2.c_2 retrofitProvider;
-    public final v2.c_2 serviceApiProvider;
+    public final Provider cacheRepositoryProvider;
+    public final Provider databaseProvider;
+    public final Provider gsonProvider;
+    public final Provider loggingInterceptorProvider;
+    public final Provider okHttpProvider;
+    public final Provider retrofitProvider;
+    public final Provider serviceApiProvider;
 
     /**
      * Each provider wraps one SwitchingProvider id. The assignment order is free because no get()
      * runs here. Every field must still be set before the first get(), since the ids read each
      * other's providers lazily.
      */
-    public SingletonComponentImpl(t2.a_2 applicationModule) {
+    public SingletonComponentImpl(ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
-        this.databaseProvider = v2.a_2.a(new SwitchingProvider(this, 0));
-        this.gsonProvider = v2.a_2.a(new SwitchingProvider(this, 2));
-        this.cacheRepositoryProvider = v2.a_2.a(new SwitchingProvider(this, 1));
-        this.loggingInterceptorProvider = v2.a_2.a(new SwitchingProvider(this, 6));
-        this.okHttpProvider = v2.a_2.a(new SwitchingProvider(this, 5));
-        this.retrofitProvider = v2.a_2.a(new SwitchingProvider(this, 4));
-        this.serviceApiProvider = v2.a_2.a(new SwitchingProvider(this, 3));
+        this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.gsonProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.cacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.okHttpProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.serviceApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(SingletonComponentImpl.this);
+            }
+        };
     }
 }

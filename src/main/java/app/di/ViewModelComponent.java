@@ -1,13 +1,20 @@
 package app.di;
 
-import components.ViewModelGraph;
-import provider.ComponentMarker;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
 
 /**
  * Holds one ViewModelFactory per view model. The number given to each factory selects its case in
  * ViewModelFactory.get(), so the two lists must change together.
  */
-public final class ViewModelComponent implements ViewModelGraph, ComponentMarker {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
   public final SingletonComponentImpl component;
   public final ViewModelFactory anbarViewModelProvider;
   public final ViewModelFactory categoryViewModelProvider;
@@ -32,7 +39,7 @@ public final class ViewModelComponent implements ViewModelGraph, ComponentMarker
    * retainedComponent is accepted but not stored.
    */
   public ViewModelComponent(
-      SingletonComponentImpl singletonComponentImpl, RetainedComponentImpl retainedComponent) {
+      SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl retainedComponent) {
     // Assigned before any factory is created, so a factory reading viewModelComponent.component
     // never finds it null, even though `this` escapes during construction.
     this.component = singletonComponentImpl;
@@ -74,5 +81,33 @@ public final class ViewModelComponent implements ViewModelGraph, ComponentMarker
         new ViewModelFactory(singletonComponentImpl, this, 16);
     this.unitViewModelProvider =
         new ViewModelFactory(singletonComponentImpl, this, 17);
+  }
+
+  /** The 18 names of ViewModelComponentImpl, each with its factory. */
+  @Override
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    ViewModelFactory[] factories = {anbarViewModelProvider, categoryViewModelProvider,
+        createSelteRioViewModelProvider, customerViewModelProvider, dashboardViewModelProvider,
+        factorViewModelProvider, groupViewModelProvider, loginViewModelProvider,
+        mainActivityViewModelProvider, mainViewModelProvider, newProductViewModelProvider,
+        newUserViewModelProvider, productsViewModelProvider, publicListViewModelProvider,
+        reportViewModelProvider, settingViewModelProvider, tab1ViewModelProvider, unitViewModelProvider};
+    String[] names = {"ui.anbar.AnbarViewModel", "ui.category.CategoryViewModel",
+        "ui.factor.sell.CreateSelteRioViewModel", "ui.customer.CustomerViewModel",
+        "ui.task.DashboardViewModel", "ui.factor.FactorViewModel", "ui.group.GroupViewModel",
+        "ui.login.LoginViewModel", "MainActivityViewModel", "ui.MainViewModel",
+        "ui.poduct.NewProductViewModel", "ui.user.NewUserViewModel", "ui.poduct.ProductsViewModel",
+        "ui.PublicListViewModel", "ui.ReportViewModel", "ui.setting.SettingViewModel",
+        "ui.Tab1ViewModel", "ui.unit.UnitViewModel"};
+    Map<String, Provider<ViewModel>> map = new HashMap<>();
+    for (int i = 0; i < names.length; i++) {
+      map.put("com.cyvetro.p3integrator." + names[i], (Provider) factories[i]);
+    }
+    return map;
+  }
+
+  @Override
+  public Map<String, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

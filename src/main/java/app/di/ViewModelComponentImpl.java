@@ -4,7 +4,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-public final class ViewModelComponentImpl implements ActivityComponentHolder, s2.a_2, dagger.hilt.android.internal.managers.i_2, u2.a_2 {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ViewModelComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ViewModelComponentImpl viewModelComponentImpl = this;
     public final SingletonComponentImpl singletonComponentImpl;
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -17,10 +27,10 @@ public final class ViewModelComponentImpl implements ActivityComponentHolder, s2
     /**
      * Lists the 18 view model classes by full name, so a new view model must be added here. The
      * name set and a PersianDateFormatter holding the singleton (primary) and retained (secondary)
-     * components go into the s2.c_2.
+     * components go into the InternalFactoryFactory.
      */
     @Override
-    public final s2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         ArrayList arrayList = new ArrayList(18);
         arrayList.add("com.cyvetro.p3integrator.ui.anbar.AnbarViewModel");
         arrayList.add("com.cyvetro.p3integrator.ui.category.CategoryViewModel");
@@ -45,6 +55,21 @@ public final class ViewModelComponentImpl implements ActivityComponentHolder, s2
         viewModelComponentBuilder.secondary = this.activityRetainedComponentImpl;
         // An empty list gives an empty set and a single entry gives a singleton. Otherwise a
         // HashSet drops duplicate names and is wrapped as unmodifiable.
-        return new s2.c_2(arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet(arrayList)), viewModelComponentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet(arrayList)), viewModelComponentBuilder);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ActivityComponentImpl(singletonComponentImpl, ViewModelComponentImpl.this);
+            }
+        };
     }
 }

@@ -23,13 +23,15 @@ import com.cyvetro.p3integrator.ui.task.DashboardViewModel;
 import com.cyvetro.p3integrator.ui.unit.UnitViewModel;
 import com.cyvetro.p3integrator.ui.user.NewUserViewModel;
 
-import runtime.InstanceProvider;
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
 
 /**
  * Builds one view model per call for the index it was given, so every get() returns a new
  * instance. Each index pairs with a field of ViewModelComponent: 0 for Anbar, up to 17 for Unit.
  */
-public final class ViewModelFactory implements InstanceProvider {
+public final class ViewModelFactory implements Provider {
   public final SingletonComponentImpl component;
   public final ViewModelComponent viewModelComponent;
   public final int providerIndex;
@@ -60,56 +62,56 @@ public final class ViewModelFactory implements InstanceProvider {
         SingletonComponentImpl singleton = viewModelComponent.component;
         // Repository, gson and factorManager come from singleton providers; whether they hand out
         // shared instances is up to those providers.
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 1: {
         BaseViewModel viewModel = new CategoryViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 2: {
         BaseViewModel viewModel = new CreateSelteRioViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 3: {
         BaseViewModel viewModel = new CustomerViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 4: {
         BaseViewModel viewModel = new DashboardViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 5: {
         BaseViewModel viewModel = new FactorViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 6: {
         BaseViewModel viewModel = new GroupViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
@@ -121,88 +123,88 @@ public final class ViewModelFactory implements InstanceProvider {
         AppDatabase database = (AppDatabase) component.databaseProvider.get();
         BaseViewModel viewModel = new LoginViewModel(database);
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 8: {
         BaseViewModel viewModel = new MainActivityViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 9: {
         BaseViewModel viewModel = new MainViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 10: {
         BaseViewModel viewModel = new NewProductViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 11: {
         BaseViewModel viewModel = new NewUserViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 12: {
         BaseViewModel viewModel = new ProductsViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 13: {
         BaseViewModel viewModel = new PublicListViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 14: {
         BaseViewModel viewModel = new ReportViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 15: {
         BaseViewModel viewModel = new SettingViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 16: {
         BaseViewModel viewModel = new Tab1ViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }
       case 17: {
         BaseViewModel viewModel = new UnitViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.repository = (BaseRepository) singleton.serviceApiProvider.get();
-        viewModel.gson = (com.google.gson.j_2) singleton.gsonProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.gson = (Gson) singleton.gsonProvider.get();
         viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
         return viewModel;
       }

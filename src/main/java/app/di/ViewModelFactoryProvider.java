@@ -1,11 +1,11 @@
 package app.di;
 
-public final class ViewModelFactoryProvider implements v2.c_2 {
+public final class ViewModelFactoryProvider implements javax.inject.Provider {
     /**
-     * Each get() builds a new s2.i_2.
+     * Each get() builds a new RetainedLifecycleImpl.
      */
     @Override
     public final Object get() {
-        return new s2.i_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

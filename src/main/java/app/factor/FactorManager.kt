@@ -39,7 +39,7 @@ class FactorManager(
     var customer: Customer? = null
     var anbarItem: Anbar.AnbarItem? = null
     var date: String? = null
-    private var type: String? = null
+    var type: String? = null
     var dueDate: String? = null
     var note: String? = null
     var factorId: Int? = null
@@ -141,10 +141,6 @@ class FactorManager(
         dueDate = null
         type = null
         note = null
-    }
-
-    fun setType(type: String) {
-        this.type = type
     }
 
     /**

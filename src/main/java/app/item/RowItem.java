@@ -2,7 +2,7 @@ package app.item;
 
 import unnamed.StringHelpers;
 
-import v2.Checks;
+import util.Checks;
 
 /**
  * Label and value pair. The constructor always sets color to 1.
@@ -43,12 +43,12 @@ public final class RowItem {
     public final int hashCode() {
         // hashCode requires a non-null title.
         int result = title.hashCode() * 31;
-        return StringHelpers.combineHash(value, result, 31) + color;
+        return StringHelpers.hashScaled(value, result, 31) + color;
     }
 
     @Override
     public final String toString() {
-        return StringHelpers.appendIntAndClose(new StringBuilder("RowItem(title=").append(title).append(", value=").append(value)
+        return StringHelpers.appendIntAndString(new StringBuilder("RowItem(title=").append(title).append(", value=").append(value)
                 .append(", color="), color, ")");
     }
 }

@@ -2,17 +2,14 @@ package app.payment;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ContextAvailableListener;
-import app.di.ViewModelComponentImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import provider.ValueProvider;
-import runtime.Checks;
-import viewmodel.ActivityEntryPoint;
-import viewmodel.FactoryParts;
-import viewmodel.ViewModelFactory;
 
 public abstract class BaseActivity extends AppCompatActivity implements ValueProvider {
     /**
@@ -20,8 +17,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
      * read.
      */
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.b componentManager;
-    public dagger.hilt.android.internal.managers.j_2 componentHolder;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder componentHolder;
 
     public abstract void inject();
 
@@ -32,17 +29,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
         // When the application is not a ValueProvider, this block is skipped and componentHolder
         // stays null.
         if (getApplication() instanceof ValueProvider) {
-            dagger.hilt.android.internal.managers.g_2 activityRetainedComponentManager = getComponentManager().g;
-            ComponentActivity owner = activityRetainedComponentManager.d;
-            ViewModelProvider.Factory factory = new dagger.hilt.android.internal.managers.c_2(activityRetainedComponentManager.e);
-            dagger.hilt.android.internal.managers.e_2 componentProvider = new ViewModelProvider(owner, factory).get(dagger.hilt.android.internal.managers.e_2.class);
-
             // The holder comes from a ViewModel, so it outlives configuration changes; creation
             // extras are set only on the first create.
-            this.componentHolder = componentProvider.b_2;
+            this.componentHolder = getComponentManager().getSavedStateHandleHolder();
 
-            if (componentProvider.b_2.a == null) {
-                componentHolder.a = getDefaultViewModelCreationExtras();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -55,13 +47,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
         if (componentHolder != null) {
             // Drops the creation extras so the retained holder does not keep them past this
             // activity.
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 
     public BaseActivity() {
-        // The cast makes construction fail for any subclass other than PaymentActivity.
-        addOnContextAvailableListener(new ContextAvailableListener((PaymentActivity) this, 1));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 1));
     }
 
     /**
@@ -69,17 +60,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
      */
     @Override
     public final Object getValue() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: at most one manager is created even under concurrent first calls.
      */
-    public final dagger.hilt.android.internal.managers.b getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -88,14 +79,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-
-        ViewModelComponentImpl entryPoint = (ViewModelComponentImpl) (ActivityEntryPoint) Checks.getEntryPoint(ActivityEntryPoint.class, this);
-        FactoryParts viewModelComponent = entryPoint.createViewModelFactory();
-        // Dereferences the default factory so a null one fails here rather than inside
-        // ViewModelFactory.
-        defaultFactory.getClass();
-
-        return new ViewModelFactory(viewModelComponent.viewModelKeys, defaultFactory, viewModelComponent.builder);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,11 +14,11 @@ import com.google.gson.Gson;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import provider.ValueProvider;
-import runtime.Checks;
-import viewmodel.FactoryParts;
-import viewmodel.FragmentEntryPoint;
-import viewmodel.ViewModelFactory;
+import util.Checks;
 
 public abstract class BaseFragment extends Fragment implements ValueProvider {
 
@@ -28,18 +28,18 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
-    public volatile dagger.hilt.android.internal.managers.h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.k_2 fragmentComponentManager;
+    public ViewComponentManager.FragmentContextWrapper fragmentComponentManager;
     public boolean hasHiltContext;
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
      */
     public final void initComponentManager() {
         if (this.fragmentComponentManager == null) {
-            this.fragmentComponentManager = new dagger.hilt.android.internal.managers.k_2(super.getContext(), this);
+            this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHiltContext = Checks.hasHiltContext(super.getContext());
         }
     }
@@ -66,13 +66,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-
-        ActivityComponentImpl manager = (ActivityComponentImpl) (FragmentEntryPoint) Checks.getEntryPoint(FragmentEntryPoint.class, this);
-        FactoryParts viewModelComponent = manager.activityComponent.createViewModelFactory();
-        defaultFactory.getClass();
-
-        return new ViewModelFactory(viewModelComponent.viewModelKeys, defaultFactory, viewModelComponent.builder);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -84,13 +78,13 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
             return;
         }
         injected = true;
-        PaymentFragmentInjector generatedComponent = (PaymentFragmentInjector) getValue();
+        ActivityComponentImpl generatedComponent = (ActivityComponentImpl) getValue();
         // Casting makes injection fail with ClassCastException for any subclass other than
         // PaymentFragment.
         PaymentFragment _this = (PaymentFragment) this;
 
         ActivityComponentImpl v = (ActivityComponentImpl) generatedComponent;
-        SingletonComponentImpl singletonComponentImpl = v.singletonComponent;
+        SingletonComponentImpl singletonComponentImpl = v.singletonComponentImpl;
 
         // All three fields come from the singleton component's providers.
         _this.factorManager = (FactorManager) singletonComponentImpl.cacheRepositoryProvider.get();
@@ -104,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
         // Reattaching is allowed only to the same activity the component manager was built with.
         Checks.checkState(
                 fragmentComponentManager == null
-                        || dagger.hilt.android.internal.managers.h_2.c(fragmentComponentManager) == activity,
+                        || FragmentComponentManager.findActivity(fragmentComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentManager();
@@ -115,7 +109,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's component-aware context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

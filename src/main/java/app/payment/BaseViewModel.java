@@ -4,11 +4,18 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.cyvetro.p3integrator.models.Anbar;
+import com.cyvetro.p3integrator.models.Category;
+import com.cyvetro.p3integrator.models.Groups;
+import com.cyvetro.p3integrator.models.InvoiceRegistered;
+import com.cyvetro.p3integrator.models.SubCategory;
+import com.cyvetro.p3integrator.models.Units;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.factor.FactorManager;
-import coroutines.CoroutineDispatchers;
-import runtime.Checks;
+import kotlinx.coroutines.Dispatchers;
+import util.Checks;
 
 public class BaseViewModel extends ViewModel {
 
@@ -33,7 +40,7 @@ public class BaseViewModel extends ViewModel {
         Checks.requireNotNull(searchTerm, "search");
         // The fetch runs on the io dispatcher inside viewModelScope, so it is cancelled when the
         // ViewModel is cleared.
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new FetchInventoryPage(page, searchTerm, baseViewModel, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new FetchInventoryPage(page, searchTerm, baseViewModel)::run, 2);
     }
 
     /**
@@ -44,21 +51,21 @@ public class BaseViewModel extends ViewModel {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new FetchProductGroups(i, searchTerm, baseViewModel, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new FetchProductGroups(i, searchTerm, baseViewModel)::run, 2);
     }
 
     public static void reloadList(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new CategoryFetcher(i, searchTerm, baseViewModel, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new CategoryFetcher(i, searchTerm, baseViewModel)::invoke, 2);
     }
 
     public static void fetchList(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), CoroutineDispatchers.io, null, new SubCategoryFetcher(i, searchTerm, baseViewModel, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new SubCategoryFetcher(i, searchTerm, baseViewModel)::invoke, 2);
     }
 
     /**
@@ -78,6 +85,21 @@ public class BaseViewModel extends ViewModel {
     public final MutableLiveData searchData = new MutableLiveData<>();
     public final MutableLiveData factorRequestData = new MutableLiveData<>();
     public final MutableLiveData countData = new MutableLiveData<>();
+
+    /** What the fetchers of this package post: loading state, message, success and result. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> success = new MutableLiveData<>();
+    public final MutableLiveData<Anbar> anbar = new MutableLiveData<>();
+    public final MutableLiveData<Groups> groups = new MutableLiveData<>();
+    public final MutableLiveData<JsonObject> permissions = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> liveDataA = new MutableLiveData<>();
+    public final MutableLiveData<String> liveDataB = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> liveDataC = new MutableLiveData<>();
+    public final MutableLiveData<Category> liveDataF = new MutableLiveData<>();
+    public final MutableLiveData<SubCategory> liveDataG = new MutableLiveData<>();
+    public final MutableLiveData<Units> liveDataH = new MutableLiveData<>();
+    public final MutableLiveData<InvoiceRegistered> liveDataN = new MutableLiveData<>();
 
     public BaseRepository baseRepository;
 

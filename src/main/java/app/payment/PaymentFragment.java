@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import app.factor.FactorManager;
-import runtime.Checks;
+import util.Checks;
 
 public class PaymentFragment extends BaseFragment {
 

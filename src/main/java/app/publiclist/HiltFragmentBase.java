@@ -12,13 +12,15 @@ import app.di.SingletonComponentImpl;
 import com.cyvetro.p3integrator.database.AppDatabase;
 import com.cyvetro.p3integrator.ui.MainFragment;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
 
 public abstract class HiltFragmentBase extends PaymentFragment {
 
     public boolean injected2 = false;
 
-    public dagger.hilt.android.internal.managers.k_2 componentManager2;
+    public ViewComponentManager.FragmentContextWrapper componentManager2;
 
     public boolean componentContextReady;
 
@@ -40,14 +42,14 @@ public abstract class HiltFragmentBase extends PaymentFragment {
         // and injection runs once per instance.
         if (!injected2) {
             injected2 = true;
-            HiltComponentHolder holder = (HiltComponentHolder) generatedComponent();
+            ActivityComponentImpl holder = (ActivityComponentImpl) generatedComponent();
             // This cast means the base works only for MainFragment. Any other subclass fails here
             // with ClassCastException.
             PaymentFragment fragment = (MainFragment) this;
             ActivityComponentImpl component = (ActivityComponentImpl) holder;
-            SingletonComponentImpl svc = component.singletonComponent;
+            SingletonComponentImpl svc = component.singletonComponentImpl;
             fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
-            fragment.gson = (com.google.gson.j_2) svc.gsonProvider.get();
+            fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
             fragment.database = (AppDatabase) svc.databaseProvider.get();
         }
     }
@@ -59,7 +61,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
     public final void ensureComponentManager() {
         if (componentManager2 == null) {
             Context ctx = super.getContext();
-            componentManager2 = new dagger.hilt.android.internal.managers.k_2(ctx, this);
+            componentManager2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
             componentContextReady = Checks.isContextFixDisabled(super.getContext());
         }
     }
@@ -67,10 +69,10 @@ public abstract class HiltFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 cm = componentManager2;
+        ViewComponentManager.FragmentContextWrapper cm = componentManager2;
         // The first attach passes because no manager exists yet. A later attach to a different
         // activity fails the check.
-        boolean valid = cm == null || dagger.hilt.android.internal.managers.h_2.c(cm) == activity;
+        boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
         Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -81,7 +83,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapping this inflater together with the fragment, not the
         // plain activity context.
-        Context ctx = new dagger.hilt.android.internal.managers.k_2(inflater, this);
+        Context ctx = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(ctx);
     }
 

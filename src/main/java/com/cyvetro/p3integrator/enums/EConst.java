@@ -1,7 +1,5 @@
 package com.cyvetro.p3integrator.enums;
 
-import g3.a_2;
-import g3.b;
 
 public enum EConst {
 
@@ -13,9 +11,6 @@ public enum EConst {
     DEFAULT_CUSTOMER("default_customer"),
     PERMISSIONS("permissions"),
     SETTING("setting");
-
-
-    private static final a_2 $ENTRIES = new b(values());
     private final String value;
 
     public final String getValue() {

@@ -1,7 +1,5 @@
 package com.cyvetro.p3integrator.enums;
 
-import g3.a_2;
-import g3.b;
 
 /**
  * Declaration order fixes ordinal(), so inserting a constant shifts the ordinals of every later
@@ -25,9 +23,6 @@ public enum EGridType {
     SERVICES_LIST,
     NEW_PRODUCT,
     PRODUCTS_LIST;
-
-
-    private static final a_2 $ENTRIES = new b(values());
 
 
 }

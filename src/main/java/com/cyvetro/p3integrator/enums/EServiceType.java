@@ -1,7 +1,5 @@
 package com.cyvetro.p3integrator.enums;
 
-import g3.a_2;
-import g3.b;
 
 public enum EServiceType {
     SELL("sell"),
@@ -19,8 +17,6 @@ public enum EServiceType {
      */
     TURNOVER_PRODUCT("turnover"),
     TURNOVER_CUSTOMER("turnover");
-
-    private static final a_2 $ENTRIES = new b(values());
     private final String value;
 
     public final String getValue() {

@@ -1,7 +1,5 @@
 package com.cyvetro.p3integrator.enums;
 
-import g3.a_2;
-import g3.b;
 
 /**
  * Each constant is bound to one fixed string at construction.
@@ -10,9 +8,6 @@ public enum EType {
 
     BANKS("banks"),
     CUSTOMER_DEFAULT("register_factor");
-
-
-    private static final a_2 $ENTRIES = new b(values());
     private final String value;
 
 

@@ -208,6 +208,6 @@ data class SubCategory(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SubCategory> = SubCategoryCreator()
+        val CREATOR: Parcelable.Creator<SubCategory> = SubCategoryCreator() as Parcelable.Creator<SubCategory>
     }
 }

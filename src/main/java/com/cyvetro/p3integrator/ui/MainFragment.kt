@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.cyvetro.p3integrator.MainActivity
@@ -16,11 +15,13 @@ import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.databinding.FragmentMainBinding
 import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.android.AndroidEntryPoint
+import app.payment.FetchPermissions
+import app.publiclist.HiltFragmentBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainFragment : Fragment() {
+class MainFragment : HiltFragmentBase() {
 
     private val viewModel: MainViewModel by viewModels()
     /**
@@ -52,7 +53,7 @@ class MainFragment : Fragment() {
             e.printStackTrace()
         }
 
-        viewModel.dashboardData.observe(
+        viewModel.permissions.observe(
             viewLifecycleOwner,
             { rawdata ->
                 Log.e("dggdfg", rawdata.toString() + "")
@@ -70,11 +71,11 @@ class MainFragment : Fragment() {
         binding!!.bottomNavigation.selectedItemId = R.id.actions
 
         // Start the view model's background load on the IO dispatcher
-        val mainViewModel = viewModel
+        val mainViewModel = (requireActivity() as MainActivity).viewModel.value
         // This runs in viewModelScope, so it continues until the view model is cleared, not just
         // until this view is destroyed.
         mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-            mainViewModel.fetchPermissions()
+            FetchPermissions(mainViewModel).run()
         }
     }
 

@@ -27,7 +27,7 @@ import com.cyvetro.p3integrator.models.invoice.Stock;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import v2.Checks;
+import util.Checks;
 
 import v3.CoroutineDispatchers;
 import v3.CoroutineJob;

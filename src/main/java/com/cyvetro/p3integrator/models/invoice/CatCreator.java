@@ -3,7 +3,7 @@ package com.cyvetro.p3integrator.models.invoice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import v2.Checks;
+import util.Checks;
 
 public final class CatCreator implements Parcelable.Creator {
     @Override

@@ -3,6 +3,7 @@ package com.cyvetro.p3integrator.models.invoice
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps this class and its members from being removed or renamed by code shrinking, so the
@@ -10,75 +11,75 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Customer(
-    @e2.b("address")
+    @SerializedName("address")
     val address: String?,
-    @e2.b("attraction_method")
+    @SerializedName("attraction_method")
     val attractionMethod: String?,
-    @e2.b("attraction_method_id")
+    @SerializedName("attraction_method_id")
     val attractionMethodId: String?,
-    @e2.b("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String?,
-    @e2.b("category")
+    @SerializedName("category")
     val category: String?,
-    @e2.b("category_id")
+    @SerializedName("category_id")
     val categoryId: String?,
-    @e2.b("city")
+    @SerializedName("city")
     val city: String?,
-    @e2.b("city_id")
+    @SerializedName("city_id")
     val cityId: String?,
-    @e2.b("content")
+    @SerializedName("content")
     val content: String?,
-    @e2.b("country")
+    @SerializedName("country")
     val country: String?,
-    @e2.b("country_id")
+    @SerializedName("country_id")
     val countryId: String?,
-    @e2.b("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @e2.b("email")
+    @SerializedName("email")
     var email: String?,
-    @e2.b("fin_id")
+    @SerializedName("fin_id")
     val finId: Int?,
-    @e2.b("firstname")
+    @SerializedName("firstname")
     var firstname: String?,
-    @e2.b("gender")
+    @SerializedName("gender")
     var gender: String?,
-    @e2.b("id")
+    @SerializedName("id")
     val id: Int?,
-    @e2.b("lastname")
+    @SerializedName("lastname")
     var lastname: String?,
-    @e2.b("lead")
+    @SerializedName("lead")
     val lead: String?,
-    @e2.b("mobile")
+    @SerializedName("mobile")
     var mobile: String?,
-    @e2.b("name")
+    @SerializedName("name")
     val name: String?,
-    @e2.b("national_code")
+    @SerializedName("national_code")
     var nationalCode: String?,
-    @e2.b("phone")
+    @SerializedName("phone")
     var phone: String?,
-    @e2.b("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String?,
-    @e2.b("rank")
+    @SerializedName("rank")
     val rank: Int?,
-    @e2.b("remain")
+    @SerializedName("remain")
     val remain: Remain?,
-    @e2.b("state")
+    @SerializedName("state")
     val state: String?,
-    @e2.b("state_id")
+    @SerializedName("state_id")
     val stateId: String?,
-    @e2.b("status")
+    @SerializedName("status")
     val status: String?,
-    @e2.b("tags")
+    @SerializedName("tags")
     val tags: List<String>?,
-    @e2.b("taskCount")
+    @SerializedName("taskCount")
     val taskCount: Int?,
-    @e2.b("time")
+    @SerializedName("time")
     val time: String?,
-    @e2.b("uid")
+    @SerializedName("uid")
     val uid: String?,
-    @e2.b("user")
+    @SerializedName("user")
     val user: User?,
-    @e2.b("user_id")
+    @SerializedName("user_id")
     val userId: Int?
 ) : Parcelable {
     // Nullable values are stored as a presence flag (0/1) followed by the value

@@ -346,7 +346,7 @@ data class Product(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<Product> = ProductCreator()
+        val CREATOR: Parcelable.Creator<Product> = ProductCreator() as Parcelable.Creator<Product>
     }
 
     // This is nested in Product and parcelled inline by Product.writeToParcel, so its layout is
@@ -401,7 +401,7 @@ data class Product(
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<Cat> = CatCreator()
+            val CREATOR: Parcelable.Creator<Cat> = CatCreator() as Parcelable.Creator<Cat>
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import unnamed.GroupProduct;
 
-import v2.Checks;
+import util.Checks;
 
 /**
  * Reads a Product field by field. The reads must follow the writer's exact order and encoding, or

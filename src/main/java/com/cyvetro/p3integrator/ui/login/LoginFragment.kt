@@ -22,13 +22,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import app.factor.LoadingDialog
 import app.core.LayoutBinding
-import login.BaseLoginFragment
+import app.payment.PaymentFragment
 
 /**
  * Login screen. If a user row is already stored it jumps straight to the main screen. Otherwise it
  * sends the entered credentials to the view model and moves on once a response arrives.
  */
-class LoginFragment : BaseLoginFragment() {
+class LoginFragment : PaymentFragment() {
     var progressDialog: LoadingDialog? = null
     var binding: LayoutBinding? = null
     val viewModel: LoginViewModel by viewModels()
@@ -71,7 +71,7 @@ class LoginFragment : BaseLoginFragment() {
             actionbar.supportActionBar?.hide()
             // A stored user means the user is already logged in, so navigation to main happens
             // before this view is even returned.
-            val user = appDatabase.getUserDao().getValue()
+            val user = database.getUserDao().getUser()
             if (user != null) {
                 findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_main))
             }
@@ -93,12 +93,12 @@ class LoginFragment : BaseLoginFragment() {
         // be dereferenced here.
         binding!!.logoImage.load(R.drawable.logo)
         binding!!.footerText.text = "Version: 3.3.26"
-        viewModel.response.observe(viewLifecycleOwner) { response ->
+        viewModel.result.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_main))
             }
         }
-        viewModel.message.observe(viewLifecycleOwner) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
         // Both null and false dismiss the dialog, so only an explicit true shows it.
@@ -110,15 +110,15 @@ class LoginFragment : BaseLoginFragment() {
             }
         }
         val layout = binding!!
-        layout.forgetPassword.setOnClickListener {
+        layout.titleText.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/contact/")))
         }
-        layout.titleText.setOnClickListener {
+        layout.subtitleText.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/signup/ws/setProperties/")))
         }
         layout.actionButton.setOnClickListener {
-            val username = layout.contactInfoText.text
-            val password = layout.password.text
+            val username = (layout.helper as TextInputEditText).text
+            val password = layout.inputField.text
             // A blank field shows a toast and skips the login call. Whitespace-only input is not
             // empty, so it still reaches the view model.
             if (username.isNullOrEmpty() || password.isNullOrEmpty()) {

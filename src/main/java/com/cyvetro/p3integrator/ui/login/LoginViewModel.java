@@ -4,7 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
 
-import v2.Checks;
+import androidx.lifecycle.ViewModelKt;
+
+import auth.LoginTask;
+import kotlinx.coroutines.Dispatchers;
+import util.Checks;
 
 import app.payment.BaseViewModel;
 
@@ -22,5 +26,10 @@ public final class LoginViewModel extends BaseViewModel {
         // The database is required; a null argument is rejected before the field is set.
         Checks.checkNotNullParameter(appDatabase, "appDatabase");
         this.database = appDatabase;
+    }
+
+    /** Sends the user name and password; result gets the stored user, errorMessage a refusal. */
+    public final void login(String userName, String password) {
+        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoginTask(this, userName, password)::invoke, 2);
     }
 }

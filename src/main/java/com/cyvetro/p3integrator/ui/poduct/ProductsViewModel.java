@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.navigation.LoadProductDetailsCoroutine;
 
-import v2.Checks;
+import util.Checks;
 
 import v3.DispatcherHolder;
 

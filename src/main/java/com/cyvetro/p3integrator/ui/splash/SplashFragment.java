@@ -13,20 +13,18 @@ import androidx.viewbinding.ViewBindings;
 
 import com.cyvetro.p3integrator.R;
 
-import app.core.ComponentHolder;
-import app.core.ImageLoader;
+import androidx.fragment.app.Fragment;
 
-import app.request.ImageRequestBuilder;
-
-import app.splash.BaseFragment;
-import app.splash.SplashNavigationCoroutine;
-
-import v2.Checks;
+import app.splash.SplashNavigationCoroutineKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import util.Checks;
 
 /**
  * Splash screen that shows the logo and starts navigation once its view exists.
  */
-public final class SplashFragment extends BaseFragment {
+public final class SplashFragment extends Fragment {
 
     public ChipGroupListenerHolder binding;
 
@@ -59,15 +57,15 @@ public final class SplashFragment extends BaseFragment {
         ImageView img = (ImageView) bindings.img;
         Checks.checkNotNullExpressionValue(img, "img");
         Integer valueOf = Integer.valueOf(R.drawable.logo);
-        ImageLoader imageLoader = ComponentHolder.getInstance(img.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(img.getContext());
-        requestBuilder.data = valueOf;
-        requestBuilder.into(img);
+        ImageLoader imageLoader = Coil.imageLoader(img.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(img.getContext());
+        requestBuilder.data(valueOf);
+        requestBuilder.target(img);
         // The logo is loaded into img from a drawable resource id, not from a URL.
-        imageLoader.load(requestBuilder.build());
+        imageLoader.enqueue(requestBuilder.build());
         // lifecycleScope is tied to the fragment, so navigation is cancelled if the fragment is
         // destroyed first.
-        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SplashNavigationCoroutine(this, null), 3);
+        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, continuation -> SplashNavigationCoroutineKt.navigateToMain(this, continuation), 3);
     }
 
     @Override

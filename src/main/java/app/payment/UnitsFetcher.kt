@@ -21,8 +21,8 @@ class UnitsFetcher(
 
 
         viewModel.baseRepository.request(
-            action = ApiAction.UNITS,
-            data = data
+            ApiAction.UNITS,
+            data
         ).collectLatest { result ->
             try {
                 // Branches follow the declaration order of EStatus

@@ -1,19 +1,22 @@
 package app.di;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import unnamed.StringHelpers;
 
 /**
  * One class serves three roles through its untyped fields. It is a date formatter (keys, language,
- * pattern), the lazily created instance (lock, Handler), and a ViewBinding whose root is primary.
+ * pattern), the view-model component builder (singleton and retained components in primary and
+ * secondary), and a ViewBinding whose root is primary.
  */
-public final class PersianDateFormatter implements r2.a_2, ViewBinding {
+public final class PersianDateFormatter implements ViewModelComponentBuilder, ViewBinding {
     public static PersianDateFormatter _instance;
     public Object primary;
     public Object tertiary;
@@ -27,7 +30,7 @@ public final class PersianDateFormatter implements r2.a_2, ViewBinding {
      */
     public PersianDateFormatter(String format) {
         primary = new String[]{"a", "l", "j", "F", "Y", "H", "i", "s", "d", "g", "n", "m", "t", "w", "y", "z", "A", "L", "X", "C", "E", "P", "Q", "R"};
-        tertiary = v4.d.ENGLISH;
+        tertiary = saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter.ENGLISH;
         datePatterns = new String[]{"yyyy", "MM", "dd", "HH", "mm", "ss"};
         this.secondary = format;
     }
@@ -49,20 +52,6 @@ public final class PersianDateFormatter implements r2.a_2, ViewBinding {
     }
 
     /**
-     * Created on the first call only. primary becomes a plain Object that serves as the lock in
-     * requireNonNullLock.
-     */
-    public static PersianDateFormatter getInstance() {
-        if (_instance == null) {
-            PersianDateFormatter manager = new PersianDateFormatter();
-            manager.primary = new Object();
-            manager.secondary = new Handler(Looper.getMainLooper(), new x1.f_2(manager));
-            _instance = manager;
-        }
-        return _instance;
-    }
-
-    /**
      * Adds one leading zero to one-character input: "7" gives "07", and "12" is unchanged.
      */
     public static String padLeft(String str) {
@@ -77,49 +66,49 @@ public final class PersianDateFormatter implements r2.a_2, ViewBinding {
      * Fills one value per key from the date, then substitutes the values into the pattern held in
      * secondary.
      */
-    public final String formatDate(v4.c_2 date) {
+    public final String formatDate(saman.zamani.persiandate.PersianDate date) {
         // A four-digit year keeps its last two digits, so 1403 gives "03". A three-digit year
         // gives only its third digit. A one-digit year throws StringIndexOutOfBoundsException.
-        String shortYear = ("" + date.b_2).length() == 2 ? "" + date.b_2
-                : ("" + date.b_2).length() == 3 ? ("" + date.b_2).substring(2, 3) : ("" + date.b_2).substring(2, 4);
+        String shortYear = ("" + date.getShYear()).length() == 2 ? "" + date.getShYear()
+                : ("" + date.getShYear()).length() == 3 ? ("" + date.getShYear()).substring(2, 3) : ("" + date.getShYear()).substring(2, 4);
         String[] values = new String[24];
-        values[0] = date.h < 12 ? "ق.ظ" : "ب.ظ";
-        values[1] = date.l[v4.c_2.f(date)];
-        values[2] = "" + date.d_2;
-        values[3] = date.l();
-        values[4] = "" + date.b_2;
-        values[5] = padLeft("" + date.h);
-        values[6] = padLeft("" + date.i);
-        values[7] = padLeft("" + date.j);
-        values[8] = padLeft("" + date.d_2);
-        values[9] = "" + date.g();
-        values[10] = "" + date.c;
-        values[11] = padLeft("" + date.c);
+        values[0] = date.getHour() < 12 ? "ق.ظ" : "ب.ظ";
+        values[1] = date.dayName();
+        values[2] = "" + date.getShDay();
+        values[3] = date.monthName();
+        values[4] = "" + date.getShYear();
+        values[5] = padLeft("" + date.getHour());
+        values[6] = padLeft("" + date.getMinute());
+        values[7] = padLeft("" + date.getSecond());
+        values[8] = padLeft("" + date.getShDay());
+        values[9] = "" + date.get12FormatHour();
+        values[10] = "" + date.getShMonth();
+        values[11] = padLeft("" + date.getShMonth());
         // Days in the month: the last month has 29 days outside leap years
-        int month = date.c;
+        int month = date.getShMonth();
         // Months 1 to 6 have 31 days and months 7 to 11 have 30.
-        values[12] = "" + (month == 12 && !date.j(date.b_2) ? 29 : month <= 6 ? 31 : 30);
-        values[13] = "" + v4.c_2.f(date);
+        values[12] = "" + (month == 12 && !date.isLeap(date.getShYear()) ? 29 : month <= 6 ? 31 : 30);
+        values[13] = "" + date.dayOfWeek();
         values[14] = shortYear;
         // Day of the year
-        int dayOfYear = date.d_2;
+        int dayOfYear = date.getShDay();
         // Adds up the full months before the current one: month 8, day 10 gives 6*31 + 30 + 10 =
         // 226.
-        for (int i = 1; i < date.c; i++) {
+        for (int i = 1; i < date.getShMonth(); i++) {
             dayOfYear += i <= 6 ? 31 : 30;
         }
         values[15] = "" + dayOfYear;
-        values[16] = date.h < 12 ? "قبل از ظهر" : "بعد از ظهر";
-        // Uses the same date.j(year) test as the month-12 length above.
-        values[17] = date.j(date.b_2) ? "1" : "0";
-        values[18] = date.a();
-        values[19] = date.c();
-        values[20] = date.d();
-        values[21] = date.b();
-        values[22] = date.m[v4.c_2.f(date)];
-        values[23] = date.n[v4.c_2.f(date)];
+        values[16] = date.getHour() < 12 ? "قبل از ظهر" : "بعد از ظهر";
+        // Uses the same date.isLeap(year) test as the month-12 length above.
+        values[17] = date.isLeap(date.getShYear()) ? "1" : "0";
+        values[18] = date.AfghanMonthName();
+        values[19] = date.KurdishMonthName();
+        values[20] = date.PashtoMonthName();
+        values[21] = date.FinglishMonthName();
+        values[22] = date.dayFinglishName();
+        values[23] = date.dayEnglishName();
         // Only the values are converted, so any literal digits in the pattern stay unchanged.
-        if ((v4.d) this.tertiary == v4.d.FARSI) {
+        if ((saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter) this.tertiary == saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter.FARSI) {
             replaceDigitsWithPersian(values);
         }
         // Each pattern key is replaced by the value at the same index
@@ -156,4 +145,19 @@ public final class PersianDateFormatter implements r2.a_2, ViewBinding {
      * Leaves every field null, and callers fill in the fields they use.
      */
     public PersianDateFormatter() {}
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelComponent((SingletonComponentImpl) primary, (ActivityRetainedComponentImpl) secondary);
+    }
 }

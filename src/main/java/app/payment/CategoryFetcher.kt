@@ -24,8 +24,8 @@ class CategoryFetcher(
         }
 
         viewModel.baseRepository.request(
-            action = ApiAction.CATEGORY,
-            data = data,
+            ApiAction.CATEGORY,
+            data,
         ).collectLatest { result ->
             try {
                 // Branches follow the declaration order of EStatus

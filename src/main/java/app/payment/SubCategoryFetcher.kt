@@ -24,8 +24,8 @@ class SubCategoryFetcher(
         }
 
         viewModel.baseRepository.request(
-            action = ApiAction.SUBCATEGORY,
-            data = data
+            ApiAction.SUBCATEGORY,
+            data
         ).collectLatest { result ->
             try {
                 // Branches follow the declaration order of EStatus

@@ -2,31 +2,29 @@ package app.payment
 
 import app.factor.StatusResult
 import com.cyvetro.p3integrator.enums.EStatus
-import com.cyvetro.p3integrator.models.Anbar
+import com.cyvetro.p3integrator.models.Groups
 
-class InventoryResultHandler(private val viewModel: BaseViewModel) : kotlinx.coroutines.flow.FlowCollector<StatusResult>{
+class GroupResultHandler(private val viewModel: BaseViewModel): kotlinx.coroutines.flow.FlowCollector<StatusResult> {
     override suspend fun emit(value: StatusResult) {
         try {
             val data = value.data
-            // FAILED and API_FAILED are handled the same way: message posted and success set to
-            // false.
+            // FAILED and API_FAILED both post the message and set success to false.
             when (value.status) {
-                EStatus.FAILED -> {
+                EStatus.ERROR -> {
                     val msg = data as String
                     viewModel.errorMessage.postValue(msg)
                     viewModel.success.postValue(false)
                 }
-                EStatus.API_FAILED -> {
+                EStatus.SERVER_TIMEOUT -> {
                     val msg = data as String
                     viewModel.errorMessage.postValue(msg)
                     viewModel.success.postValue(false)
                 }
                 EStatus.SUCCESS -> {
-                    // Null data throws here and ends in the catch, which posts ex.message
-                    // (possibly null).
-                    val items = data!! as Anbar
+                    // Null or mistyped data throws and is reported through the catch below.
+                    val items = data as Groups
                     // SUCCESS does not set success to true.
-                    viewModel.anbar.postValue(items)
+                    viewModel.groups.postValue(items)
                 }
                 EStatus.LOADING -> {
                     // LOADING carries a Boolean. Any other type ends in the catch.
@@ -41,4 +39,5 @@ class InventoryResultHandler(private val viewModel: BaseViewModel) : kotlinx.cor
             viewModel.errorMessage.postValue(ex.message)
         }
     }
+
 }

@@ -19,7 +19,7 @@ suspend fun loadProductDetailsCoroutine(
     body["page"] = p.toString()
     body["search"] = search
     // formType must be set before this call. The !! throws if it is null.
-    body["formType"] = viewModel.factorManager.formType!!
+    body["formType"] = viewModel.factorManager.type!!
     // When group is null the filter is left out entirely rather than sent empty.
     if (group != null) body["group"] = group
 

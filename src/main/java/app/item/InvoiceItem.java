@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import unnamed.StringHelpers;
 
-import v2.Checks;
+import util.Checks;
 
 /**
  * Row model for an invoice. Display fields start empty and are filled in after construction;
@@ -79,12 +79,12 @@ public final class InvoiceItem {
     @Override
     public final int hashCode() {
         int result = invoiceId.hashCode() * 31;
-        result = StringHelpers.combineHash(dateTime, result, 31);
-        result = StringHelpers.combineHash(uid, result, 31);
-        result = StringHelpers.combineHash(customerName, result, 31);
-        result = StringHelpers.combineHash(tax, result, 31);
-        result = StringHelpers.combineHash(discount, result, 31);
-        result = StringHelpers.combineHash(price, result, 31);
+        result = StringHelpers.hashScaled(dateTime, result, 31);
+        result = StringHelpers.hashScaled(uid, result, 31);
+        result = StringHelpers.hashScaled(customerName, result, 31);
+        result = StringHelpers.hashScaled(tax, result, 31);
+        result = StringHelpers.hashScaled(discount, result, 31);
+        result = StringHelpers.hashScaled(price, result, 31);
         return source.hashCode() + result;
     }
 
@@ -92,9 +92,9 @@ public final class InvoiceItem {
     public final String toString() {
         // The labels "id=" and "obj=" print invoiceId and source.
         StringBuilder builder = new StringBuilder("InvoiceItem(id=");
-        StringHelpers.appendParts(builder, invoiceId, ", dateTime=", dateTime, ", uid=");
-        StringHelpers.appendParts(builder, uid, ", customerName=", customerName, ", tax=");
-        StringHelpers.appendParts(builder, tax, ", discount=", discount, ", price=");
+        StringHelpers.appendFour(builder, invoiceId, ", dateTime=", dateTime, ", uid=");
+        StringHelpers.appendFour(builder, uid, ", customerName=", customerName, ", tax=");
+        StringHelpers.appendFour(builder, tax, ", discount=", discount, ", price=");
         return builder.append(price).append(", obj=").append(source).append(")").toString();
     }
 }

@@ -14,8 +14,8 @@ class InvoiceSubmitter(
 
         // The DTO itself is the request payload, not a key map.
         viewModel.baseRepository.request(
-            action = ApiAction.INVOICE,
-            data = factor
+            ApiAction.INVOICE,
+            factor
         ).collectLatest { result ->
             try {
 

@@ -4,7 +4,7 @@ import com.cyvetro.p3integrator.models.invoice.Customer;
 
 import unnamed.StringHelpers;
 
-import v2.Checks;
+import util.Checks;
 
 /**
  * Row model for a customer. Display fields start empty and are filled in after construction, and
@@ -72,20 +72,20 @@ public final class UserItem {
     @Override
     public final int hashCode() {
         int result = userId.hashCode() * 31;
-        result = StringHelpers.combineHash(finId, result, 31);
-        result = StringHelpers.combineHash(name, result, 31);
-        result = StringHelpers.combineHash(remain, result, 31);
-        result = StringHelpers.combineHash(mobile, result, 31);
-        result = StringHelpers.combineHash(registeredName, result, 31);
+        result = StringHelpers.hashScaled(finId, result, 31);
+        result = StringHelpers.hashScaled(name, result, 31);
+        result = StringHelpers.hashScaled(remain, result, 31);
+        result = StringHelpers.hashScaled(mobile, result, 31);
+        result = StringHelpers.hashScaled(registeredName, result, 31);
         return source.hashCode() + result;
     }
 
     @Override
     public final String toString() {
         // The label "id=" prints userId, and "obj=" prints source.
-        StringBuilder builder = StringHelpers.startBuilder("UserItem(id=", userId, ", finId=", finId, ", name=");
-        StringHelpers.appendParts(builder, name, ", remain=", remain, ", mobile=");
-        StringHelpers.appendParts(builder, mobile, ", registeredName=", registeredName, ", obj=");
+        StringBuilder builder = StringHelpers.builderOfFour("UserItem(id=", userId, ", finId=", finId, ", name=");
+        StringHelpers.appendFour(builder, name, ", remain=", remain, ", mobile=");
+        StringHelpers.appendFour(builder, mobile, ", registeredName=", registeredName, ", obj=");
         return builder.append(source).append(")").toString();
     }
 }
