@@ -37,7 +37,7 @@ class LoginTask(
         viewModel.baseRepository.request(action, body).collect {
             when (it.status) {
                 EStatus.SUCCESS -> result = it.data
-                EStatus.LOADING -> viewModel.loading.postValue(it.data as Boolean)
+                EStatus.LOADING -> viewModel.isLoading.postValue(it.data as Boolean)
                 else -> viewModel.errorMessage.postValue(it.data as String)
             }
         }

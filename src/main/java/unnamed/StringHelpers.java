@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -30,14 +29,6 @@ public abstract class StringHelpers {
      * Uses int arithmetic, so large results wrap silently. A null str throws NullPointerException.
      */
     public static int hashScaled(String str, int i, int i2) { return (str.hashCode() + i) * i2; }
-
-    /**
-     * Returns the whole builder content, not only the label.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
 
     public static String concatInt(String str, int i) { return new StringBuilder(str).append(i).toString(); }
 

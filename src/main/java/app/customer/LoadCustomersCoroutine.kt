@@ -22,7 +22,7 @@ class LoadCustomersCoroutine(
             when (it.status) {
                 EStatus.SUCCESS -> (if (page == 1 && !isSearch) viewModel.customersLiveData else viewModel.searchLiveData)
                     .postValue(it.data as Customers)
-                EStatus.LOADING -> viewModel.loading.postValue(it.data as Boolean)
+                EStatus.LOADING -> viewModel.isLoading.postValue(it.data as Boolean)
                 else -> viewModel.errorMessage.postValue(it.data as String)
             }
         }

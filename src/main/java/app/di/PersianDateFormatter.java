@@ -22,6 +22,8 @@ public final class PersianDateFormatter implements ViewModelComponentBuilder, Vi
     public Object tertiary;
     public Object datePatterns;
     public Object secondary;
+    /** Used as a value holder: from date, to date, from price and to price of a list filter. */
+    public Object tokens, payload, locale, formatPatterns;
 
     /**
      * primary holds the 24 one-letter keys read by formatDate, and their order must match the

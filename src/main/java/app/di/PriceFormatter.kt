@@ -15,7 +15,7 @@ import java.util.Locale
 
 object PriceFormatter {
 
-    fun formatNumber (s:String):String{
+    @JvmStatic fun formatNumber (s:String):String{
         if (s.isEmpty()) return s
         val formatter: NumberFormat = NumberFormat.getInstance(Locale.US)
         (formatter as DecimalFormat).applyPattern("#,###.##")
@@ -30,13 +30,13 @@ object PriceFormatter {
         val formatter = DecimalFormat("#,###", DecimalFormatSymbols(Locale.forLanguageTag("fa-IR")))
         return toPersianDigits(formatter.format(0L))+" ریال"
     }
-    fun formatRial (n:Double):String{
+    @JvmStatic fun formatRial (n:Double):String{
         val formatter = DecimalFormat("#,###", DecimalFormatSymbols(Locale.forLanguageTag("fa-IR")))
         // The "#,###" pattern has no fraction part, so n is rounded to a whole number before the
         // digits are mapped.
         return toPersianDigits(formatter.format(n))+" ریال"
     }
-    fun formatSignedRial (n:String):String{
+    @JvmStatic fun formatSignedRial (n:String):String{
         val formatter = DecimalFormat("#,###", DecimalFormatSymbols(Locale.forLanguageTag("fa-IR")))
         // Every "-" is stripped before parsing, and the sign is put back only when n starts with
         // "-".
@@ -45,11 +45,11 @@ object PriceFormatter {
         return if (negative) "-" + toPersianDigits(d)+" ریال"
         else toPersianDigits(d)+" ریال"
     }
-    fun percentOf (n:Double?, percent:Float):Double {
+    @JvmStatic fun percentOf (n:Double?, percent:Float):Double {
         // A null n gives 0.0. For example, 200.0 at 10f gives 20.0.
         return n?.let { ((it*percent)/100) } ?: 0.0
     }
-    fun addPercent(n:Double?, percent:Float):Double{
+    @JvmStatic fun addPercent(n:Double?, percent:Float):Double{
         return n?.let {
             // For example, 200.0 at 10f gives 220.0. A null n gives 0.0, not a base value.
             val add = (it*percent)/100
@@ -74,7 +74,7 @@ object PriceFormatter {
     fun hasSetting (context: Context, key:String):Boolean{
         return context.getSharedPreferences("SETTING", Context.MODE_PRIVATE).contains(key)
     }
-    inline fun stripSeparators(s: String): String {
+    @JvmStatic inline fun stripSeparators(s: String): String {
         return s.replace(",", "") // english comma
             .replace("،", "") // persian comma
     }
@@ -82,7 +82,7 @@ object PriceFormatter {
     fun saveSetting (context: Context, key:String, value:String?){
         context.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
-    inline fun checkPermission (context: Context, permission:String, gson: Gson, silent:Boolean):Boolean {
+    @JvmStatic inline fun checkPermission (context: Context, permission:String, gson: Gson, silent:Boolean):Boolean {
         val savedPermissions:String? = getSetting(
             context,
             EConst.PERMISSIONS.value,
@@ -152,7 +152,7 @@ object PriceFormatter {
     fun removeSetting (context: Context, key:String){
         context.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().remove(key).apply()
     }
-    fun toPersianDigits (text:String):String{
+    @JvmStatic fun toPersianDigits (text:String):String{
         return text.replace("0","۰",false)
             .replace("1","۱",false)
             .replace("2","۲",false)

@@ -31,7 +31,7 @@ public final class ViewModelComponentImpl implements ActivityComponent, DefaultV
      */
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        ArrayList arrayList = new ArrayList(18);
+        ArrayList<String> arrayList = new ArrayList<>(18);
         arrayList.add("com.cyvetro.p3integrator.ui.anbar.AnbarViewModel");
         arrayList.add("com.cyvetro.p3integrator.ui.category.CategoryViewModel");
         arrayList.add("com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioViewModel");

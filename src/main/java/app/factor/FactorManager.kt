@@ -18,7 +18,7 @@ import com.cyvetro.p3integrator.models.Products
 import com.cyvetro.p3integrator.models.UserDetail
 import com.cyvetro.p3integrator.models.invoice.Customer
 import com.google.gson.Gson
-import content.BitmapContent
+import widget.BitmapContent
 import app.item.RowItem
 import org.json.JSONObject
 import app.printer.PrinterController
@@ -36,18 +36,18 @@ class FactorManager(
 
     val products = mutableSetOf<Products.Product>()
     val quantities = mutableMapOf<Int, Float>()
-    var customer: Customer? = null
-    var anbarItem: Anbar.AnbarItem? = null
-    var date: String? = null
+    @JvmField var customer: Customer? = null
+    @JvmField var anbarItem: Anbar.AnbarItem? = null
+    @JvmField var date: String? = null
     var type: String? = null
-    var dueDate: String? = null
+    @JvmField var dueDate: String? = null
     var note: String? = null
-    var factorId: Int? = null
-    var factorNumber: Int? = null
+    @JvmField var factorId: Int? = null
+    @JvmField var factorNumber: Int? = null
 
-    var uid: String? = null
-    var isDiscounted: Boolean = false
-    var taxEnabled: Boolean = false
+    @JvmField var uid: String? = null
+    @JvmField var isDiscounted: Boolean = false
+    @JvmField var taxEnabled: Boolean = false
 
     fun findProduct(id: Int): Products.Product? {
         return products.singleOrNull { it.id == id }
@@ -468,7 +468,7 @@ class FactorManager(
                     val x =
                         384 - PriceFormatter.textWidth(smallFontPaint, word)
                     val y3 = line * 25f
-                    canvas.drawText(word, x, y3, smallFontPaint)
+                    canvas.drawText(word, x.toFloat(), y3, smallFontPaint)
                     line += 0.9f
                 }
                 line += 0.6f

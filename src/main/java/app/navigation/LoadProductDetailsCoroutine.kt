@@ -28,7 +28,7 @@ suspend fun loadProductDetailsCoroutine(
             when (p.status) {
                 EStatus.LOADING -> {
                     val error = p.data as Boolean
-                    viewModel.detailsLoading.postValue(error)
+                    viewModel.isLoading.postValue(error)
                 }
 
                 EStatus.SUCCESS -> {
@@ -41,7 +41,7 @@ suspend fun loadProductDetailsCoroutine(
                         viewModel.products.postValue(products)
                 }
 
-                EStatus.FETCH -> viewModel.isLoading.postValue(false)
+                EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
                 EStatus.ERROR -> viewModel.isLoading.postValue(false)
 
                 else -> kotlin.Unit

@@ -11,7 +11,6 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The body of BaseRepository.request: calls the ApiService method of the action with the stored
@@ -59,48 +58,45 @@ class ApiRequestLambda(
         return map
     }
 
-    private suspend fun <T> await(block: (Continuation<T>) -> Any?): T =
-        suspendCoroutineUninterceptedOrReturn { block(it) }
-
     private suspend fun call(): Any? {
         val api = repository.apiService
         val token = repository.database.getUserDao().getUser()?.token?.let { "Bearer $it" }
         val pair = body as? Pair<*, *>
         return when (type) {
-            ApiAction.GET_DOMAIN -> await { api.login(null, query(body), it) }
-            ApiAction.GET_TOKEN_BY_DOMAIN -> await { api.getLoginDetail(pair!!.first as String?, query(pair.second), it) }
-            ApiAction.PERMISSIONS -> await { api.getGenericDetail(token, query(body), it) }
-            ApiAction.GET_USERS -> await { api.getCustomerDetail(token, query(body), it) }
-            ApiAction.GET_CUSTOMERS -> await { api.getCustomers(token, query(body), it) }
-            ApiAction.CUSTOMERS_DELETE -> await { api.deleteCustomer(token, body.toString(), it) }
-            ApiAction.CUSTOMERS_UPDATE -> await { api.updateCustomer(token, pair!!.first.toString().toInt(), pair.second, it) }
-            ApiAction.ADD_CUSTOMER -> await { api.addCustomer(token, body as JsonObject, it) }
-            ApiAction.ADD_PRODUCT -> await { api.addProduct(token, body as JsonObject, it) }
-            ApiAction.UPDATE_PRODUCT -> await { api.updateProduct(token, pair!!.first.toString().toInt(), pair.second, it) }
-            ApiAction.CUSTOMER_DETAIL -> await { api.getCustomerForEdit(token, body.toString(), it) }
-            ApiAction.PRODUCT_DETAIL, ApiAction.SERVICE_DETAIL -> await { api.getProductForEdit(token, body.toString(), it) }
-            ApiAction.GET_DETAILS -> await { api.getProductDetails(token, query(body), it) }
-            ApiAction.GET_PRODUCTS_GROUPS -> await { api.getProductGroups(token, query(body), it) }
-            ApiAction.INVOICE -> await { api.addInvoice(token, body as FactorDTO, it) }
-            ApiAction.LIST_INVOICE -> await { api.getInvoices(token, query(body), it) }
-            ApiAction.INVOICE_DELETE -> await { api.deleteInvoice(token, body.toString(), it) }
-            ApiAction.INVOICE_UPDATE -> await { api.updateInvoice(token, pair!!.first.toString(), pair.second as FactorDTO, it) }
-            ApiAction.INVOICE_DETAIL -> await { api.getInvoiceForEdit(token, body.toString(), it) }
-            ApiAction.GET_PRODUCT_TURNOVER -> await { api.getProductTurnover(token, query(body), it) }
-            ApiAction.GET_CUSTOMER_TURNOVER -> await { api.getUserTurnover(token, query(body), it) }
-            ApiAction.ANBAR -> await { api.getWarehouse(token, query(body), it) }
-            ApiAction.UNITS -> await { api.getUnits(token, query(body), it) }
-            ApiAction.GROUPS -> await { api.getGroups(token, query(body), it) }
-            ApiAction.CATEGORY -> await { api.getCategories(token, query(body), it) }
-            ApiAction.SUBCATEGORY -> await { api.getSubCategories(token, query(body), it) }
-            ApiAction.CUSTOMER_REMAIN -> await { api.getRemain(token, query(body), it) }
-            ApiAction.PROFIT -> await { api.getWidgets(token, query(body), it) }
-            ApiAction.REPORT_SELL_REVENUE -> await { api.getWidgetCounts(token, query(body), it) }
-            ApiAction.REPORT_RETURN_SELL -> await { api.getWidgetDetails(token, query(body), it) }
-            ApiAction.GET_ALL_BANK -> await { api.getBanks(token, query(body), it) }
-            ApiAction.GET_PRODUCTS -> await { api.getProducts(token, query(body), it) }
-            ApiAction.GET_SERVICES -> await { api.getProductsPage(token, query(body), it) }
-            ApiAction.PRODUCT_DELETE, ApiAction.SERVICE_DELETE -> await { api.deleteProduct(token, body.toString(), it) }
+            ApiAction.GET_DOMAIN -> api.login(null, query(body))
+            ApiAction.GET_TOKEN_BY_DOMAIN -> api.getLoginDetail(pair!!.first as String?, query(pair.second))
+            ApiAction.PERMISSIONS -> api.getGenericDetail(token, query(body))
+            ApiAction.GET_USERS -> api.getCustomerDetail(token, query(body))
+            ApiAction.GET_CUSTOMERS -> api.getCustomers(token, query(body))
+            ApiAction.CUSTOMERS_DELETE -> api.deleteCustomer(token, body.toString())
+            ApiAction.CUSTOMERS_UPDATE -> api.updateCustomer(token, pair!!.first.toString().toInt(), pair.second)
+            ApiAction.ADD_CUSTOMER -> api.addCustomer(token, body as JsonObject)
+            ApiAction.ADD_PRODUCT -> api.addProduct(token, body as JsonObject)
+            ApiAction.UPDATE_PRODUCT -> api.updateProduct(token, pair!!.first.toString().toInt(), pair.second)
+            ApiAction.CUSTOMER_DETAIL -> api.getCustomerForEdit(token, body.toString())
+            ApiAction.PRODUCT_DETAIL, ApiAction.SERVICE_DETAIL -> api.getProductForEdit(token, body.toString())
+            ApiAction.GET_DETAILS -> api.getProductDetails(token, query(body))
+            ApiAction.GET_PRODUCTS_GROUPS -> api.getProductGroups(token, query(body))
+            ApiAction.INVOICE -> api.addInvoice(token, body as FactorDTO)
+            ApiAction.LIST_INVOICE -> api.getInvoices(token, query(body))
+            ApiAction.INVOICE_DELETE -> api.deleteInvoice(token, body.toString())
+            ApiAction.INVOICE_UPDATE -> api.updateInvoice(token, pair!!.first.toString(), pair.second as FactorDTO)
+            ApiAction.INVOICE_DETAIL -> api.getInvoiceForEdit(token, body.toString())
+            ApiAction.GET_PRODUCT_TURNOVER -> api.getProductTurnover(token, query(body))
+            ApiAction.GET_CUSTOMER_TURNOVER -> api.getUserTurnover(token, query(body))
+            ApiAction.ANBAR -> api.getWarehouse(token, query(body))
+            ApiAction.UNITS -> api.getUnits(token, query(body))
+            ApiAction.GROUPS -> api.getGroups(token, query(body))
+            ApiAction.CATEGORY -> api.getCategories(token, query(body))
+            ApiAction.SUBCATEGORY -> api.getSubCategories(token, query(body))
+            ApiAction.CUSTOMER_REMAIN -> api.getRemain(token, query(body))
+            ApiAction.PROFIT -> api.getWidgets(token, query(body))
+            ApiAction.REPORT_SELL_REVENUE -> api.getWidgetCounts(token, query(body))
+            ApiAction.REPORT_RETURN_SELL -> api.getWidgetDetails(token, query(body))
+            ApiAction.GET_ALL_BANK -> api.getBanks(token, query(body))
+            ApiAction.GET_PRODUCTS -> api.getProducts(token, query(body))
+            ApiAction.GET_SERVICES -> api.getProductsPage(token, query(body))
+            ApiAction.PRODUCT_DELETE, ApiAction.SERVICE_DELETE -> api.deleteProduct(token, body.toString())
             ApiAction.NON -> throw IllegalArgumentException("No call for $type")
         }
     }

@@ -87,7 +87,7 @@ public class BaseViewModel extends ViewModel {
     public final MutableLiveData countData = new MutableLiveData<>();
 
     /** What the fetchers of this package post: loading state, message, success and result. */
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public final MutableLiveData<Boolean> success = new MutableLiveData<>();
     public final MutableLiveData<Anbar> anbar = new MutableLiveData<>();

@@ -29,7 +29,7 @@ class GroupResultHandler(private val viewModel: BaseViewModel): kotlinx.coroutin
                 EStatus.LOADING -> {
                     // LOADING carries a Boolean. Any other type ends in the catch.
                     val loading = data as Boolean
-                    viewModel.loading.postValue(loading)
+                    viewModel.isLoading.postValue(loading)
                 }
                 else -> {}
             }

@@ -31,7 +31,7 @@ class InventoryResultHandler(private val viewModel: BaseViewModel) : kotlinx.cor
                 EStatus.LOADING -> {
                     // LOADING carries a Boolean. Any other type ends in the catch.
                     val loading = data as Boolean
-                    viewModel.loading.postValue(loading)
+                    viewModel.isLoading.postValue(loading)
                 }
                 else -> {}
             }

@@ -21,18 +21,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import util.Checks;
+
 /**
  * Coroutine body that turns one list response into rows, appends them to the view model's
  * selectedItems and posts that list. Customers, invoices, products and both turnover types are
  * handled; any other response type posts nothing.
  */
-public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
+public final class ListResultLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Object response;
     public final PublicListViewModel viewModel;
     public final boolean clearFirst;
 
-    public ListResultLoader(boolean clearFirst, PublicListViewModel publicListViewModel, Object response, d3.e_2 completion) {
+    public ListResultLoader(boolean clearFirst, PublicListViewModel publicListViewModel, Object response, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.clearFirst = clearFirst;
         this.viewModel = publicListViewModel;
@@ -40,7 +42,7 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
     }
 
     @Override
-    public final d3.e_2 create(Object value, d3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         PublicListViewModel publicListViewModel = this.viewModel;
         Object response = this.response;
         // The incoming value is ignored; each run gets a fresh copy holding the same flag, view
@@ -51,8 +53,8 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body once on a fresh copy and always returns unit, whatever the body produced.
-        ListResultLoader listResultLoader = (ListResultLoader) create((v3.v_2) scope, (d3.e_2) continuation);
-        z2.m_2 unit = z2.m_2.a;
+        ListResultLoader listResultLoader = (ListResultLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         listResultLoader.invokeSuspend(unit);
         return unit;
     }
@@ -85,7 +87,7 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
                         String finId = String.valueOf(customer.getFinId());
                         userItem.finId = finId;
                         String name = customer.getName();
-                        v2.b.x(name);
+                        Checks.checkNotNull(name);
                         userItem.name = name;
                         String mobile = customer.getMobile();
                         // A null mobile leaves whatever value UserItem already holds.
@@ -94,7 +96,7 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
                         }
                         User user = customer.getUser();
                         String userName = user != null ? user.getName() : null;
-                        v2.b.x(userName);
+                        Checks.checkNotNull(userName);
                         userItem.registeredName = userName;
                         Remain remain = customer.getRemain();
                         if (remain != null) {
@@ -115,19 +117,18 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
                 publicListViewModel.selectedItems.addAll(users);
                 // The same mutable list instance is posted every time, not a snapshot.
                 publicListViewModel.resultLiveData.postValue(publicListViewModel.selectedItems);
-                return z2.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             ArrayList<Object> items = publicListViewModel.selectedItems;
             if (response instanceof ResponseInvoiceList) {
                 ArrayList<Object> invoices = new ArrayList<>();
-                Iterator iterator = ((ResponseInvoiceList) response).getData().d.iterator();
+                Iterator iterator = ((ResponseInvoiceList) response).getData().iterator();
                 while (iterator.hasNext()) {
                     com.google.gson.JsonObject invoice = ((JsonElement) iterator.next()).getAsJsonObject();
-                    com.google.gson.internal.LinkedTreeMap members = invoice.members;
                     // A missing key and an explicit JSON null both give null here; a value that is
                     // not an object throws.
-                    com.google.gson.JsonObject customerJson = members.containsKey("customer") ? (invoice.get("customer") instanceof JsonNull ? null : invoice.get("customer").getAsJsonObject()) : null;
-                    com.google.gson.JsonObject priceJson = members.containsKey("price") ? (invoice.get("price") instanceof JsonNull ? null : invoice.get("price").getAsJsonObject()) : null;
+                    com.google.gson.JsonObject customerJson = invoice.has("customer") ? (invoice.get("customer") instanceof JsonNull ? null : invoice.get("customer").getAsJsonObject()) : null;
+                    com.google.gson.JsonObject priceJson = invoice.has("price") ? (invoice.get("price") instanceof JsonNull ? null : invoice.get("price").getAsJsonObject()) : null;
                     // "id" must be present; without it the whole page is dropped by the catch.
                     String id = invoice.get("id").getAsString();
                     InvoiceItem invoiceItem = new InvoiceItem(id, invoice);
@@ -148,15 +149,15 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
                         invoiceItem.customerName = customerName;
                     }
                     if (!(invoice.get("tax") instanceof JsonNull)) {
-                        String tax = PriceFormatter.formatSignedRial(String.valueOf(invoice.get("tax").a()));
+                        String tax = PriceFormatter.formatSignedRial(String.valueOf(invoice.get("tax").getAsDouble()));
                         invoiceItem.tax = tax;
                     }
                     if (!(invoice.get("discount") instanceof JsonNull)) {
-                        String discount = PriceFormatter.formatSignedRial(String.valueOf(invoice.get("discount").a()));
+                        String discount = PriceFormatter.formatSignedRial(String.valueOf(invoice.get("discount").getAsDouble()));
                         invoiceItem.discount = discount;
                     }
                     if (priceJson != null && !(priceJson.get("price") instanceof JsonNull)) {
-                        String price = PriceFormatter.formatSignedRial(String.valueOf(priceJson.get("price").a()));
+                        String price = PriceFormatter.formatSignedRial(String.valueOf(priceJson.get("price").getAsDouble()));
                         invoiceItem.price = price;
                     }
                     invoices.add(invoiceItem);
@@ -172,14 +173,14 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
                         publicListViewModel.resultLiveData.postValue(items);
                     } else if (response instanceof ResponseUserTurnover) {
                         List<ResponseUserTurnover.Data> data = ((ResponseUserTurnover) response).getData();
-                        v2.b.x(data);
+                        Checks.checkNotNull(data);
                         items.addAll(data);
                         publicListViewModel.resultLiveData.postValue(items);
                     }
-                    return z2.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 List<Product> productList = ((ResponseProducts) response).getData();
-                v2.b.x(productList);
+                Checks.checkNotNull(productList);
                 items.addAll(productList);
                 publicListViewModel.resultLiveData.postValue(items);
             }
@@ -188,6 +189,6 @@ public final class ListResultLoader extends f3.i_2 implements m3.p_2 {
             // been cleared.
             e.printStackTrace();
         }
-        return z2.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun PublicListViewModel.loadItems(action: ApiAction, method: String, pageIndex: Int) {
     // collectLatest cancels any block still running for an older emission once a newer one
     // arrives.
-    baseRepository.search(action, method)
+    baseRepository.request(action, method)
         .collectLatest {
-            baseRepository.launch(it, PublicListStatusHandler(this, pageIndex))
+            PublicListStatusHandler(this, pageIndex)(it)
         }
 }

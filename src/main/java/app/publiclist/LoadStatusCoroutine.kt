@@ -5,7 +5,7 @@ import app.factor.StatusResult
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 import kotlinx.coroutines.launch
-import v3.f0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class LoadStatusCoroutine(
     private val viewModel: PublicListViewModel,
@@ -16,22 +16,22 @@ internal class LoadStatusCoroutine(
      * A null SUCCESS value throws inside the try. It therefore ends as an error message with
      * loading switched off.
      */
-    suspend operator fun invoke(type: StatusResult<Any>) {
+    suspend operator fun invoke(type: StatusResult) {
         try {
             when (type.status) {
                 EStatus.SUCCESS -> {
                     val value = type.value!!
                     // This is launched as a separate coroutine in the view model's scope, so this
                     // call returns without waiting for the list loader.
-                    viewModel.viewModelScope.launch(f0_2.a) {
-                        ListResultLoader(isLoadMore, viewModel, value)()
+                    viewModel.viewModelScope.launch(Dispatchers.Default) {
+                        ListResultLoader(isLoadMore, viewModel, value, null).invokeSuspend(Unit)
                     }
                 }
-                EStatus.ERROR, EStatus.LOADING -> {
+                EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
                     viewModel.errorMessage.postValue(type.value as String)
                     viewModel.isLoading.postValue(false)
                 }
-                EStatus.EMPTY -> {
+                EStatus.LOADING -> {
                     // Here EMPTY updates isEmpty, not isLoading, and needs a Boolean value.
                     viewModel.isEmpty.postValue(type.value as Boolean)
                 }

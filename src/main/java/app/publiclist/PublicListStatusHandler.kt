@@ -17,11 +17,11 @@ internal class PublicListStatusHandler(
             val data = statusData.data
 
             when (statusData.status) {
-                EStatus.EMPTY_DATA -> {
+                EStatus.SERVER_TIMEOUT -> {
                     viewModel.messageLiveData.postValue(data as String)
                     viewModel.loadingLiveData.postValue(false)
                 }
-                EStatus.SUCCESSFUL -> {
+                EStatus.SUCCESS -> {
                     // Success posts only the position given at construction and does not clear
                     // loading.
                     viewModel.positionLiveData.postValue(position)

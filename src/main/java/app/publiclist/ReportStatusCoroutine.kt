@@ -12,17 +12,17 @@ internal class ReportStatusCoroutine(
      * A cast failure, such as a non-String error value, lands in the catch. The catch posts the
      * message but leaves isLoading as it was.
      */
-    suspend operator fun invoke(type: StatusResult<Any>) {
+    suspend operator fun invoke(type: StatusResult) {
         try {
             when (type.status) {
                 EStatus.SUCCESS -> {
                     viewModel.actionResult.postValue(type.value)
                 }
-                EStatus.ERROR, EStatus.LOADING -> {
+                EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
                     viewModel.errorMessage.postValue(type.value as String)
                     viewModel.isLoading.postValue(false)
                 }
-                EStatus.EMPTY -> {
+                EStatus.LOADING -> {
                     // For EMPTY, the value must be a Boolean, and it goes to isLoading.
                     viewModel.isLoading.postValue(type.value as Boolean)
                 }

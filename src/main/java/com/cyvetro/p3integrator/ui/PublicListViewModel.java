@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.api.ApiAction;
-import app.databinding.DateRangeFilter;
+import databinding.DateRangeFilter;
 import app.di.PersianDateFormatter;
 import app.factor.FactorManager;
 import app.item.ItemGroup;
 import app.payment.BaseViewModel;
 import app.publiclist.ListPageFetch;
-import app.publiclist.LoadItemsContinuation;
+import app.publiclist.LoadItemsContinuationKt;
 import app.publiclist.UpdateStatusCoroutine;
 
 import com.cyvetro.p3integrator.enums.EServiceType;
@@ -29,8 +29,8 @@ import java.util.HashMap;
 
 import util.Checks;
 
-import v3.CoroutineDispatchers;
-import v3.CoroutineJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * List screen model. Work is launched in viewModelScope on the background dispatcher, so it is
@@ -38,6 +38,12 @@ import v3.CoroutineJob;
  */
 public final class PublicListViewModel extends BaseViewModel {
     public final MutableLiveData resultLiveData = new MutableLiveData();
+    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> actionResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadedLiveData = new MutableLiveData<>();
     public final ArrayList selectedItems = new ArrayList();
 
     /**
@@ -65,7 +71,7 @@ public final class PublicListViewModel extends BaseViewModel {
                 FactorManager factorManager2 = publicListViewModel.getFactorManager();
                 // Id and name are filled right below from the nested entrepot. Either one stays
                 // null when that entrepot is absent.
-                Anbar.AnbarItem anbarItem = new Anbar.AnbarItem(null, null, null, null, 15, null);
+                Anbar.AnbarItem anbarItem = new Anbar.AnbarItem(null, null, null, null);
                 EntrepotX entrepotX = entrepot.getEntrepot();
                 anbarItem.setId(entrepotX != null ? entrepotX.getId() : null);
                 EntrepotX entrepotX2 = entrepot.getEntrepot();
@@ -136,7 +142,7 @@ public final class PublicListViewModel extends BaseViewModel {
                     // here and stops the loop.
                     Checks.checkNotNull(stock);
                     // 46231 marks the constructor arguments left at their defaults.
-                    product = new Products.Product(null, null, null, finId, null, productIdValue, name, null, Double.valueOf(feeValue), stock, null, type, null, null, unitId, null, 46231, null);
+                    product = new Products.Product(null, null, null, finId, null, productIdValue, name, null, Double.valueOf(feeValue), stock, null, type, null, null, unitId, null);
                     FactorManager factorManager3 = publicListViewModel.getFactorManager();
                     String count = articleItem.getCount();
                     Checks.checkNotNull(count);
@@ -213,7 +219,7 @@ public final class PublicListViewModel extends BaseViewModel {
     public final void fetchById(ApiAction apiType, int position, String id) {
         Checks.checkNotNullParameter(apiType, "apiType");
         Checks.checkNotNullParameter(id, "id");
-        Checks.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new LoadItemsContinuation(this, apiType, id, position, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, continuation -> LoadItemsContinuationKt.loadItems(this, apiType, id, position, continuation), 2);
     }
 
     /**
@@ -223,15 +229,15 @@ public final class PublicListViewModel extends BaseViewModel {
     public final void fetchByCustomerId(ApiAction apiType, String customerId) {
         Checks.checkNotNullParameter(apiType, "apiType");
         Checks.checkNotNullParameter(customerId, "customerId");
-        Checks.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new UpdateStatusCoroutine(this, apiType, customerId, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new UpdateStatusCoroutine(this, apiType, customerId)::invoke, 2);
     }
 
     /**
      * Returns the launched job so a caller can cancel an outdated search. search must be non-null;
      * an empty string is the default.
      */
-    public final CoroutineJob search(EServiceType serviceType, int page, String search, DateRangeFilter dateRangeFilter, PersianDateFormatter persianDateFormatter, ItemGroup itemGroup, HashMap hashMap, boolean refresh) {
+    public final Job search(EServiceType serviceType, int page, String search, DateRangeFilter dateRangeFilter, PersianDateFormatter persianDateFormatter, ItemGroup itemGroup, HashMap hashMap, boolean refresh) {
         Checks.checkNotNullParameter(search, "search");
-        return Checks.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new ListPageFetch(page, search, hashMap, serviceType, dateRangeFilter, persianDateFormatter, itemGroup, this, refresh, null), 2);
+        return Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new ListPageFetch(page, search, hashMap, serviceType, dateRangeFilter, persianDateFormatter, itemGroup, this, refresh)::invoke, 2);
     }
 }

@@ -7,7 +7,7 @@ import app.customer.LoadCustomersCoroutine;
 
 import util.Checks;
 
-import v3.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.payment.BaseViewModel;
 
@@ -28,6 +28,6 @@ public final class CustomerViewModel extends BaseViewModel {
         }
         customerViewModel.getClass();
         Checks.checkNotNullParameter(search, "search");
-        Checks.launch(ViewModelKt.getViewModelScope(customerViewModel), CoroutineDispatchers.background, null, new LoadCustomersCoroutine(page, search, customerViewModel, false, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(customerViewModel), Dispatchers.getIO(), null, new LoadCustomersCoroutine(page, search, customerViewModel, false)::invoke, 2);
     }
 }

@@ -102,7 +102,7 @@ class LoginFragment : PaymentFragment() {
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         }
         // Both null and false dismiss the dialog, so only an explicit true shows it.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading == true) {
                 progressDialog?.show()
             } else {

@@ -3,11 +3,11 @@ package com.cyvetro.p3integrator.ui.poduct;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.navigation.LoadProductDetailsCoroutine;
+import app.navigation.LoadProductDetailsCoroutineKt;
 
 import util.Checks;
 
-import v3.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.payment.BaseViewModel;
 
@@ -32,6 +32,6 @@ public final class ProductsViewModel extends BaseViewModel {
         Checks.checkNotNullParameter(str2, "search");
         // viewModelScope cancels this work when the ViewModel is cleared, so a late search result
         // is dropped.
-        Checks.launch(ViewModelKt.getViewModelScope(productsViewModel), DispatcherHolder.background, null, new LoadProductDetailsCoroutine(i3, str2, productsViewModel, num2, false, null), 2);
+        Checks.launch(ViewModelKt.getViewModelScope(productsViewModel), Dispatchers.getIO(), null, continuation -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(i3, str2, productsViewModel, num2, false, continuation), 2);
     }
 }

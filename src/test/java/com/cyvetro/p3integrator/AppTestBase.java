@@ -1,0 +1,122 @@
+package com.cyvetro.p3integrator;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.database.UserEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.di.SingletonComponentImpl;
+import stub.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Starts the stand-in server for each test and points the app at it, as the start command does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("api.base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base_url");
+    }
+
+    protected AppDatabase database() {
+        AppClass app = (AppClass) RuntimeEnvironment.getApplication();
+        return (AppDatabase) ((SingletonComponentImpl) app.getValue()).databaseProvider.get();
+    }
+
+    /** Starts the app and lets the splash screen pass. */
+    protected MainActivity launch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    /** Logs in through the form and waits for the main screen. */
+    protected void login(String user, String password) {
+        launch();
+        fill(R.id.userName, user);
+        fill(R.id.password, password);
+        click(R.id.submit);
+        waitFor(() -> destination() == R.id.mainFragment);
+    }
+
+    protected NavController nav() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main);
+        return host.getNavController();
+    }
+
+    protected int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    protected Fragment screen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected <T extends View> T view(int id) {
+        T view = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceName(id), view != null);
+        return view;
+    }
+
+    protected void fill(int id, String text) {
+        this.<TextView>view(id).setText(text);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    protected void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds; network calls run on other threads. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected UserEntity storedUser() {
+        return database().getUserDao().getUser();
+    }
+}
