@@ -18,7 +18,7 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
     public final Provider viewModelFactoryProvider;
 
     /**
-     * The factory provider is created once per instance and wrapped by v2.a_2.a. It shares the
+     * The factory provider is created once per instance and wrapped by DoubleCheck.provider. It shares the
      * given singleton component.
      */
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl2) {

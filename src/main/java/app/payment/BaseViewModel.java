@@ -43,6 +43,11 @@ public class BaseViewModel extends ViewModel {
         Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new FetchInventoryPage(page, searchTerm, baseViewModel)::run, 2);
     }
 
+    /** The first page with no search text. */
+    public final void search() {
+        search$default(this, 0, 3);
+    }
+
     /**
      * refreshList, reloadList and fetchList all start at page 1 with empty search text and differ
      * only in the fetch task they launch.

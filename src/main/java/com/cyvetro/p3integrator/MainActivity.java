@@ -3,11 +3,15 @@ package com.cyvetro.p3integrator;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
 
 import app.di.BaseMainActivity;
+import app.di.LiveDataObserver;
+import app.di.MainActivityCallback;
+import app.di.MainClickListener;
 import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -23,13 +27,22 @@ public class MainActivity extends BaseMainActivity {
             JvmClassMappingKt.getKotlinClass(MainActivityViewModel.class), this::getViewModelStore,
             this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
 
+    /** A second back press within backPressInterval ms of lastBackPress closes the app. */
+    public long lastBackPress;
+    public final long backPressInterval = 2000;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Added before the navigation host, whose own callback then wins while it can go back.
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new MainActivityCallback(this, 1));
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setCustomView(R.layout.layout_actionbar);
+        getActionBarView().findViewById(R.id.avatar).setOnClickListener(new MainClickListener(this, 0));
+        getActionBarView().findViewById(R.id.home_button).setOnClickListener(new MainClickListener(this, 1));
+        viewModel.getValue().permissions.observe(this, new LiveDataObserver(0, new MainActivityCallback(this, 0)));
     }
 
     public View getActionBarView() {

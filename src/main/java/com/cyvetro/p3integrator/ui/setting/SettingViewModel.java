@@ -2,6 +2,8 @@ package com.cyvetro.p3integrator.ui.setting;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.cyvetro.p3integrator.models.Banks;
+
 import app.payment.BaseViewModel;
 
 /**
@@ -9,5 +11,5 @@ import app.payment.BaseViewModel;
  */
 public final class SettingViewModel extends BaseViewModel {
 
-    public final MutableLiveData settings = new MutableLiveData();
+    public final MutableLiveData<Banks> settings = new MutableLiveData<>();
 }

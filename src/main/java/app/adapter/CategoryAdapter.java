@@ -1,0 +1,65 @@
+package app.adapter;
+
+import util.Checks;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvetro.p3integrator.models.Category;
+
+import java.util.List;
+
+import app.databinding.GroupItemBinding;
+import app.di.ClickDispatcher;
+
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public final CategoryCallback callback;
+    public final List items;
+
+    /**
+     * The caller's list is stored by reference. Later changes to it show up only after the adapter
+     * is notified.
+     */
+    public CategoryAdapter(List items, CategoryCallback callback) {
+        Checks.checkNotNullParameter(callback, "callback");
+        this.items = items;
+        this.callback = callback;
+        // Stable ids equal positions, as in ProductAdapter.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        Checks.checkNotNullParameter(categoryViewHolder, "holder");
+        // The item is read before the try, so an out-of-range position throws past the catch.
+        Category.Data data = (Category.Data) this.items.get(position);
+        GroupItemBinding binding = categoryViewHolder.binding;
+        Checks.checkNotNullParameter(data, "item");
+        try {
+            binding.name.setText(data.getName());
+            // Kind 2 marks a category click for the shared dispatcher; AnbarAdapter uses kind 1.
+            binding.root.setOnClickListener(new ClickDispatcher(2, categoryViewHolder.adapter, data));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Checks.checkNotNullParameter(viewGroup, "parent");
+        return new CategoryViewHolder(this, GroupItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+    }
+}

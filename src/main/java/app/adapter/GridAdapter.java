@@ -1,0 +1,114 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import android.support.v4.media.ChipGroupListenerHolder;
+import app.di.ClickDispatcher;
+import grid.GridItem;
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.enums.EGridType;
+import util.Checks;
+import ui.FragmentMainBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mixes two view types: 0 for TITLE items and 1 for every other item, as getItemViewType decides.
+ */
+public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final List<GridItem> items;
+    public final GridCallback callback;
+
+    public GridAdapter(GridCallback callback) {
+        super();
+        this.items = new ArrayList<GridItem>();
+        Checks.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkNotNullParameter(parent, "parent");
+        // Any viewType other than 0 builds a regular icon cell.
+        switch (viewType) {
+            case 0:
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid_title, parent, false);
+                TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+                if (title != null) {
+                    final ConstraintLayout root = (ConstraintLayout) inflate;
+                    // Title rows need only the title child, and their holder gets no adapter
+                    // reference.
+                    ChipGroupListenerHolder titleBinding = new ChipGroupListenerHolder(6, root , title);
+                    return new GridTitleViewHolder(titleBinding);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.title)));
+            default:
+                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid, parent, false);
+                int i = R.id.img;
+                ImageView img = ViewBindings.findChildViewById(inflate2, R.id.img);
+                if (img != null) {
+                    i = R.id.title;
+                    TextView itemTitle = ViewBindings.findChildViewById(inflate2, R.id.title);
+                    if (itemTitle != null) {
+                        // binding.first holds the image and binding.second the title, which is how
+                        // onBindViewHolder reads them.
+                        FragmentMainBinding binding = new FragmentMainBinding((LinearLayout) inflate2, img, itemTitle, 6);
+                        return new GridViewHolder(this, binding);
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        Checks.checkNotNullParameter(viewHolder, "itemHolder");
+        // The type is recomputed from the same item, so each cast matches the holder that was
+        // created for that type.
+        if (getItemViewType(position) == 0) {
+            final GridTitleViewHolder viewHolderData = (GridTitleViewHolder) viewHolder;
+            GridItem item = this.items.get(position);
+            Checks.checkNotNullParameter(item, "item");
+            try { ((TextView) viewHolderData.binding.title).setText(item.title); }
+            catch (Exception e) { e.printStackTrace(); }
+        } else {
+            final GridViewHolder viewHolderData2 = (GridViewHolder) viewHolder;
+            GridItem item2 = this.items.get(position);
+            FragmentMainBinding binding = viewHolderData2.binding;
+            Checks.checkNotNullParameter(item2, "item");
+            try {
+                ((TextView) binding.second).setText(item2.title);
+                ImageView imageView = (ImageView) binding.first;
+                Integer num = item2.icon;
+                // Non-title items need an icon. A null icon fails here and is caught below,
+                // leaving the row with its title but no image and no click listener.
+                Checks.checkNotNull(num);
+                imageView.setImageResource(num);
+                ((LinearLayout) binding.root).setOnClickListener(new ClickDispatcher(5, viewHolderData2.adapter, item2));
+
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {return this.items.size();}
+
+    /**
+     * Only EGridType.TITLE gives 0. Any other grid type gives 1.
+     */
+    @Override
+    public final int getItemViewType(int position) { return (this.items.get(position).gridType == EGridType.TITLE ? 0 : 1); }
+}

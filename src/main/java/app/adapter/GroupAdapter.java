@@ -1,0 +1,58 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.ClickDispatcher;
+import bindings.GroupItemBinding;
+import com.cyvetro.p3integrator.models.Groups;
+import util.Checks;
+
+import java.util.List;
+
+/**
+ * Shows Groups.Data names. The list passed in is stored as is, not copied.
+ */
+public final class GroupAdapter extends RecyclerView.Adapter<GroupViewHolder> {
+
+    public final List<Groups.Data> items;
+    public final GroupCallback callback;
+
+    public GroupAdapter(List<Groups.Data> items, GroupCallback callback) {
+        super();
+        // Only the callback is checked. items is stored as given, and getItemCount calls size() on
+        // it.
+        Checks.checkNotNullParameter(callback, "callback");
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkNotNullParameter(parent, "parent");
+        GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new GroupViewHolder(this, binding);
+    }
+
+    @Override
+    public final void onBindViewHolder(final GroupViewHolder holder, int position) {
+        Checks.checkNotNullParameter(holder, "holder");
+        Groups.Data item = this.items.get(position);
+        GroupItemBinding binding = holder.binding;
+        Checks.checkNotNullParameter(item, "item");
+        try
+        {
+            binding.name.setText(item.getName());
+            // A click on the row goes through ClickDispatcher with code 4, this adapter and the
+            // bound item.
+            binding.root.setOnClickListener(new ClickDispatcher(4, holder.adapter, item));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int getItemCount() { return this.items.size();}
+}

@@ -1,0 +1,449 @@
+package app.di;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActivityKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+
+import auth.LoginTask;
+import app.core.LayoutBinding;
+import kotlin.Pair;
+import util.Checks;
+import app.menu.MenuItem;
+import app.navigation.CollectionConstructor;
+import app.item.SettingItem;
+
+import com.cyvetro.p3integrator.MainActivity;
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.enums.EGridType;
+import com.cyvetro.p3integrator.enums.EServiceType;
+import com.cyvetro.p3integrator.models.Anbar;
+import com.cyvetro.p3integrator.models.Category;
+import com.cyvetro.p3integrator.models.Groups;
+import com.cyvetro.p3integrator.models.SubCategory;
+import com.cyvetro.p3integrator.models.Units;
+import com.cyvetro.p3integrator.models.invoice.Customer;
+import com.cyvetro.p3integrator.ui.anbar.AnbarFragment;
+import com.cyvetro.p3integrator.ui.category.CategoryFragment;
+import com.cyvetro.p3integrator.ui.customer.CustomersFragment;
+import com.cyvetro.p3integrator.ui.group.GroupFragment;
+import com.cyvetro.p3integrator.ui.login.LoginFragment;
+import com.cyvetro.p3integrator.ui.login.LoginViewModel;
+import com.cyvetro.p3integrator.ui.setting.SettingFragment;
+import com.cyvetro.p3integrator.ui.subCategory.SubCategoryFragment;
+import com.cyvetro.p3integrator.ui.task.DashboardFragment;
+import com.cyvetro.p3integrator.ui.unit.UnitFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.adapter.AnbarAdapter;
+import app.adapter.AnbarViewHolder;
+import app.adapter.CategoryAdapter;
+import app.adapter.CategoryViewHolder;
+import app.adapter.CustomerAdapter;
+import app.adapter.SelectionViewHolder;
+import app.adapter.GroupAdapter;
+import app.adapter.GroupViewHolder;
+import app.adapter.GridAdapter;
+import app.adapter.GridViewHolder;
+import app.adapter.SettingAdapter;
+import app.adapter.SettingViewHolder;
+import app.adapter.SubCategoryAdapter;
+import app.adapter.SubCategoryViewHolder;
+import app.adapter.UnitAdapter;
+import app.adapter.UnitViewHolder;
+
+/** Shared click listener; {@code kind} selects which screen's click is handled. */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * The types of primary and secondary depend on kind. For example, kind 1 needs an AnbarAdapter
+     * and an Anbar.AnbarItem, and kind 5 needs a GridAdapter and a GridItem. A mismatched pair is
+     * only caught by the cast when the view is clicked.
+     */
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+
+    /**
+     * No validation happens here. Any kind outside 0–8 falls to the login branch, so a wrong kind
+     * is not rejected.
+     */
+    public ClickDispatcher(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Fields are read into locals once per click. Every branch returns, so only one kind's
+     * handling ever runs.
+     */
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object secondary = this.secondary;
+        Object primary = this.primary;
+        switch (kind) {
+            case 0: {
+                MaterialDialog dialog = (MaterialDialog) primary;
+                MainActivity host = (MainActivity) secondary;
+                Checks.checkParameterNotNull(dialog, "$dialog");
+                Checks.checkParameterNotNull(host, "this$0");
+                // The dialog is dismissed before navigating, so it does not stay on screen over
+                // the settings destination.
+                dialog.dismiss();
+                ActivityKt.findNavController(host, R.id.nav_host_main).navigate(R.id.settingFragment);
+                return;
+            }
+            case 1: {
+                AnbarAdapter adapter = (AnbarAdapter) primary;
+                Anbar.AnbarItem item = (Anbar.AnbarItem) secondary;
+                int i2 = AnbarViewHolder.VIEW_TYPE;
+                Checks.checkParameterNotNull(adapter, "this$0");
+                Checks.checkParameterNotNull(item, "$item");
+                // The adapter's callback is cast to the fragment that owns the list. Calling
+                // getClass() dereferences it, so a null callback fails here before any result is
+                // posted.
+                AnbarFragment fragment = (AnbarFragment) adapter.callback;
+                fragment.getClass();
+                // The result key "anbar" and the bundle key "data" must match what the receiving
+                // screen listens for. A different key means the selection is never delivered.
+                FragmentKt.setFragmentResult(fragment, "anbar", BundleKt.bundleOf(new Pair("data", item)));
+                // The result is set before navigateUp so it is already waiting when the previous
+                // destination resumes. Reversing the order risks losing the selection.
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
+                return;
+            }
+            case 2: {
+                CategoryAdapter adapter2 = (CategoryAdapter) primary;
+                Category.Data data = (Category.Data) secondary;
+                int i3 = CategoryViewHolder.VIEW_TYPE;
+                Checks.checkParameterNotNull(adapter2, "this$0");
+                Checks.checkParameterNotNull(data, "$item");
+                // This follows the same select-and-return pattern as the anbar list, posting under
+                // the key "category".
+                CategoryFragment fragment2 = (CategoryFragment) adapter2.callback;
+                fragment2.getClass();
+                FragmentKt.setFragmentResult(fragment2, "category", BundleKt.bundleOf(new Pair("data", data)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment2).navigateUp();
+                return;
+            }
+            case 3: {
+                CustomerAdapter adapter3 = (CustomerAdapter) primary;
+                Customer customer = (Customer) secondary;
+                int i4 = SelectionViewHolder.VIEW_TYPE;
+                Checks.checkParameterNotNull(adapter3, "this$0");
+                Checks.checkParameterNotNull(customer, "$item");
+                // This follows the same select-and-return pattern, posting the chosen Customer
+                // under the key "customer".
+                CustomersFragment fragment3 = (CustomersFragment) adapter3.callback;
+                fragment3.getClass();
+                FragmentKt.setFragmentResult(fragment3, "customer", BundleKt.bundleOf(new Pair("data", customer)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment3).navigateUp();
+                return;
+            }
+            case 4: {
+                GroupAdapter adapter4 = (GroupAdapter) primary;
+                Groups.Data item2 = (Groups.Data) secondary;
+                int i5 = GroupViewHolder.DEFAULT_TYPE;
+                Checks.checkParameterNotNull(adapter4, "this$0");
+                Checks.checkParameterNotNull(item2, "$item");
+                // This follows the same select-and-return pattern, posting under the key "group".
+                GroupFragment fragment4 = (GroupFragment) adapter4.callback;
+                fragment4.getClass();
+                FragmentKt.setFragmentResult(fragment4, "group", BundleKt.bundleOf(new Pair("data", item2)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment4).navigateUp();
+                return;
+            }
+            case 5: {
+                GridAdapter adapter5 = (GridAdapter) primary;
+                MenuItem item3 = (MenuItem) secondary;
+                int i6 = GridViewHolder.DEFAULT_TYPE;
+                Checks.checkParameterNotNull(adapter5, "this$0");
+                Checks.checkParameterNotNull(item3, "$item");
+                DashboardFragment dashboardFragment = (DashboardFragment) adapter5.callback;
+                dashboardFragment.getClass();
+                // Any exception from the permission check, the view model or navigation is printed
+                // and swallowed. The user then simply stays on the dashboard.
+                try {
+                    EGridType gridType = item3.gridType;
+                    // Every case either returns or assigns both of these before break. That keeps
+                    // the single navigate call below definitely assigned.
+                    NavController findNavController;
+                    NavDirections directions;
+                    // Each entry navigates only when the user holds the matching permission
+                    switch (gridType) {
+                        case NEW_SELL: {
+                            Context context = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context, "requireContext(...)");
+                            // A denied permission returns without navigating and without touching
+                            // invoice state. The permission names are compared as exact strings,
+                            // so their spelling and case must match the stored permissions.
+                            if (PriceFormatter.checkPermission(context, "sell", dashboardFragment.getGson(), false)) {
+                                // The invoice is cleared, then tagged with the service type,
+                                // before navigating. This way the invoice screen starts empty and
+                                // knows which kind of document it is building.
+                                dashboardFragment.getFactorManager().reset();
+                                dashboardFragment.getFactorManager().setType(EServiceType.SELL.getValue());
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                // Only the new-sell entry passes true and 1 here. The purchase,
+                                // purchase-return, sell-return and pre-sell entries all pass false
+                                // and 3.
+                                directions = CollectionConstructor.buildDirections(true, 1);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_PURCHASE: {
+                            Context context2 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context2, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context2, "purchase", dashboardFragment.getGson(), false)) {
+                                dashboardFragment.getFactorManager().reset();
+                                dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE.getValue());
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.buildDirections(false, 3);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_PURCHASE_RETURN: {
+                            Context context3 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context3, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context3, "returnPurchase", dashboardFragment.getGson(), false)) {
+                                dashboardFragment.getFactorManager().reset();
+                                dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE_RETURN.getValue());
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.buildDirections(false, 3);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_RETURN_SELL: {
+                            Context context4 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context4, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context4, "returnSell", dashboardFragment.getGson(), false)) {
+                                dashboardFragment.getFactorManager().reset();
+                                dashboardFragment.getFactorManager().setType(EServiceType.SELL_RETURN.getValue());
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.buildDirections(false, 3);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_PRE_SELL: {
+                            Context context5 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context5, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context5, "presale", dashboardFragment.getGson(), false)) {
+                                dashboardFragment.getFactorManager().reset();
+                                dashboardFragment.getFactorManager().setType(EServiceType.PRE_SELL.getValue());
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.buildDirections(false, 3);
+                                break;
+                            }
+                            return;
+                        }
+                        // The list entries only navigate. They never clear or retag the shared
+                        // invoice, so an invoice in progress is left as it was.
+                        case SELL_LIST: {
+                            Context context6 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context6, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context6, "sellList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL);
+                                break;
+                            }
+                            return;
+                        }
+                        case LIST_PRE_INVOICE: {
+                            Context context7 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context7, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context7, "presaleList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.PRE_SELL);
+                                break;
+                            }
+                            return;
+                        }
+                        case PURCHASE_LIST: {
+                            Context context8 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context8, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context8, "purchaseList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE);
+                                break;
+                            }
+                            return;
+                        }
+                        case SERVICES_LIST: {
+                            Context context9 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context9, "requireContext(...)");
+                            // This permission name and "Product" below start with a capital
+                            // letter, unlike the other names, and must stay exactly as written.
+                            if (PriceFormatter.checkPermission(context9, "ServiceList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.SERVICE);
+                                break;
+                            }
+                            return;
+                        }
+                        case PRODUCTS_LIST: {
+                            Context context10 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context10, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context10, "ProductList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.PRODUCT);
+                                break;
+                            }
+                            return;
+                        }
+                        case PURCHASE_LIST_RETURN: {
+                            Context context11 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context11, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context11, "returnPurchaseList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE_RETURN);
+                                break;
+                            }
+                            return;
+                        }
+                        case LIST_RETURN_SALE: {
+                            Context context12 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context12, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context12, "returnSellList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL_RETURN);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_CUSTOMER: {
+                            Context context13 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context13, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context13, "customer", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                // The shared instance's kind picks which new-user destination is used
+                                switch (Constants.defaultInstance.kind) {
+                                    // Only kind 19 selects the new-user action. Every other kind
+                                    // uses the customer form.
+                                    case 19:
+                                        directions = new ActionToNewUserDirections(null);
+                                        break;
+                                    default:
+                                        directions = new ActionToNewUserDirections(null);
+                                        break;
+                                }
+                                break;
+                            }
+                            return;
+                        }
+                        case LIST_CUSTOMER: {
+                            Context context14 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context14, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context14, "customerList", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = CollectionConstructor.getFragmentDirections(EServiceType.LIST_USERS);
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_SERVICE: {
+                            Context context15 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context15, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context15, "Service", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                // New service and new product share one destination builder. They
+                                // differ only in the item type string, and both pass "new" as the
+                                // mode.
+                                directions = Constants.defaultInstance.createItemDirections(null, "service", "new");
+                                break;
+                            }
+                            return;
+                        }
+                        case NEW_PRODUCT: {
+                            Context context16 = dashboardFragment.requireContext();
+                            Checks.checkExpressionNotNull(context16, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context16, "Product", dashboardFragment.getGson(), false)) {
+                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                directions = Constants.defaultInstance.createItemDirections(null, "product", "new");
+                                break;
+                            }
+                            return;
+                        }
+                        // Grid types not listed here are ignored on click.
+                        default:
+                            return;
+                    }
+                    // This is reached only after a permitted case has chosen both the controller
+                    // and the directions.
+                    findNavController.navigate(directions);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 6: {
+                SettingAdapter adapter6 = (SettingAdapter) primary;
+                SettingItem item4 = (SettingItem) secondary;
+                int i11 = SettingViewHolder.DEFAULT_TYPE;
+                Checks.checkParameterNotNull(adapter6, "this$0");
+                Checks.checkParameterNotNull(item4, "$item");
+                ((SettingFragment) adapter6.callback).getClass();
+                return;
+            }
+            case 7: {
+                SubCategoryAdapter adapter7 = (SubCategoryAdapter) primary;
+                SubCategory.Data data2 = (SubCategory.Data) secondary;
+                int i12 = SubCategoryViewHolder.DEFAULT_TYPE;
+                Checks.checkParameterNotNull(adapter7, "this$0");
+                Checks.checkParameterNotNull(data2, "$item");
+                // This follows the same select-and-return pattern, posting under the key
+                // "subCategory".
+                SubCategoryFragment fragment5 = (SubCategoryFragment) adapter7.callback;
+                fragment5.getClass();
+                FragmentKt.setFragmentResult(fragment5, "subCategory", BundleKt.bundleOf(new Pair("data", data2)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment5).navigateUp();
+                return;
+            }
+            case 8: {
+                UnitAdapter adapter8 = (UnitAdapter) primary;
+                Units.Data data3 = (Units.Data) secondary;
+                int i13 = UnitViewHolder.DEFAULT_TYPE;
+                Checks.checkParameterNotNull(adapter8, "this$0");
+                Checks.checkParameterNotNull(data3, "$item");
+                // This follows the same select-and-return pattern, posting under the key "unit".
+                UnitFragment fragment6 = (UnitFragment) adapter8.callback;
+                fragment6.getClass();
+                FragmentKt.setFragmentResult(fragment6, "unit", BundleKt.bundleOf(new Pair("data", data3)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment6).navigateUp();
+                return;
+            }
+            // This branch handles every kind not listed above, not just one reserved value. It
+            // expects the login layout binding and its LoginFragment.
+            default: {
+                LayoutBinding this_with = (LayoutBinding) primary;
+                LoginFragment this$0 = (LoginFragment) secondary;
+                Checks.checkParameterNotNull(this_with, "$this_with");
+                Checks.checkParameterNotNull(this$0, "this$0");
+                // The helper field's text is passed to the task first and the inputField's text
+                // second. Swapping them swaps the two task arguments.
+                String valueOf7 = String.valueOf(((TextInputEditText) this_with.helper).getText());
+                String valueOf8 = String.valueOf(this_with.inputField.getText());
+                // Login starts only when both fields are non-empty. If either is empty, the click
+                // does nothing and gives no message.
+                if (valueOf7.length() != 0 && valueOf8.length() != 0) {
+                    LoginViewModel loginViewModel = this$0.getViewModel();
+                    loginViewModel.getClass();
+                    // The task runs in the view model's scope, so it is tied to the view model's
+                    // lifetime rather than to this click or the fragment's view.
+                    Checks.launch(ViewModelKt.getViewModelScope(loginViewModel), null, null, new LoginTask(loginViewModel, valueOf7, valueOf8)::invoke, 3);
+                }
+                return;
+            }
+        }
+    }
+}
