@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callbacks.AnbarCallback;
-import app.databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 import app.di.ClickDispatcher;
 
 /**

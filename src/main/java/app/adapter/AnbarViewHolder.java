@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 
 /**
  * Row holder for AnbarAdapter. It keeps the adapter so the click dispatcher can reach it.

@@ -11,7 +11,7 @@ import com.cyvetro.p3integrator.models.Category;
 
 import java.util.List;
 
-import app.databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 import app.di.ClickDispatcher;
 
 public final class CategoryAdapter extends RecyclerView.Adapter {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 
 /**
  * Row holder for CategoryAdapter. It uses the same group_item binding as the Anbar and Selection

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ClickDispatcher;
-import databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 import callbacks.CustomerSelectListener;
 import util.Checks;
 

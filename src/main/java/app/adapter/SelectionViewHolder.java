@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GroupItemBinding;
+import bindings.GroupItemBinding;
 
 /**
  * Row holder for SelectionAdapter on the shared group_item layout. VIEW_TYPE 0 matches the other

@@ -1,0 +1,81 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.item.RowItem;
+import com.cyvetro.p3integrator.R;
+import ui.FragmentMainBinding;
+import util.Checks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for title/value rows built from RowItem. The list changes only through updateItems,
+ * which replaces every row at once.
+ */
+public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolder> {
+
+    public final List<RowItem> items = new ArrayList<RowItem>();
+    public FactorTopAdapter() { super();}
+
+    @Override
+    public final LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkNotNullParameter(parent, "parent");
+
+        // Inflated with attachToRoot false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_factor_top,parent, false);
+        // i always holds the id of the child being looked up, so the exception below names the
+        // first child that is missing.
+        int i = R.id.title;
+        TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+        if (title != null) {
+            i = R.id.value;
+            TextView value = ViewBindings.findChildViewById(inflate, R.id.value);
+            if (value != null) {
+                FragmentMainBinding _binding = new FragmentMainBinding((LinearLayout) inflate, title, value, 5);
+                return new LayoutViewHolder(_binding);
+            }
+        }
+        // Reached only when list_item_factor_top lacks the title or value child.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onBindViewHolder(final LayoutViewHolder holderData, int position) {
+        Checks.checkNotNullParameter(holderData, "holder");
+        RowItem item = this.items.get(position);
+        FragmentMainBinding binding = holderData.binding;
+        Checks.checkNotNullParameter(item, "item");
+        // A failure while setting text is printed and swallowed, so one bad item leaves its row
+        // partly filled instead of stopping the list.
+        try
+        {
+            ((TextView) binding.first).setText(item.title);
+            ((TextView) binding.second).setText(item.value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int getItemCount() { return this.items.size();}
+
+    /**
+     * Clears the rows, copies in the given ones and redraws everything. An empty list leaves the
+     * adapter empty.
+     */
+    public final void updateItems(ArrayList<RowItem> itemsData) {
+        this.items.clear();
+        this.items.addAll(itemsData);
+        notifyDataSetChanged();
+    }
+
+}

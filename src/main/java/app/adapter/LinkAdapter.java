@@ -1,0 +1,72 @@
+package app.adapter;
+
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.factor.callbacks.FactorSummary;
+import common.BundlePair;
+import bindings.GroupItemBinding;
+import util.Checks;
+
+/**
+ * Rows of string pairs: first is the title, and second is an always-visible 14sp subtitle.
+ */
+public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
+    public final List<BundlePair<String, String>> items;
+    public final FactorSummary listener;
+
+    public LinkAdapter(
+            final ArrayList<BundlePair<String, String>> items,
+            final FactorSummary listener) {
+        // The caller's list is kept, not copied. Changes the caller makes show up after the
+        // adapter is notified.
+        this.items = items;
+        this.listener = listener;
+        setHasStableIds(true);
+    }
+
+    @Override
+    public LinkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkParameterNotNull(parent, "parent");
+        final GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new LinkViewHolder(this, binding);
+    }
+
+    @Override
+    public void onBindViewHolder(LinkViewHolder holder, int position) {
+        Checks.checkParameterNotNull(holder, "holder");
+        final BundlePair<String, String> item = items.get(position);
+        final GroupItemBinding binding = holder.binding;
+        Checks.checkParameterNotNull(item, "item");
+        try {
+            binding.title.setText((CharSequence) item.first);
+            binding.subTitle.setVisibility(View.VISIBLE);
+            binding.subTitle.setText((CharSequence) item.second);
+            binding.subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+            // The click handler gets the adapter and the position from bind time. A row moved
+            // without rebinding still reports its old position.
+            binding.root.setOnClickListener(new androidx.navigation.c_2(holder.adapter, position));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions.
+        return i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+}

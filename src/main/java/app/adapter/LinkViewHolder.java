@@ -1,0 +1,22 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.GroupItemBinding;
+
+/**
+ * Keeps the owning adapter so the bind step can hand it to the row's click handler.
+ */
+public final class LinkViewHolder extends RecyclerView.ViewHolder {
+    public final LinkAdapter adapter;
+    public final GroupItemBinding binding;
+    public static final int TYPE = 0;
+
+    public LinkViewHolder(final LinkAdapter adapter, final GroupItemBinding binding) {
+        super(binding.root);
+
+        this.adapter = adapter;
+
+        this.binding = binding;
+    }
+}

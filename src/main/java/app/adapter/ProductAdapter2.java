@@ -1,0 +1,185 @@
+package app.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.models.Products;
+import com.cyvetro.p3integrator.models.invoice.Stock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ComponentHolder;
+import app.core.ImageLoader;
+import app.di.PriceFormatter;
+import app.factor.FactorManager;
+import arrays.Lists;
+import collections.Transformations;
+import common.Unit;
+import app.databinding.ProductBinding;
+import listener.ProductActionListener;
+import request.ImageRequestBuilder;
+import transform.ImageTransformation;
+import util.Checks;
+
+/**
+ * Product lines showing name, image, quantity, tax, fee, total and stock, with plus, minus and
+ * remove buttons. When editable, the fee is also clickable. Quantities and the tax switch come
+ * from pricing.
+ */
+public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolder2> {
+    public final List<Products.Product> products;
+    public final FactorManager pricing;
+    public final ProductActionListener callback;
+    public final boolean editable;
+
+
+    /**
+     * Only editable adapters attach the edit icon and the fee click.
+     */
+    public ProductAdapter2(final boolean editable, final FactorManager pricing, ProductActionListener pListener) {
+        products = new ArrayList<>();
+        Checks.checkParameterNotNull(pListener, "callback");
+        this.editable = editable;
+        this.pricing = pricing;
+        this.callback = pListener;
+        setHasStableIds(true);
+    }
+
+
+    @Override
+    public ProductViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkParameterNotNull(parent, "parent");
+        final ProductBinding binding = ProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+
+        return new ProductViewHolder2(this, binding);
+
+    }
+
+    @Override
+    public void onBindViewHolder(ProductViewHolder2 holder, int position) {
+        Checks.checkParameterNotNull(holder, "holder");
+        final ProductBinding binding = holder.binding;
+        final ProductAdapter2 adapter = holder.adapter;
+        final FactorManager pricing = adapter.pricing;
+        // An out-of-range position throws here, outside the try block.
+        final Products.Product product = adapter.products.get(position);
+        try {
+            ((TextView) binding.name).setText(product.getName());
+            final Products.Product.Avatar avatar = product.getAvatar();
+            if (avatar != null) {
+                final String link = avatar.getLink();
+                // An image request is made only when both the avatar and its link are present.
+                if (link != null) {
+                    final ImageView image = (ImageView) binding.image;
+                    Checks.checkExpressionNotNull(image, "image");
+                    final ImageLoader loader = ComponentHolder.imageLoader(image.getContext());
+                    final ImageRequestBuilder request = new ImageRequestBuilder(image.getContext());
+                    request.data = link;
+                    request.target(image);
+                    request.transformations = Transformations.toImmutableList(
+                            Lists.toList(new ImageTransformation[]{new ImageTransformation()}));
+                    loader.enqueue(request.build());
+                }
+            }
+            ((AppCompatImageButton) binding.plusButton).setOnClickListener(new HolderClickListener(holder, position, product, 2));
+            ((AppCompatImageButton) binding.minusButton).setOnClickListener(new ItemClickListener(adapter, position, product));
+            ((TextView) binding.count).setText(String.valueOf(pricing.getQuantity(product.getId())));
+            // Products without a tax rate fall back to 9 percent.
+            final float taxPercent;
+            if (product.getTax_percent() != null) {
+                Float tax_percent = product.getTax_percent();
+                Checks.checkNotNull(tax_percent);
+                taxPercent = tax_percent;
+            } else taxPercent = 9.0f;
+            if (pricing.taxEnabled) {
+                ((TextView) binding.tax).setVisibility(View.VISIBLE);
+                final double tax = PriceFormatter.percentOf(product.getPrice(), taxPercent);
+                // A float rate prints with a decimal, so 9 percent shows as "(9.0%) " before the
+                // amount.
+                final String percentText = "(" + taxPercent + "%) ";
+                final String taxText = PriceFormatter.formatRial(tax);
+                ((TextView) binding.tax).setText("مالیات: " + percentText + taxText);
+            } else {
+                ((TextView) binding.tax).setVisibility(View.GONE);
+            }
+            // With a null price, fee and total show only their labels.
+            final Number price = product.getPrice();
+            Unit unit;
+            if (price != null) {
+                // fee is the unit price without tax.
+                final double fee = price.doubleValue();
+                final double total;
+                if (pricing.taxEnabled) {
+                    total = PriceFormatter.addPercent(product.getPrice(), taxPercent) * pricing.getQuantity(product.getId());
+                } else {
+                    final Double unitPrice = product.getPrice();
+                    Checks.checkNotNull(unitPrice);
+                    // Without tax, the total is price times quantity: 2000.0 times 3 gives 6000.0.
+                    total = unitPrice * pricing.getQuantity(product.getId());
+                }
+                ((TextView) binding.fee).setText("فی: " + PriceFormatter.formatRial(fee));
+                ((TextView) binding.total).setText("مجموع: " + PriceFormatter.formatRial(total));
+                // unit is only a flag; it stays null when the price is missing.
+                unit = Unit.INSTANCE;
+            } else unit = null;
+            if (unit == null) {
+                ((TextView) binding.fee).setText("فی: ");
+                ((TextView) binding.total).setText("مجموع: ");
+            }
+            final Stock stock = product.getStock();
+            if (stock != null) {
+                final TextView stockView = (TextView) binding.stock;
+                final String count = stock.getCount();
+                // A count of "12" shows as "12.0", and a null count shows "null". A non-numeric
+                // count throws and is caught below. With no stock, the stock text is left
+                // untouched.
+                stockView.setText("موجودی: "
+                        + String.valueOf(count != null ? Float.valueOf(Float.parseFloat(count)) : null));
+            }
+            ((ImageButton) binding.removeButton).setOnClickListener(new ItemClickListener(adapter, product, position, 1));
+            // Mode 2 on the fee click routes to onFeeClick.
+            if (adapter.editable) {
+                final Drawable drawable = ContextCompat.getDrawable(((ConstraintLayout) binding.root).getContext(),
+                        R.drawable.baseline_edit_24);
+                ((TextView) binding.fee).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                ((TextView) binding.fee).setOnClickListener(new ItemClickListener(adapter, product, position, 2));
+            }
+        } catch (Exception e) {
+            // Fields bound before a failure keep their new values; the exception is only printed.
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions.
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type equals the position, so holders are never shared between positions.
+        // onCreateViewHolder ignores the type.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+
+}

@@ -1,0 +1,107 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyvetro.p3integrator.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ComponentHolder;
+import app.core.ImageLoader;
+import app.item.ReportItem;
+import bindings.GroupItemBinding;
+import request.ImageRequestBuilder;
+import util.Checks;
+
+/**
+ * Report rows with a title, a subtitle, an icon image and a background colour for each item.
+ */
+public final class ReportAdapter extends RecyclerView.Adapter<ReportViewHolder> {
+    public final List<ReportItem> items;
+
+    public ReportAdapter() {
+        super();
+        this.items = new ArrayList<>();
+        setHasStableIds(true);
+    }
+
+    @Override
+    public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkParameterNotNull(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_report, parent, false);
+        // Id of the first view that could not be found, reported in the exception below.
+        int missingId = R.id.img;
+        // The lookups run in the order img, subTitle, title, and missingId names the first view
+        // that is absent.
+        ImageView img = ViewBindings.findChildViewById(inflate, R.id.img);
+        if (img != null) {
+            missingId = R.id.subTitle;
+            TextView subTitle = ViewBindings.findChildViewById(inflate, R.id.subTitle);
+            if (subTitle != null) {
+                missingId = R.id.title;
+                TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+                if (title != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    final GroupItemBinding binding = new GroupItemBinding((ConstraintLayout) inflate, img, subTitle, title, 0);
+                    return new ReportViewHolder(binding);
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null.
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+    }
+
+    @Override
+    public void onBindViewHolder(ReportViewHolder holder, int position) {
+        Checks.checkParameterNotNull(holder, "holder");
+        final ReportItem item = items.get(position);
+        final GroupItemBinding binding = holder.binding;
+        Checks.checkParameterNotNull(item, "item");
+        try {
+            binding.title.setText(item.title);
+            binding.subTitle.setText(item.subtitle);
+            final ImageView img = binding.img;
+            Checks.checkExpressionNotNull(img, "img");
+            final Integer icon = item.icon;
+            final ImageLoader loader = ComponentHolder.imageLoader(img.getContext());
+            final ImageRequestBuilder request = new ImageRequestBuilder(img.getContext());
+            // item.icon is passed as the request data as it is, including when it is null.
+            request.data = icon;
+            request.target(img);
+            loader.enqueue(request.build());
+            final View root = binding.root;
+            // item.color must be a colour resource id. If getColor throws, the text and image
+            // request are already set, and the exception is printed.
+            root.setBackgroundColor(ContextCompat.getColor(root.getContext(), item.color));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+}

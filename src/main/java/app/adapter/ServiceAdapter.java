@@ -1,0 +1,154 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.di.PriceFormatter;
+import callbacks.ServiceCallback;
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.databinding.DetailBinding;
+import com.cyvetro.p3integrator.models.invoice.Product;
+import util.Checks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.GroupProduct;
+
+/**
+ * Lists Product rows showing number, id, name, price, group and category, with a menu button on
+ * each row.
+ */
+public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder> {
+
+    public final List<Product> items = new ArrayList<Product>();
+    public final ServiceCallback callback;
+
+    public ServiceAdapter(ServiceCallback callback) {
+        super();
+        Checks.checkNotNullParameter(callback, "callback");
+        this.callback = callback;
+        // Stable ids come from getItemId below, which returns the position.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Checks.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_service, parent, false);
+        // i is set to each child id before its lookup. The nested checks stop at the first absent
+        // view, so i names that view in the exception.
+        int i = R.id.category;
+        TextView category = ViewBindings.findChildViewById(inflate, R.id.category);
+        if (category != null) {
+            i = R.id.category_value;
+            TextView category_value = ViewBindings.findChildViewById(inflate, R.id.category_value);
+            if (category_value != null) {
+                i = R.id.group;
+                TextView group = ViewBindings.findChildViewById(inflate, R.id.group);
+                if (group != null) {
+                    i = R.id.group_value;
+                    TextView group_value = ViewBindings.findChildViewById(inflate, R.id.group_value);
+                    if (group_value != null) {
+                        i = R.id.id;
+                        TextView id = ViewBindings.findChildViewById(inflate, R.id.id);
+                        if (id != null) {
+                            i = R.id.more;
+                            ImageButton more = ViewBindings.findChildViewById(inflate, R.id.more);
+                            if (more != null) {
+                                i = R.id.name;
+                                TextView name = ViewBindings.findChildViewById(inflate, R.id.name);
+                                if (name != null) {
+                                    i = R.id.name_value;
+                                    TextView name_value = ViewBindings.findChildViewById(inflate, R.id.name_value);
+                                    if (name_value != null) {
+                                        i = R.id.number;
+                                        TextView number = ViewBindings.findChildViewById(inflate, R.id.number);
+                                        if (number != null) {
+                                            i = R.id.price;
+                                            TextView price = ViewBindings.findChildViewById(inflate, R.id.price);
+                                            if (price != null) {
+                                                i = R.id.price_value;
+                                                TextView price_value = ViewBindings.findChildViewById(inflate, R.id.price_value);
+                                                if (price_value != null) {
+                                                    i = R.id.top_divider;
+                                                    View top_divider = ViewBindings.findChildViewById(inflate, R.id.top_divider);
+                                                    // top_divider and topLayout must exist, but they are
+                                                    // not passed to DetailBinding.
+                                                    if (top_divider != null) {
+                                                        i = R.id.topLayout;
+                                                        LinearLayout topLayout = ViewBindings.findChildViewById(inflate, R.id.topLayout);
+                                                        if (topLayout != null) {
+                                                            // The cast requires list_item_service to have a
+                                                            // ConstraintLayout at its root.
+                                                            final ConstraintLayout root = (ConstraintLayout) inflate;
+                                                            DetailBinding binding = new DetailBinding(root, category, category_value, group, group_value, id, more, name, name_value, number, price_value);
+                                                            return new ServiceViewHolder(this, binding);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent. Its resource name comes from i.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBindViewHolder(final ServiceViewHolder holder, int position) {
+        Checks.checkNotNullParameter(holder, "holder");
+        try
+        {
+            // Reads from holder.adapter, which for holders made here is this adapter.
+            Product product = holder.adapter.items.get(position);
+            DetailBinding binding = holder.binding;
+
+            // Row numbers start at 1, so position 0 shows "1".
+            binding.number.setText(String.valueOf(position + 1));
+            binding.id.setText(String.valueOf(product.getId()));
+            binding.nameValue.setText(product.getName());
+            TextView priceValue = binding.priceValue;
+            String price = product.getPrice();
+            // A null price sets the field to null and never calls the formatter.
+            priceValue.setText(price != null ? PriceFormatter.formatSignedRial(price) : null);
+            unnamed.GroupProduct group = product.getGroup();
+            // Group and category text is written only when that value is present.
+            if(group != null) binding.groupValue.setText(group.getName());
+            Product.Cat cat1 = product.getCat1();
+            if(cat1 != null) binding.categoryValue.setText(cat1.getName());
+
+            ((ImageButton) binding.more).setOnClickListener(new PopupMenuClickListener(holder.adapter, position, holder, product, 2));
+        } catch (Exception e) {
+            // Any failure during bind is printed, and the row keeps whatever was set before the
+            // failure.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int getItemCount() { return this.items.size();}
+
+    /**
+     * Each row's id is its position, so row 3 has id 3.
+     */
+    @Override
+    public final long getItemId(int position) { return (long) position; }
+
+}

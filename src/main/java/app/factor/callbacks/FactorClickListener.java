@@ -1,0 +1,64 @@
+package app.factor.callbacks;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import util.Checks;
+
+import com.cyvetro.p3integrator.models.FactorDTO;
+import com.cyvetro.p3integrator.ui.factor.FactorFragment;
+import com.cyvetro.p3integrator.ui.factor.FactorViewModel;
+
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * One listener class serves two buttons: kind 0 asks for the remaining data, and every other kind
+ * submits or updates the invoice.
+ */
+public final class FactorClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FactorFragment fragment;
+    public FactorClickListener(FactorFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        FactorFragment fragment = this.fragment;
+
+        switch (kind) {
+            case 0: {
+                int i = FactorFragment.DEFAULT_CASE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                FactorViewModel model3 = fragment.getViewModel();
+                // getClass() does nothing but throw NullPointerException if the view model is
+                // null, before a coroutine is launched.
+                model3.getClass();
+                // Runs on the IO dispatcher inside the view model scope, so the work is cancelled
+                // when the view model is cleared.
+                Checks.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.IO, null, new FetchRemainRequest(model3, null), 2);
+                return;
+            }
+            default: {
+                int i = FactorFragment.DEFAULT_CASE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                // The DTO is built from the fragment's current factor state at click time.
+                FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
+                boolean isDiscounted = fragment.getFactorManager().isDiscounted;
+                FactorViewModel model = fragment.getViewModel();
+                model.getClass();
+                // A discounted factor is sent as an update. Any other factor is submitted as a new
+                // invoice.
+                if (isDiscounted) {
+                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.IO, null, new UpdateInvoice(factorDTO, model, null), 2);
+                } else {
+                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.IO, null, new SubmitInvoice(factorDTO, model, null), 2);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.factor.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.data.CacheRepository;
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.payment.PaymentFragment;
+import util.Checks;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.factor.FactorFragment;
+import com.google.gson.Gson;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+public abstract class HiltFragmentBase extends PaymentFragment {
+	public boolean componentReady;
+	public dagger.hilt.android.internal.managers.k_2 componentManager3;
+	public boolean injected3;
+
+	public HiltFragmentBase() {
+		injected3 = false;
+	}
+
+	@Override
+	public final Context getContext() {
+		// Returns null only before attach, while the fragment has no context and the component is
+		// not ready. Otherwise it returns componentManager3, creating it if needed.
+		if (super.getContext() == null && !componentReady) {
+			return null;
+		} else {
+			ensureComponentManager();
+			return componentManager3;
+		}
+	}
+
+	@Override
+	public final void inject() {
+		// Both onAttach overloads call inject. The injected3 guard keeps the fields from being
+		// assigned twice.
+		if (!injected3) {
+			injected3 = true;
+			FactorManager_GeneratedInjector injector = (FactorManager_GeneratedInjector) generatedComponent();
+			// This cast throws ClassCastException unless the instance is a FactorFragment.
+			PaymentFragment fragment = (FactorFragment) this;
+			SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
+			fragment.cacheRepository = (CacheRepository) singletonComponent.cacheRepositoryProvider.get();
+			fragment.gson = (Gson) singletonComponent.gsonProvider.get();
+			fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
+		}
+	}
+
+	public final void ensureComponentManager() {
+		// Created only once. componentReady records the result of Checks.hasHiltContext for the
+		// host context.
+		if (componentManager3 == null) {
+			Context context = super.getContext();
+			componentManager3 = new dagger.hilt.android.internal.managers.k_2(context, this);
+			componentReady = Checks.hasHiltContext(super.getContext());
+		}
+	}
+
+	@Override
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+		dagger.hilt.android.internal.managers.k_2 componentManager = componentManager3;
+		// Fails if an earlier attach built componentManager3 for a different activity, which
+		// happens when the fragment is retained.
+		boolean condition = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+		Checks.check(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureComponentManager();
+		inject();
+	}
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		// Cloning the inflater makes views inflated by this fragment see the k_2 wrapper as their
+		// context.
+		return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+	}
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		ensureComponentManager();
+		inject();
+	}
+}

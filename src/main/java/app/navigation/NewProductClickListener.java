@@ -1,0 +1,189 @@
+package app.navigation;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.models.Anbar;
+import com.cyvetro.p3integrator.models.Category;
+import com.cyvetro.p3integrator.models.Groups;
+import com.cyvetro.p3integrator.models.SubCategory;
+import com.cyvetro.p3integrator.models.Units;
+import com.cyvetro.p3integrator.ui.poduct.NewProductFragment;
+import com.cyvetro.p3integrator.ui.poduct.NewProductViewModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import async.Dispatchers;
+import util.Checks;
+import app.di.PriceFormatter;
+
+public final class NewProductClickListener implements View.OnClickListener {
+    public final int kind;
+    public final NewProductFragment fragment;
+
+    public NewProductClickListener(NewProductFragment newProductFragment, int i) {
+        this.kind = i;
+        this.fragment = newProductFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewProductFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0: {
+                try {
+                    CharSequence nameText = fragment.binding.nameInput.getText();
+                    if (nameText == null || nameText.length() == 0) {
+                        fragment.binding.nameInput.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
+                    }
+                    CharSequence unitText = fragment.binding.unitInput.getText();
+                    if (unitText == null || unitText.length() == 0) {
+                        fragment.binding.unitInput.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
+                    }
+                    JsonObject product = new JsonObject();
+                    String type = fragment.type;
+                    if (type == null) {
+                        Checks.throwUninitialized("type");
+                        throw null;
+                    }
+                    product.addProperty("type", type);
+                    product.addProperty("status", "active");
+                    product.addProperty("name", String.valueOf(fragment.binding.nameInput.getText()));
+                    CharSequence taxPercentText = fragment.binding.taxPercentInput.getText();
+                    if (taxPercentText != null && taxPercentText.length() != 0) {
+                        product.addProperty("tax_percent", String.valueOf(fragment.binding.taxPercentInput.getText()));
+                    }
+                    CharSequence barcodeText = fragment.binding.barcodeInput.getText();
+                    if (barcodeText != null && barcodeText.length() != 0) {
+                        product.addProperty("barcode", String.valueOf(fragment.binding.barcodeInput.getText()));
+                    }
+                    CharSequence taxIdText = fragment.binding.taxIdInput.getText();
+                    if (taxIdText != null && taxIdText.length() != 0) {
+                        product.addProperty("taxid", String.valueOf(fragment.binding.taxIdInput.getText()));
+                    }
+                    Units.Data selectedUnit = fragment.getViewModel().selectedUnit;
+                    if (selectedUnit != null) {
+                        JsonObject unit = new JsonObject();
+                        unit.j(selectedUnit.getId());
+                        product.add("unit", unit);
+                    }
+                    Groups.Data selectedGroup = fragment.getViewModel().selectedGroup;
+                    if (selectedGroup != null) {
+                        JsonObject group = new JsonObject();
+                        group.j(selectedGroup.getId());
+                        product.add("group", group);
+                    }
+                    Category.Data selectedCategory = fragment.getViewModel().selectedCategory;
+                    if (selectedCategory != null) {
+                        JsonObject category = new JsonObject();
+                        category.j(selectedCategory.getId());
+                        product.add("cat1", category);
+                    }
+                    SubCategory.Data selectedSubCategory = fragment.getViewModel().selectedSubCategory;
+                    if (selectedSubCategory != null) {
+                        JsonObject subCategory = new JsonObject();
+                        subCategory.j(selectedSubCategory.getId());
+                        product.add("cat2", subCategory);
+                    }
+                    // Optional fields are only sent while their section is shown
+                    if (fragment.binding.orderPointLayout.getVisibility() == View.VISIBLE) {
+                        CharSequence orderPointText = fragment.binding.orderPointInput.getText();
+                        if (orderPointText != null && orderPointText.length() != 0) {
+                            product.addProperty("orderPoint", String.valueOf(fragment.binding.orderPointInput.getText()));
+                        }
+                    }
+                    if (fragment.binding.feeLayout.getVisibility() == View.VISIBLE) {
+                        CharSequence feeText = fragment.binding.feeInput.getText();
+                        if (feeText != null && feeText.length() != 0) {
+                            product.addProperty("fee", PriceFormatter.removeSeparators(String.valueOf(fragment.binding.feeInput.getText())));
+                        }
+                    }
+                    if (fragment.binding.anbarLayout.getVisibility() == View.VISIBLE) {
+                        Anbar.AnbarItem selectedAnbar = fragment.getViewModel().selectedAnbar;
+                        if (selectedAnbar != null) {
+                            JsonObject entrepot = new JsonObject();
+                            entrepot.j(selectedAnbar.getId());
+                            product.add("entrepot", entrepot);
+                        }
+                    }
+                    CharSequence priceText = fragment.binding.priceInput.getText();
+                    if (priceText != null && priceText.length() != 0) {
+                        product.addProperty("price", PriceFormatter.removeSeparators(String.valueOf(fragment.binding.priceInput.getText())));
+                    }
+                    if (fragment.binding.countLayout.getVisibility() == View.VISIBLE) {
+                        CharSequence countText = fragment.binding.countInput.getText();
+                        if (countText != null && countText.length() != 0) {
+                            product.addProperty("count", String.valueOf(fragment.binding.countInput.getText()));
+                        }
+                    }
+                    if (Checks.areEqual(fragment.mode, "new")) {
+                        NewProductViewModel viewModel = fragment.getViewModel();
+                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new CreateProductCoroutine(viewModel, product, null), 2);
+                    } else if (Checks.areEqual(fragment.mode, "update")) {
+                        int id = ((JsonElement) fragment.getGson().b(JsonElement.class, fragment.productJson)).e().l("id").c();
+                        NewProductViewModel viewModel = fragment.getViewModel();
+                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new UpdateProductCoroutine(id, product, viewModel, null), 2);
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                if (fragment.getViewModel().units != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "unit", new UnitResultListener(fragment));
+                    NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    Units units = fragment.getViewModel().units;
+                    Checks.checkNotNull(units);
+                    controller.navigate(new ToUnitsDirections(units));
+                }
+                return;
+            }
+            case 2: {
+                if (fragment.getViewModel().groups != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "group", new GroupResultListener(fragment));
+                    NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    Groups groups = fragment.getViewModel().groups;
+                    Checks.checkNotNull(groups);
+                    controller.navigate(new ToGroupsDirections(groups));
+                }
+                return;
+            }
+            case 3: {
+                if (fragment.getViewModel().categories != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "category", new CategoryResultListener(fragment));
+                    NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    Category categories = fragment.getViewModel().categories;
+                    Checks.checkNotNull(categories);
+                    controller.navigate(new ToCategoriesDirections(categories));
+                }
+                return;
+            }
+            case 4: {
+                if (fragment.getViewModel().subCategories != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "subCategory", new SubCategoryResultListener(fragment));
+                    NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    SubCategory subCategories = fragment.getViewModel().subCategories;
+                    Checks.checkNotNull(subCategories);
+                    controller.navigate(new ToSubCategoriesDirections(subCategories));
+                }
+                return;
+            }
+            case 5: {
+                FragmentKt.setFragmentResultListener(fragment, "anbar", new AnbarResultListener(fragment));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment)
+                        .navigate(new ActionOnlyNavDirections(R.id.action_to_anbar));
+                return;
+            }
+            default: {
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
+                return;
+            }
+        }
+    }
+}

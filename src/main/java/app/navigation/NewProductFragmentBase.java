@@ -1,0 +1,76 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.factor.FactorManager;
+import app.payment.PaymentFragment;
+import util.Checks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import directions.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.poduct.NewProductFragment;
+import com.google.gson.Gson;
+
+public abstract class NewProductFragmentBase extends PaymentFragment {
+    public ViewComponentManager.FragmentContextWrapper componentManager2;
+    public boolean hasParentContext;
+    public boolean injected2 = false;
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        initComponentManager2();
+        return this.componentManager2;
+    }
+
+    @Override
+    public final void inject() {
+        if (!this.injected2) {
+            this.injected2 = true;
+            NewProductFragment_GeneratedInjector injector = (NewProductFragment_GeneratedInjector) generatedComponent();
+            PaymentFragment fragment = (NewProductFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
+            fragment.gson = (Gson) singletonComponent.gsonProvider.get();
+            fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+        }
+    }
+
+    public final void initComponentManager2() {
+        if (this.componentManager2 == null) {
+            Context context = super.getContext();
+            this.componentManager2 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.hasParentContext = Checks.hasParentContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager2;
+        Checks.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager2();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(bundle);
+        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager2();
+        inject();
+    }
+}

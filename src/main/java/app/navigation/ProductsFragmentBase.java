@@ -1,0 +1,76 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.factor.FactorManager;
+import app.payment.PaymentFragment;
+import util.Checks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import directions.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
+import com.google.gson.Gson;
+
+public abstract class ProductsFragmentBase extends PaymentFragment {
+    public ViewComponentManager.FragmentContextWrapper componentManager3;
+    public boolean hasParentContext;
+    public boolean injected3 = false;
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        initComponentManager3();
+        return this.componentManager3;
+    }
+
+    @Override
+    public final void inject() {
+        if (!this.injected3) {
+            this.injected3 = true;
+            ProductsFragment_GeneratedInjector injector = (ProductsFragment_GeneratedInjector) generatedComponent();
+            PaymentFragment fragment = (ProductsFragment) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
+            fragment.gson = (Gson) singletonComponent.gsonProvider.get();
+            fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+        }
+    }
+
+    public final void initComponentManager3() {
+        if (this.componentManager3 == null) {
+            Context context = super.getContext();
+            this.componentManager3 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.hasParentContext = Checks.hasParentContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager3;
+        Checks.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager3();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(bundle);
+        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager3();
+        inject();
+    }
+}

@@ -1,0 +1,38 @@
+package app.navigation;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
+import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
+
+import async.internal.MainDispatcherLoader;
+import util.Checks;
+
+public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+    public final ProductsFragment fragment;
+
+    public ProductsFragmentListeners(ProductsFragment productsFragment) {
+        this.fragment = productsFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        ProductsFragment fragment = this.fragment;
+        Checks.checkNotNull(result);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        Checks.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null, new ProductsResultCoroutine(result, fragment, null), 2);
+    }
+
+    @Override
+    public final void onRefresh() {
+        ProductsFragment fragment = this.fragment;
+        fragment.currentPage = 1;
+        // Mask 14 leaves the search, chip and paging arguments at their defaults
+        ProductsViewModel.loadProductsDefault(fragment.getViewModel(), fragment.currentPage, null, null, 14);
+    }
+}

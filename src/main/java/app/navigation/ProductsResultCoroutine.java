@@ -1,0 +1,85 @@
+package app.navigation;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.ViewModelKt;
+
+import com.cyvetro.p3integrator.models.FactorDTO;
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
+import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
+
+import app.payment.InvoiceSubmitter;
+import async.CoroutineScope;
+import async.Dispatchers;
+import callbacks.Function2;
+import util.Checks;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+import org.json.JSONObject;
+import text.Strings;
+
+public final class ProductsResultCoroutine extends SuspendLambda implements Function2 {
+    public final ActivityResult result;
+    public final ProductsFragment fragment;
+
+    public ProductsResultCoroutine(ActivityResult activityResult, ProductsFragment productsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.result = activityResult;
+        this.fragment = productsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProductsResultCoroutine(this.result, this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ProductsResultCoroutine coroutine = (ProductsResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        try {
+            ActivityResult activityResult = this.result;
+            ProductsFragment productsFragment = this.fragment;
+            if (activityResult.getResultCode() == -1) {
+                Intent data = activityResult.getData();
+                if (data != null) {
+                    BaseBundle extras = data.getExtras();
+                    if (extras != null) {
+                        try {
+                            String string = extras.getString("Result");
+                            Checks.checkNotNull(string);
+                            JSONObject jSONObject = new JSONObject(string);
+                            if (Strings.isEqual(jSONObject.getString("Status"), "OK")) {
+                                Toast.makeText(productsFragment.requireContext(),
+                                        "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f",
+                                        Toast.LENGTH_SHORT).show();
+                                FactorDTO buildFactorDTO = productsFragment.getFactorManager().buildFactorDTO(null);
+                                ProductsViewModel viewModel = productsFragment.getViewModel();
+                                Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new InvoiceSubmitter(viewModel, buildFactorDTO, null), 2);
+                            } else if (jSONObject.has("Description")) {
+                                String description = jSONObject.getString("Description");
+                                Toast.makeText(productsFragment.requireContext(), description, Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (Exception th2) {
+            th2.printStackTrace();
+        }
+        return Unit.INSTANCE;
+    }
+}

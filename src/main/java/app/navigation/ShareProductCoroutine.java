@@ -1,0 +1,48 @@
+package app.navigation;
+
+import android.content.Intent;
+
+import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
+
+import app.payment.PaymentFragment;
+import async.CoroutineScope;
+import callbacks.Function2;
+import util.Checks;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+
+public final class ShareProductCoroutine extends SuspendLambda implements Function2 {
+    public final ProductsFragment fragment;
+    public final double amount;
+
+    public ShareProductCoroutine(ProductsFragment productsFragment, double d, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = productsFragment;
+        this.amount = d;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShareProductCoroutine(this.fragment, this.amount, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShareProductCoroutine coroutine = (ShareProductCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        String amountText = String.valueOf((long) this.amount);
+        ProductsFragment fragment = this.fragment;
+        Intent intent = PaymentFragment.createPaymentIntent(fragment, amountText);
+        fragment.startActivityLauncher.launch(Intent.createChooser(intent,
+                "\u0627\u0631\u0633\u0627\u0644 \u0628\u0647 \u062f\u0633\u062a\u06af\u0627\u0647"));
+        return Unit.INSTANCE;
+    }
+}

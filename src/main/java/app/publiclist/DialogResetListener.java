@@ -1,0 +1,87 @@
+package app.publiclist;
+
+import android.view.View;
+
+import app.item.ItemGroup;
+import util.Checks;
+import callbacks.Callback;
+import com.cyvetro.p3integrator.ui.PublicListFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Undoes what DialogConfirmListener of the same kind stored, then notifies the caller.
+ */
+public final class DialogResetListener implements View.OnClickListener {
+    public final int kind;
+    public final PublicListFragment fragment;
+    public final MaterialDialog dialog;
+    public final Callback callback;
+
+    public DialogResetListener(PublicListFragment publicListFragment, MaterialDialog materialDialog, ListFragmentCallbacks listFragmentCallbacks, int kind) {
+        this.kind = kind;
+        this.fragment = publicListFragment;
+        this.dialog = materialDialog;
+        this.callback = listFragmentCallbacks;
+    }
+
+    /**
+     * Kinds 0 and 2 dismiss before the callback. Kind 1 calls back first and then dismisses.
+     */
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Callback callback = this.callback;
+        MaterialDialog materialDialog = this.dialog;
+        PublicListFragment publicListFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                int defaultCode = PublicListFragment.DEFAULT_CODE;
+                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Checks.checkNotNullParameter(materialDialog, "$dialog");
+                Checks.checkNotNullParameter(callback, "$callback");
+                // Null means no date filter, and later page requests receive null.
+                publicListFragment.filterPanel = null;
+                materialDialog.dismiss();
+                callback.invoke(Boolean.TRUE);
+                return;
+            case 1:
+                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
+                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Checks.checkNotNullParameter(callback, "$callback");
+                Checks.checkNotNullParameter(materialDialog, "$dialog");
+                // Names and ids are cleared together so the two selections stay in step. The ids
+                // become empty arrays, not null.
+                publicListFragment.groupNames.clear();
+                publicListFragment.groupIds = new int[0];
+                publicListFragment.categoryNames.clear();
+                publicListFragment.categoryIds = new int[0];
+                publicListFragment.subCategoryNames.clear();
+                publicListFragment.subCategoryIds = new int[0];
+                // A fresh ItemGroup, not null, is passed to the callback, so the receiver always
+                // gets an object.
+                publicListFragment.filterSheet = new ItemGroup();
+                callback.invoke(publicListFragment.filterSheet);
+                materialDialog.dismiss();
+                return;
+            default:
+                int defaultCode3 = PublicListFragment.DEFAULT_CODE;
+                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Checks.checkNotNullParameter(materialDialog, "$dialog");
+                Checks.checkNotNullParameter(callback, "$callback");
+                // Clears only the general filter; filterPanel and filterSheet stay as they were.
+                publicListFragment.filterCache = null;
+                materialDialog.dismiss();
+                callback.invoke(Boolean.TRUE);
+                return;
+        }
+    }
+
+    /**
+     * Fixes kind 1, the group, category and subcategory reset.
+     */
+    public DialogResetListener(PublicListFragment publicListFragment, ListFragmentCallbacks listFragmentCallbacks, MaterialDialog materialDialog) {
+        this.kind = 1;
+        this.fragment = publicListFragment;
+        this.callback = listFragmentCallbacks;
+        this.dialog = materialDialog;
+    }
+}

@@ -1,0 +1,54 @@
+package app.publiclist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvetro.p3integrator.enums.EServiceType;
+import com.cyvetro.p3integrator.ui.PublicListFragment;
+import com.cyvetro.p3integrator.ui.PublicListViewModel;
+import databinding.ListBinding;
+import app.di.PersianDateFormatter;
+import app.item.ItemGroup;
+import util.Checks;
+
+/**
+ * Requests the next page when the user reaches the end of the list.
+ */
+public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+    public final PublicListFragment fragment;
+
+    public InfiniteScrollListener(PublicListFragment publicListFragment) {
+        this.fragment = publicListFragment;
+    }
+
+    /**
+     * Runs on scroll state changes, not on every scrolled pixel.
+     */
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Checks.checkNotNullParameter(recyclerView, "recyclerView");
+        super.onScrollStateChanged(recyclerView, newState);
+        PublicListFragment publicListFragment = this.fragment;
+        ListBinding listBinding = publicListFragment.binding;
+        // The binding must still be set, so this listener must not outlive the fragment's view.
+        Checks.checkNotNull(listBinding);
+        // load the next page once the list is scrolled to the bottom and has settled
+        if (!((RecyclerView) listBinding.recyclerView).canScrollVertically(1) && newState == 0 && !publicListFragment.isPaging) {
+            // The query used for the previous fetch is reused so the next page matches it.
+            String str = publicListFragment.lastQuery;
+            // Advanced before the request, so fetchPage asks for the following page.
+            publicListFragment.page++;
+            PublicListViewModel viewModel = publicListFragment.getViewModel();
+            EServiceType eServiceType = publicListFragment.serviceType;
+            if (eServiceType == null) {
+                Checks.throwUninitializedPropertyAccessException("type");
+                throw null;
+            }
+            int page = publicListFragment.page;
+            PersianDateFormatter persianDateFormatter = publicListFragment.filterPanel;
+            ItemGroup itemGroup = publicListFragment.filterSheet;
+            PublicListViewModel.fetchPage(viewModel, eServiceType, page, str, publicListFragment.filterCache, persianDateFormatter, itemGroup, publicListFragment.pendingItem, false, 128);
+            // Set after requesting. It blocks further requests until the observer clears it on the
+            // next delivery.
+            publicListFragment.isPaging = true;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.publiclist
+
+import databinding.DateRangeFilter
+import com.cyvetro.p3integrator.ui.PublicListFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.textfield.TextInputEditText
+
+class SubCategoryDialogCallback(
+    private val listFragment: PublicListFragment,
+    private val binding: DateRangeFilter
+
+) : (MaterialDialog, IntArray, List<String>) -> Unit {
+
+    override fun invoke(dialog: MaterialDialog, indices: IntArray, items: List<String>) {
+        listFragment.also {
+            it.subCategoryIds = indices
+        }
+        val items = java.lang.StringBuilder()
+        // The names map is emptied first so that it holds only the current selection, keyed by id.
+        listFragment.subCategoryNames.clear()
+        for (i in indices) {
+            // Each index points into subCategory.data; a null data list, id or name throws here.
+            listFragment.subCategory.data!!.get(i).let {
+                listFragment.subCategoryNames[it.id!!] = it.name!!
+                items.append(it.name)
+                // Every name gets a trailing separator, so picking A and B shows "A | B | ".
+                items.append(" | ")
+            }
+        }
+        with(binding.subCategoryEdit as TextInputEditText) {
+            setText(items.toString())
+        }
+    }
+
+
+}

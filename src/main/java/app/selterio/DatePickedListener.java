@@ -1,0 +1,81 @@
+package app.selterio;
+
+import android.support.v4.media.session.i_2;
+
+import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
+
+import util.Checks;
+import app.factor.FactorManager;
+import app.session.TokenListener;
+import databinding.FilterDialogView;
+import unnamed.StringHelpers;
+
+/**
+ * Writes a date chosen in the picker to both the screen and FactorManager. Index 0 targets the
+ * date; any other index targets the due date.
+ */
+public final class DatePickedListener implements TokenListener {
+    public final int index;
+    public final CreateSelteRioFragment fragment;
+
+    public DatePickedListener(CreateSelteRioFragment createSelteRioFragment, int i) {
+        this.index = i;
+        this.fragment = createSelteRioFragment;
+    }
+    @Override // app.session.TokenListener
+    public final void onTokenReceived(i_2 pickedDate) {
+        int i = this.index;
+        CreateSelteRioFragment createSelteRioFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // A null pick is ignored, leaving the field and the stored value as they were.
+                if (pickedDate != null) {
+                    FilterDialogView filterDialogView = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView);
+                    filterDialogView.dateInput.setText(pickedDate.f());
+                    // The stored string pads the second and third parts to two digits. For
+                    // example, h()=1402, g()=5, e()=9 gives "1402/05/09", while the field shows
+                    // f() instead.
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(pickedDate.h());
+                    sb.append('/');
+                    sb.append(pickedDate.g() < 10 ? StringHelpers.concatInt("0", pickedDate.g()) : Integer.valueOf(pickedDate.g()));
+                    sb.append('/');
+                    sb.append(pickedDate.e() < 10 ? StringHelpers.concatInt("0", pickedDate.e()) : Integer.valueOf(pickedDate.e()));
+                    String sb2 = sb.toString();
+                    FactorManager factorManager = createSelteRioFragment.getFactorManager();
+                    Checks.checkNotNullParameter(sb2, "date");
+                    factorManager.date = sb2;
+                    FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView2);
+                    // Clears any error left by an earlier failed submit, now that the field has a
+                    // value.
+                    filterDialogView2.dateLayout.setError(null);
+                    return;
+                }
+                return;
+            default:
+                // Same steps as case 0, but writing dueDate and its own input and layout.
+                if (pickedDate != null) {
+                    FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView3);
+                    filterDialogView3.dueDateInput.setText(pickedDate.f());
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append(pickedDate.h());
+                    sb3.append('/');
+                    sb3.append(pickedDate.g() < 10 ? StringHelpers.concatInt("0", pickedDate.g()) : Integer.valueOf(pickedDate.g()));
+                    sb3.append('/');
+                    sb3.append(pickedDate.e() < 10 ? StringHelpers.concatInt("0", pickedDate.e()) : Integer.valueOf(pickedDate.e()));
+                    String sb4 = sb3.toString();
+                    FactorManager factorManager2 = createSelteRioFragment.getFactorManager();
+                    Checks.checkNotNullParameter(sb4, "date");
+                    factorManager2.dueDate = sb4;
+                    FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView4);
+                    filterDialogView4.dueDateLayout.setError(null);
+                    return;
+                }
+                return;
+        }
+    }
+}

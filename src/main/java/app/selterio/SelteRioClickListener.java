@@ -1,0 +1,123 @@
+package app.selterio;
+
+import android.widget.CheckBox;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.cyvetro.p3integrator.R;
+import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
+
+import util.Checks;
+import app.factor.FactorManager;
+import databinding.FilterDialogView;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+
+/**
+ * One listener class serves several buttons of CreateSelteRioFragment. The index fixed at
+ * construction picks the action, and any index other than 0 to 3 runs the submit branch.
+ */
+public final class SelteRioClickListener implements android.view.View.OnClickListener {
+    public final int index;
+    public final CreateSelteRioFragment fragment;
+
+    public SelteRioClickListener(CreateSelteRioFragment createSelteRioFragment, int i) {
+        this.index = i;
+        this.fragment = createSelteRioFragment;
+    }
+    @Override // android.view.View.OnClickListener
+    public final void onClick(final android.view.View view) {
+        int i = this.index;
+        CreateSelteRioFragment createSelteRioFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = CreateSelteRioFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                // The listener is registered before navigating so that the customer screen's
+                // result under "customer" reaches this fragment. Registering again for the same
+                // key replaces the earlier callback.
+                FragmentKt.setFragmentResultListener(createSelteRioFragment, "customer", new CustomerResultCallback(0, createSelteRioFragment));
+                androidx.navigation.fragment.FragmentKt.findNavController(createSelteRioFragment)
+                        .navigate(new ActionOnlyNavDirections(R.id.action_to_customer));
+                return;
+            case 1:
+                int i4 = CreateSelteRioFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                // Same order as the customer case, keyed "anbar", so each click leaves one
+                // callback for that key.
+                FragmentKt.setFragmentResultListener(createSelteRioFragment, "anbar", new AnbarItemCallback(createSelteRioFragment));
+                androidx.navigation.fragment.FragmentKt.findNavController(createSelteRioFragment)
+                        .navigate(new ActionOnlyNavDirections(R.id.action_to_anbar));
+                return;
+            case 2:
+                int i6 = CreateSelteRioFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                PersianDatePickerDialog persianDatePickerDialog = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
+                persianDatePickerDialog.b = "تایید";
+                PersianDatePickerDialog.r = ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium);
+                // Cases 2 and 3 differ only in the index given to DatePickedListener: 0 fills the
+                // date field and 1 fills the due date field.
+                persianDatePickerDialog.c = new DatePickedListener(createSelteRioFragment, 0);
+                persianDatePickerDialog.a();
+                return;
+            case 3:
+                int i7 = CreateSelteRioFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                PersianDatePickerDialog persianDatePickerDialog2 = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
+                persianDatePickerDialog2.b = "تایید";
+                PersianDatePickerDialog.r = ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium);
+                persianDatePickerDialog2.c = new DatePickedListener(createSelteRioFragment, 1);
+                persianDatePickerDialog2.a();
+                return;
+            default:
+                int i8 = CreateSelteRioFragment.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                // Fields are checked in the order customer, date, anbar. The first empty one gets
+                // an error on its layout and the click stops there, so at most one new error shows
+                // per click.
+                try {
+                    FilterDialogView filterDialogView = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView);
+                    CharSequence text = filterDialogView.customerInput.getText();
+                    if (text == null || text.length() == 0) {
+                        FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
+                        Checks.checkNotNull(filterDialogView2);
+                        filterDialogView2.customerLayout.setError("یک مشتری انتخاب کنید");
+                        return;
+                    }
+                    FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView3);
+                    CharSequence text2 = filterDialogView3.dateInput.getText();
+                    if (text2 == null || text2.length() == 0) {
+                        FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
+                        Checks.checkNotNull(filterDialogView4);
+                        filterDialogView4.dateLayout.setError("یک تاریخ انتخاب کنید");
+                        return;
+                    }
+                    FilterDialogView filterDialogView5 = createSelteRioFragment.binding;
+                    Checks.checkNotNull(filterDialogView5);
+                    CharSequence text3 = filterDialogView5.anbarInput.getText();
+                    if (text3 == null || text3.length() == 0) {
+                        FilterDialogView filterDialogView6 = createSelteRioFragment.binding;
+                        Checks.checkNotNull(filterDialogView6);
+                        filterDialogView6.anbarLayout.setError("یک انبار انتخاب کنید");
+                        return;
+                    } else {
+                        // Reached only when all three fields are non-empty. The tax choice is
+                        // copied into the shared FactorManager before the product screen opens.
+                        FactorManager factorManager = createSelteRioFragment.getFactorManager();
+                        FilterDialogView filterDialogView7 = createSelteRioFragment.binding;
+                        Checks.checkNotNull(filterDialogView7);
+                        factorManager.taxEnabled = ((CheckBox) filterDialogView7.taxCheckBox).isChecked();
+                        androidx.navigation.fragment.FragmentKt.findNavController(createSelteRioFragment)
+                                .navigate(new ActionOnlyNavDirections(R.id.action_to_product));
+                        return;
+                    }
+                } catch (java.lang.Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}
