@@ -37,7 +37,7 @@ class CustomersFragment : PaymentFragment(), CustomerSelectListener {
     var isLoading = false
     val adapter = CustomerAdapter(this)
     var layoutType = 1
-    var searchText = ""
+    @JvmField var searchText = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_customers, container, false)
@@ -95,10 +95,10 @@ class CustomersFragment : PaymentFragment(), CustomerSelectListener {
         // it is recreated.
         viewModel.customersLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 0)))
 
-        binding!!.refresh.setOnRefreshListener(androidx.constraintlayout.core.state.a_2(7, this))
+        binding!!.refresh.setOnRefreshListener { CustomerViewModel.loadCustomers(viewModel, 1, "", 0) }
 
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 1)))
-        viewModel.messageLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 2)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 1)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 2)))
         viewModel.searchLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 3)))
 
         initializeObserver()
@@ -106,7 +106,7 @@ class CustomersFragment : PaymentFragment(), CustomerSelectListener {
 
         // Posted after initializeView, so it runs once the RecyclerView has its layout manager and
         // adapter.
-        binding!!.refresh.post(androidx.constraintlayout.helper.widget.a_2(6, this))
+        binding!!.refresh.post { CustomerViewModel.loadCustomers(viewModel, 1, "", 0) }
     }
 
     private fun initializeObserver() {
