@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import android.support.v4.media.ChipGroupListenerHolder;
 import app.di.ClickDispatcher;
-import grid.GridItem;
+import app.menu.MenuItem;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.enums.EGridType;
 import util.Checks;
@@ -27,12 +27,12 @@ import java.util.List;
  */
 public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final List<GridItem> items;
+    public final List<MenuItem> items;
     public final GridCallback callback;
 
     public GridAdapter(GridCallback callback) {
         super();
-        this.items = new ArrayList<GridItem>();
+        this.items = new ArrayList<MenuItem>();
         Checks.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
@@ -78,13 +78,13 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // created for that type.
         if (getItemViewType(position) == 0) {
             final GridTitleViewHolder viewHolderData = (GridTitleViewHolder) viewHolder;
-            GridItem item = this.items.get(position);
+            MenuItem item = this.items.get(position);
             Checks.checkNotNullParameter(item, "item");
             try { ((TextView) viewHolderData.binding.title).setText(item.title); }
             catch (Exception e) { e.printStackTrace(); }
         } else {
             final GridViewHolder viewHolderData2 = (GridViewHolder) viewHolder;
-            GridItem item2 = this.items.get(position);
+            MenuItem item2 = this.items.get(position);
             FragmentMainBinding binding = viewHolderData2.binding;
             Checks.checkNotNullParameter(item2, "item");
             try {

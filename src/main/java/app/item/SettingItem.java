@@ -54,8 +54,8 @@ public final class SettingItem {
     @Override
     public final int hashCode() {
         int result = type.hashCode() * 31;
-        result = StringHelpers.combineHash(title, result, 31);
-        result = StringHelpers.combineHash(desc, result, 31);
+        result = (result + (title == null ? 0 : title.hashCode())) * 31;
+        result = (result + (desc == null ? 0 : desc.hashCode())) * 31;
         String activeDesc = this.activeDesc;
         // activeDesc may be null and then contributes 0. 1231 and 1237 are the values
         // Boolean.hashCode gives for true and false, so toggling checked changes the hash.

@@ -20,6 +20,7 @@ import app.item.SettingItem
 import app.payment.PaymentFragment
 import app.adapter.SettingAdapter
 import app.adapter.SettingCallback
+import app.setting.support.loadBanks
 
 class SettingFragment: PaymentFragment(), SettingCallback {
 
