@@ -3,15 +3,16 @@ package ui.user
 import app.api.ApiAction
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.invoice.Customer
-import com.google.gson.o_2
+import com.cyvetro.p3integrator.ui.user.NewUserViewModel
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.collect
 
-suspend fun NewUserViewModel.addCustomer(customer: o_2) {
+suspend fun NewUserViewModel.addCustomer(customer: JsonObject) {
 
 
     // Each emission is handled inside its own try, so a failing cast surfaces as a toast and
     // collection continues.
-    baseRepository.call(ApiAction.ADD_CUSTOMER, customer)
+    baseRepository.request(ApiAction.ADD_CUSTOMER, customer)
 
         .collect { result ->
 
@@ -25,7 +26,7 @@ suspend fun NewUserViewModel.addCustomer(customer: o_2) {
                 EStatus.LOADING -> {
 
                     // LOADING carries a Boolean in data.
-                    loading.postValue(result.data as Boolean)
+                    isLoading.postValue(result.data as Boolean)
 
                     }
 
@@ -35,7 +36,8 @@ suspend fun NewUserViewModel.addCustomer(customer: o_2) {
          EStatus.ERROR ->
                  {
 
-                          loading.postValue(false)
+                          toastMessage.postValue(result.data as String)
+                          isLoading.postValue(false)
 
                  }
 
@@ -52,10 +54,11 @@ suspend fun NewUserViewModel.addCustomer(customer: o_2) {
 
 
 
-                    EStatus.NO_INTERNET ->
+                    EStatus.SERVER_TIMEOUT ->
                         {
 
-                          loading.postValue(false)
+                          toastMessage.postValue(result.data as String)
+                          isLoading.postValue(false)
 
                         }
 

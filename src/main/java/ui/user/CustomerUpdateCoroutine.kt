@@ -1,6 +1,7 @@
 package ui.user
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.ui.user.NewUserViewModel
 import com.cyvetro.p3integrator.enums.EStatus
 import kotlinx.coroutines.flow.collect
 
@@ -8,7 +9,7 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
 
 
     // The id and body travel together as a Pair.
-    baseRepository.call(ApiAction.CUSTOMERS_UPDATE, Pair(customerId, customer))
+    baseRepository.request(ApiAction.CUSTOMERS_UPDATE, Pair(customerId, customer))
 
         .collect { result ->
 
@@ -21,7 +22,7 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
 
                     EStatus.LOADING -> {
 
-                        loading.postValue(result.data as Boolean)
+                        isLoading.postValue(result.data as Boolean)
 
                     }
 
@@ -35,7 +36,7 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
                         // cleared.
                         toastMessage.postValue(result.data as String)
 
-                        loading.postValue(false)
+                        isLoading.postValue(false)
 
                     }
 
@@ -50,12 +51,12 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
 
 
 
-                    EStatus.NO_INTERNET ->
+                    EStatus.SERVER_TIMEOUT ->
                         {
 
                                 toastMessage.postValue(result.data as String)
 
-                                loading.postValue(false)
+                                isLoading.postValue(false)
 
                         }
 

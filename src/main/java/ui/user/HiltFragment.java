@@ -41,7 +41,7 @@ public abstract class HiltFragment extends PaymentFragment {
     public final void ensureManager() {
         if (hiltManager == null) {
             android.content.Context context = super.getContext();
-            hiltManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             getContextFixDisabled = Checks.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +67,7 @@ public abstract class HiltFragment extends PaymentFragment {
         baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a new wrapper around the base inflater, not hiltManager.
         return baseInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         baseInflater, this));
     }
 
@@ -82,13 +82,13 @@ public abstract class HiltFragment extends PaymentFragment {
 
             NewUserFragment fragment = (NewUserFragment) this;
 
-            CheckableChip component = (CheckableChip) getValue();
+            ActivityComponentImpl component = (ActivityComponentImpl) getValue();
 
-            SingletonComponentImpl sc = ((ActivityComponentImpl) component).singletonComponent;
+            SingletonComponentImpl sc = ((ActivityComponentImpl) component).singletonComponentImpl;
 
-            fragment.factorManager = (FactorManager) sc.cs_cacheRepositoryProvider.get();
-            fragment.gson = (Gson) sc.cs_gsonProvider.get();
-            fragment.database = (AppDatabase) sc.cs_databaseProvider.get();
+            fragment.factorManager = (FactorManager) sc.cacheRepositoryProvider.get();
+            fragment.gson = (Gson) sc.gsonProvider.get();
+            fragment.database = (AppDatabase) sc.databaseProvider.get();
         }
     }
 

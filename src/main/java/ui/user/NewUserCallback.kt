@@ -6,14 +6,16 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.cyvetro.p3integrator.R
+import com.cyvetro.p3integrator.ui.user.NewUserFragment
 import kotlinx.coroutines.Dispatchers
+import util.Checks
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * kind selects the handling: 0 toasts a String result, 1 toggles loading, 2 and others react to a
- * Boolean.
+ * kind selects the handling: 0 toasts a String result, 1 toggles loading, 2 (added) and others
+ * (updated) react to a Boolean.
  */
 class NewUserCallback(private val fragment: NewUserFragment, private val kind: Int): (Any?) -> Unit {
     override fun invoke(result: Any?) {
@@ -68,90 +70,11 @@ class NewUserCallback(private val fragment: NewUserFragment, private val kind: I
             }
 
 
-            2 ->
-                fragment.lifecycleScope.launch(Dispatchers.Main) {
+            // A saved (2) or updated (3) customer: toast, leave the form and clear the flag. The
+            // null the handler posts back is skipped.
+            2 -> if (b1 != null) Checks.launch(fragment.lifecycleScope, Dispatchers.Main, null, UserSaveHandler(b1, fragment, null), 2)
 
-                // The block runs without cancellation checks from the lifecycle scope.
-                withContext(NonCancellable)
-
-                {
-
-                    // true animates the card, false means the customer was saved, null does
-                    // nothing.
-                    when (b1) {
-
-                        true -> {
-
-                            fragment.binding.mainlyCard.pushIn()
-
-                            return@withContext
-
-                        }
-
-
-                        false -> {
-                            fragment.toast(R.string.msg_new_user_saved)
-
-
-                            // Notifies the previous screen that a customer was saved.
-                            fragment.setFragmentResult(NewUserViewModel.KEY_NEW_CUSTOMER, bundleOf(NewUserViewModel.KEY_NEW_CUSTOMER to true))
-
-                            // Only editing mode leaves the screen after saving; otherwise it stays
-                            // open.
-                            if (fragment.editingMode == true) {
-
-                                fragment.findNavController().popBackStack()
-                                return@withContext
-                            }
-
-
-                            return@withContext
-                        }
-
-                        null -> {
-                        }
-
-                    }
-
-
-                }
-            }
-
-
-
-
-            else ->
-                fragment.lifecycleScope.launch(Dispatchers.Main) {
-
-
-                withContext(NonCancellable) { when(b1) {
-
-
-                    // true animates the buttons; false shows the saved message and pops back.
-                    true -> {
-
-
-                        fragment.binding.buttonLayout.pushIn()
-
-                    }
-
-
-                    false ->
-
-                    {
-
-
-                        fragment.toast(R.string.msg_new_user_saved)
-
-                        fragment.findNavController().popBackStack()
-                    }
-
-                    null -> {
-                    }
-
-                }
-
-                }}
+            else -> if (b1 != null) Checks.launch(fragment.lifecycleScope, Dispatchers.Main, null, UserUpdateHandler(b1, fragment, null), 2)
 
         }
 

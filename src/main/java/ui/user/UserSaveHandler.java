@@ -51,8 +51,8 @@ public final class UserSaveHandler extends SuspendLambda implements Function2 {
             // requireContext throws if the fragment is already detached.
             Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
             FragmentKt.findNavController(fragment).navigateUp();
-            // helper is cleared only after a successful save.
-            fragment.getViewModel().helper.setValue(null);
+            // saveResult is cleared only after a successful save.
+            fragment.getViewModel().saveResult.setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -51,8 +51,8 @@ public final class UserUpdateHandler extends SuspendLambda implements Function2 
             // requireContext throws if the fragment is already detached.
             Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
             FragmentKt.findNavController(fragment).navigateUp();
-            // customer is cleared only after a successful update.
-            fragment.getViewModel().customer.setValue(null);
+            // errorMessage (the update flag) is cleared only after a successful update.
+            fragment.getViewModel().errorMessage.setValue(null);
         }
         return Unit.INSTANCE;
     }

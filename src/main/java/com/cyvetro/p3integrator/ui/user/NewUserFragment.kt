@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.publiclist.SearchTextWatcher
 import databinding.FragmentNewUserBinding
 import app.factor.LoadingDialog
-import forms.NewUserFragmentArgs
+import ui.user.NewUserFragmentArgs
 import app.navigation.RadioCheckListener
 import ui.user.HiltFragment
 import ui.user.NewUserCallback
@@ -49,6 +49,8 @@ class NewUserFragment : HiltFragment() {
     var customer: Customer? = null
     val viewModel: NewUserViewModel by viewModels()
     var lastText = ""
+    /** The gender radio choice (RadioCheckListener); the layout starts on "man". */
+    @JvmField var userType = "man"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -145,10 +147,10 @@ class NewUserFragment : HiltFragment() {
         helper = LoadingDialog(requireContext())
         // All four observers follow viewLifecycleOwner, so they stop at onDestroyView. A recreated
         // view gets exactly one fresh set.
-        viewModel.saveResult.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 0)))
-        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 1)))
-        viewModel.customerResult.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 2)))
-        viewModel.customerMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 3)))
+        viewModel.toastMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 0)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 1)))
+        viewModel.saveResult.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 2)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 3)))
 
         // Radio Group
         (binding!!.radioGroup as RadioGroup)

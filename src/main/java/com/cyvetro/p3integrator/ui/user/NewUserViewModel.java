@@ -11,4 +11,5 @@ public final class NewUserViewModel extends BaseViewModel {
 
     public final MutableLiveData saveResult = new MutableLiveData();
     public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData toastMessage = new MutableLiveData();
 }
