@@ -13,9 +13,10 @@ class AnbarLoadCallback(
             try {
                 val list = anbar.data
                 if (list != null) {
-                    // Only the first item is preselected. A null or empty list leaves the current
-                    // selection untouched.
-                    val firstItem = list.firstOrNull()
+                    // A warehouse already chosen (picked, or kept from before the view was
+                    // recreated) stays; otherwise the first item is preselected. A null or empty
+                    // list leaves the current selection untouched.
+                    val firstItem = fragment.factorManager.anbarItem ?: list.firstOrNull()
                     if (firstItem != null) {
                         fragment.binding!!.anbarInput.setText(firstItem.name)
                         fragment.factorManager.anbarItem = firstItem
@@ -27,20 +28,20 @@ class AnbarLoadCallback(
                 if (hasDefaultCustomer) {
                     val canAutoNext = fragment.navArgs.value.autoNext
                     if (canAutoNext) {
-                        // A busy view model returns early here, which also skips the pendingValue
+                        // A busy view model returns early here, which also skips the anbar
                         // reset below.
-                        if (fragment.viewModel.isBusy) {
+                        if (fragment.viewModel.preview) {
                             return
                         }
                         // The delayed step runs 700 ms after posting.
                         fragment.binding!!.scrollView.postDelayed(
-                            androidx.constraintlayout.helper.widget.a_2(7, fragment),
+                            { fragment.viewModel.preview = true; fragment.binding!!.applyButton.performClick() },
                             700L
                         )
                     }
                 }
 
-                fragment.viewModel.pendingValue.value = null
+                fragment.viewModel.anbar.value = null
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

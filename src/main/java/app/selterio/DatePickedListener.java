@@ -1,6 +1,7 @@
 package app.selterio;
 
-import android.support.v4.media.session.i_2;
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 
 import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
 
@@ -14,7 +15,7 @@ import unnamed.StringHelpers;
  * Writes a date chosen in the picker to both the screen and FactorManager. Index 0 targets the
  * date; any other index targets the due date.
  */
-public final class DatePickedListener implements TokenListener {
+public final class DatePickedListener implements PersianPickerListener {
     public final int index;
     public final CreateSelteRioFragment fragment;
 
@@ -22,8 +23,10 @@ public final class DatePickedListener implements TokenListener {
         this.index = i;
         this.fragment = createSelteRioFragment;
     }
-    @Override // app.session.TokenListener
-    public final void onTokenReceived(i_2 pickedDate) {
+    @Override
+    public void onDismissed() {}
+    @Override
+    public final void onDateSelected(PersianPickerDate pickedDate) {
         int i = this.index;
         CreateSelteRioFragment createSelteRioFragment = this.fragment;
         switch (i) {
@@ -32,16 +35,16 @@ public final class DatePickedListener implements TokenListener {
                 if (pickedDate != null) {
                     FilterDialogView filterDialogView = createSelteRioFragment.binding;
                     Checks.checkNotNull(filterDialogView);
-                    filterDialogView.dateInput.setText(pickedDate.f());
+                    filterDialogView.dateInput.setText(pickedDate.getPersianLongDate());
                     // The stored string pads the second and third parts to two digits. For
                     // example, h()=1402, g()=5, e()=9 gives "1402/05/09", while the field shows
                     // f() instead.
                     StringBuilder sb = new StringBuilder();
-                    sb.append(pickedDate.h());
+                    sb.append(pickedDate.getPersianYear());
                     sb.append('/');
-                    sb.append(pickedDate.g() < 10 ? StringHelpers.concatInt("0", pickedDate.g()) : Integer.valueOf(pickedDate.g()));
+                    sb.append(pickedDate.getPersianMonth() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianMonth()) : Integer.valueOf(pickedDate.getPersianMonth()));
                     sb.append('/');
-                    sb.append(pickedDate.e() < 10 ? StringHelpers.concatInt("0", pickedDate.e()) : Integer.valueOf(pickedDate.e()));
+                    sb.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
                     String sb2 = sb.toString();
                     FactorManager factorManager = createSelteRioFragment.getFactorManager();
                     Checks.checkNotNullParameter(sb2, "date");
@@ -59,13 +62,13 @@ public final class DatePickedListener implements TokenListener {
                 if (pickedDate != null) {
                     FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
                     Checks.checkNotNull(filterDialogView3);
-                    filterDialogView3.dueDateInput.setText(pickedDate.f());
+                    filterDialogView3.dueDateInput.setText(pickedDate.getPersianLongDate());
                     StringBuilder sb3 = new StringBuilder();
-                    sb3.append(pickedDate.h());
+                    sb3.append(pickedDate.getPersianYear());
                     sb3.append('/');
-                    sb3.append(pickedDate.g() < 10 ? StringHelpers.concatInt("0", pickedDate.g()) : Integer.valueOf(pickedDate.g()));
+                    sb3.append(pickedDate.getPersianMonth() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianMonth()) : Integer.valueOf(pickedDate.getPersianMonth()));
                     sb3.append('/');
-                    sb3.append(pickedDate.e() < 10 ? StringHelpers.concatInt("0", pickedDate.e()) : Integer.valueOf(pickedDate.e()));
+                    sb3.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
                     String sb4 = sb3.toString();
                     FactorManager factorManager2 = createSelteRioFragment.getFactorManager();
                     Checks.checkNotNullParameter(sb4, "date");

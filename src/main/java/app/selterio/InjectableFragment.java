@@ -9,8 +9,8 @@ import com.cyvetro.p3integrator.database.AppDatabase;
 import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
 import com.google.gson.Gson;
 
-import dagger.hilt.android.internal.managers.h_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import util.Checks;
 import app.di.ActivityComponentImpl;
@@ -25,7 +25,7 @@ import app.payment.PaymentFragment;
 public abstract class InjectableFragment extends PaymentFragment {
     public boolean contextReady;
     public boolean injected4;
-    public k_2 componentManager4;
+    public ViewComponentManager.FragmentContextWrapper componentManager4;
 
     public InjectableFragment() {
         super();
@@ -49,10 +49,10 @@ public abstract class InjectableFragment extends PaymentFragment {
         // instance.
         if (!this.injected4) {
             this.injected4 = true;
-            LinkCreator component = (LinkCreator) this.generatedComponent();
+            ActivityComponentImpl component = (ActivityComponentImpl) this.generatedComponent();
             // This cast fails for any subclass other than CreateSelteRioFragment.
             PaymentFragment fragment = (CreateSelteRioFragment) this;
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponentImpl;
             fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
             fragment.gson = (Gson) singletonComponent.gsonProvider.get();
             fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
@@ -63,7 +63,7 @@ public abstract class InjectableFragment extends PaymentFragment {
         // Created once, on first need. contextReady is taken from the context present at that
         // moment.
         if (this.componentManager4 == null) {
-            this.componentManager4 = new k_2(super.getContext(), this);
+            this.componentManager4 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = Checks.isHiltContext(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends PaymentFragment {
         super.onAttach(token);
         // Fails with the stated message when a component manager already exists and does not match
         // the new Activity.
-        Checks.checkState(this.componentManager4 == null || h_2.c(this.componentManager4) == token, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(this.componentManager4 == null || FragmentComponentManager.findActivity(this.componentManager4) == token, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }
@@ -82,7 +82,7 @@ public abstract class InjectableFragment extends PaymentFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle token) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(token);
         // Each inflater is cloned with a new component-manager context tied to this fragment.
-        return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -32,7 +32,6 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
         CreateSelteRioFragment createSelteRioFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = CreateSelteRioFragment.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // The listener is registered before navigating so that the customer screen's
                 // result under "customer" reaches this fragment. Registering again for the same
@@ -42,7 +41,6 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                         .navigate(new ActionOnlyNavDirections(R.id.action_to_customer));
                 return;
             case 1:
-                int i4 = CreateSelteRioFragment.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // Same order as the customer case, keyed "anbar", so each click leaves one
                 // callback for that key.
@@ -51,27 +49,24 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                         .navigate(new ActionOnlyNavDirections(R.id.action_to_anbar));
                 return;
             case 2:
-                int i6 = CreateSelteRioFragment.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
                 PersianDatePickerDialog persianDatePickerDialog = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
-                persianDatePickerDialog.b = "تایید";
-                PersianDatePickerDialog.r = ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium);
+                persianDatePickerDialog.setPositiveButtonString("تایید");
+                persianDatePickerDialog.setTypeFace(ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium));
                 // Cases 2 and 3 differ only in the index given to DatePickedListener: 0 fills the
                 // date field and 1 fills the due date field.
-                persianDatePickerDialog.c = new DatePickedListener(createSelteRioFragment, 0);
-                persianDatePickerDialog.a();
+                persianDatePickerDialog.setListener(new DatePickedListener(createSelteRioFragment, 0));
+                persianDatePickerDialog.show();
                 return;
             case 3:
-                int i7 = CreateSelteRioFragment.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
                 PersianDatePickerDialog persianDatePickerDialog2 = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
-                persianDatePickerDialog2.b = "تایید";
-                PersianDatePickerDialog.r = ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium);
-                persianDatePickerDialog2.c = new DatePickedListener(createSelteRioFragment, 1);
-                persianDatePickerDialog2.a();
+                persianDatePickerDialog2.setPositiveButtonString("تایید");
+                persianDatePickerDialog2.setTypeFace(ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium));
+                persianDatePickerDialog2.setListener(new DatePickedListener(createSelteRioFragment, 1));
+                persianDatePickerDialog2.show();
                 return;
             default:
-                int i8 = CreateSelteRioFragment.DEFAULT_VALUE;
                 Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // Fields are checked in the order customer, date, anbar. The first empty one gets
                 // an error on its layout and the click stops there, so at most one new error shows

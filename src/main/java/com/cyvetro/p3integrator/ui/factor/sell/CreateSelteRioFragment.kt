@@ -18,17 +18,18 @@ import app.selterio.InjectableFragment
 import com.cyvetro.p3integrator.MainActivity
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EConst
-import com.cyvetro.p3integrator.enums.ESearchIn
 import com.cyvetro.p3integrator.enums.EServiceType
 import com.cyvetro.p3integrator.models.invoice.Customer
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FilterDialogView
-import dates.CurrentDate
+import saman.zamani.persiandate.PersianDate
 import app.di.PersianDateFormatter
-import directions.getSetting
-import directions.hasSetting
+import app.di.PriceFormatter.getSetting
+import app.di.PriceFormatter.hasSetting
+import app.selterio.AnbarLoadCallback
+import app.selterio.SelteRioClickListener
 
 /**
  * Form for a new factor: customer, warehouse (anbar) and date go into the shared factorManager
@@ -36,15 +37,14 @@ import directions.hasSetting
  */
 class CreateSelteRioFragment : InjectableFragment() {
 
-    private var _binding: FilterDialogView? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    @JvmField var binding: FilterDialogView? = null
     private var toolbar: View? = null
 
-    private val viewModel by viewModels<CreateSelteRioViewModel>()
-    private val navArgs by navArgs<CreateSelteRioFragmentArgs>()
+    val viewModel by viewModels<CreateSelteRioViewModel>()
+    val navArgs = navArgs<CreateSelteRioFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -85,7 +85,7 @@ class CreateSelteRioFragment : InjectableFragment() {
                                                 // The layout's root must be a LinearLayout, or this
                                                 // cast throws.
                                                 val root = view as LinearLayout
-                                                _binding = FilterDialogView(root, anbar, anbarLayout, continueButton,
+                                                binding = FilterDialogView(root, anbar, anbarLayout, continueButton,
                                                         customer, customerLayout, datePicker, datePickerLayout,
                                                         dueDate, dueDateLayout, isCalculateTax)
                                                 return root
@@ -105,11 +105,12 @@ class CreateSelteRioFragment : InjectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
        // Toolbar setup failures, such as a host that is not MainActivity or an unset factor type,
        // are only logged so the form still works.
        try {
-           toolbar = (requireActivity() as MainActivity).toolbar
+           toolbar = (requireActivity() as MainActivity).actionBarView
            toolbar!!.findViewById<ImageButton>(R.id.filter).visibility = View.GONE
            toolbar!!.findViewById<ImageButton>(R.id.home_button).visibility = View.VISIBLE
            toolbar!!.findViewById<TextView>(R.id.actionbar_title).apply {
@@ -141,7 +142,7 @@ class CreateSelteRioFragment : InjectableFragment() {
 
         // factorManager.date holds the compact "Y/m/d" form while the field shows the long form.
         // Both are set to today on every view creation.
-        val currentJalaliDate = CurrentDate()
+        val currentJalaliDate = PersianDate()
         val dateFormat = PersianDateFormatter("Y/m/d")
         val viewFormat = PersianDateFormatter("l  j  F  Y")
         factorManager.date = dateFormat.formatDate(currentJalaliDate)
@@ -154,30 +155,25 @@ class CreateSelteRioFragment : InjectableFragment() {
         }
 
         binding.customer.setOnClickListener {
-            findNavController().navigate(Uri.parse(ESearchIn.CUSTOMER.navUri))
+            SelteRioClickListener(this, 0).onClick(it)
         }
 
         // A warehouse can only be chosen once a customer is set; otherwise the error appears on
         // the customer field.
         binding.anbar.setOnClickListener {
             if (factorManager.customer != null) {
-                findNavController().navigate(Uri.parse(ESearchIn.ANBAR.navUri))
+                SelteRioClickListener(this, 1).onClick(it)
             } else {
                 binding.customerLayout.error = getString(R.string.customer_not_selected)
             }
         }
 
         binding.datePicker.setOnClickListener {
-            DatePickerDialogFragment<Any>(this)
-                    .show(parentFragmentManager, "DATE_PICKER")
+            SelteRioClickListener(this, 2).onClick(it)
         }
 
-        // Both pickers share the "DATE_PICKER" tag; only the due-date picker gets the "one-sided"
-        // argument.
         binding.dueDate.setOnClickListener {
-            DatePickerDialogFragment<Any>(this).apply {
-                arguments = Bundle().apply { putBoolean("one-sided", true) }
-            }.show(parentFragmentManager, "DATE_PICKER")
+            SelteRioClickListener(this, 3).onClick(it)
         }
 
         // Checks run in order, so only the first missing field gets an error. The due date is not
@@ -186,34 +182,24 @@ class CreateSelteRioFragment : InjectableFragment() {
             when {
                 factorManager.customer == null ->
                     binding.customerLayout.error = getString(R.string.customer_not_selected)
-                factorManager.anbar == null ->
+                factorManager.anbarItem == null ->
                     binding.anbarLayout.error = getString(R.string.anbar_not_selected)
                 factorManager.date == null ->
                     binding.datePickerLayout.error = getString(R.string.date_not_selected)
                 else ->
-                    findNavController().navigate(Uri.parse(ESearchIn.PRODUCT.navUri))
+                    SelteRioClickListener(this, 4).onClick(it)
             }
         }
 
         // Registered before the search below is started, so its result reaches this observer.
-        viewModel.searchResult.observe(viewLifecycleOwner) {
-            when (it) {
-                is ResultWrapper.Success -> {
-                    handleApiErrors(it.response)
-                }
-
-                is ResultWrapper.Error -> {
-                    sendErrorMessage(it.throwable , "خطا در بارگیری اطلاعات")
-                }
-            }
-        }
+        viewModel.anbar.observe(viewLifecycleOwner, AnbarLoadCallback(this)::invoke)
       with(requireContext()){
           // The saved default customer is applied only when the setting exists, the field is still
           // empty and the navigation argument allows it, so an explicit choice is never replaced.
-          if (hasSetting(EConst.DEFAULT_CUSTOMER.value)&&binding.customer.text.isNullOrEmpty() )
-              if (navArgs.autoFillCustomer){
-                  val json = getSetting(EConst.DEFAULT_CUSTOMER.value, null)
-                  val defaultCustomer = gson.fromJson(Customer::class.java, json)
+          if (hasSetting(this, EConst.DEFAULT_CUSTOMER.value)&&binding.customer.text.isNullOrEmpty() )
+              if (navArgs.value.autoFillCustomer){
+                  val json = getSetting(this, EConst.DEFAULT_CUSTOMER.value, null)
+                  val defaultCustomer = gson.fromJson(json, Customer::class.java)
 
                   binding.customer.setText(defaultCustomer.name)
                   // Clears errors left by an earlier failed continue.
@@ -225,7 +211,7 @@ class CreateSelteRioFragment : InjectableFragment() {
 
       }
 
-        viewModel.search(0,3)
+        viewModel.search()
 
 
     }
@@ -234,7 +220,7 @@ class CreateSelteRioFragment : InjectableFragment() {
         super.onDestroyView()
         // Drops view references so the fragment does not hold the destroyed view hierarchy.
         toolbar = null
-        _binding = null
+        binding = null
     }
 
 }
