@@ -82,7 +82,7 @@ public final class ActionToNewProductDirections implements NavDirections {
 	public int hashCode() {
 		// A null product adds 0 before the multiplication by 31.
 		int result = ((product != null) ? product.hashCode() : 0) * 31;
-		result = StringHelpers.hashStep(inputType, result, 31);
+		result = StringHelpers.hashScaled(inputType, result, 31);
 		result = result + ((actionType != null) ? actionType.hashCode() : 0);
 		return result;
 	}

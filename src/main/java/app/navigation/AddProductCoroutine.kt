@@ -2,19 +2,19 @@ package app.navigation
 
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.poduct.NewProductViewModel
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.collectLatest
 import okhttp3.ResponseBody
 import app.api.ApiAction
 
-suspend fun addProductCoroutine(viewModel: NewProductViewModel, body: o_2) {
+suspend fun addProductCoroutine(viewModel: NewProductViewModel, body: JsonObject) {
     viewModel.baseRepository.request(ApiAction.ADD_PRODUCT, body)
         .collectLatest { p ->
             try {
                 when (p.status) {
                     EStatus.LOADING -> viewModel.isLoading.postValue(p.data as Boolean)
                     EStatus.SUCCESS -> viewModel.saveResult.postValue(p.data as ResponseBody)
-                    EStatus.FETCH -> viewModel.isLoading.postValue(false)
+                    EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
                     EStatus.ERROR -> viewModel.isLoading.postValue(false)
                     else -> Unit
                 }

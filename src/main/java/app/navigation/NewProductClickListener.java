@@ -18,7 +18,7 @@ import com.cyvetro.p3integrator.ui.poduct.NewProductViewModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import async.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import util.Checks;
 import app.di.PriceFormatter;
 
@@ -45,6 +45,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     if (unitText == null || unitText.length() == 0) {
                         fragment.binding.unitInput.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
                     }
+                    if (nameText == null || nameText.length() == 0 || unitText == null || unitText.length() == 0) return;
                     JsonObject product = new JsonObject();
                     String type = fragment.type;
                     if (type == null) {
@@ -66,28 +67,28 @@ public final class NewProductClickListener implements View.OnClickListener {
                     if (taxIdText != null && taxIdText.length() != 0) {
                         product.addProperty("taxid", String.valueOf(fragment.binding.taxIdInput.getText()));
                     }
-                    Units.Data selectedUnit = fragment.getViewModel().selectedUnit;
+                    Units.Data selectedUnit = fragment.getViewModel().unitData;
                     if (selectedUnit != null) {
                         JsonObject unit = new JsonObject();
-                        unit.j(selectedUnit.getId());
+                        unit.addProperty("id", selectedUnit.getId());
                         product.add("unit", unit);
                     }
-                    Groups.Data selectedGroup = fragment.getViewModel().selectedGroup;
+                    Groups.Data selectedGroup = fragment.getViewModel().groupData;
                     if (selectedGroup != null) {
                         JsonObject group = new JsonObject();
-                        group.j(selectedGroup.getId());
+                        group.addProperty("id", selectedGroup.getId());
                         product.add("group", group);
                     }
-                    Category.Data selectedCategory = fragment.getViewModel().selectedCategory;
+                    Category.Data selectedCategory = fragment.getViewModel().categoryData;
                     if (selectedCategory != null) {
                         JsonObject category = new JsonObject();
-                        category.j(selectedCategory.getId());
+                        category.addProperty("id", selectedCategory.getId());
                         product.add("cat1", category);
                     }
-                    SubCategory.Data selectedSubCategory = fragment.getViewModel().selectedSubCategory;
+                    SubCategory.Data selectedSubCategory = fragment.getViewModel().selectedSubCategoryData;
                     if (selectedSubCategory != null) {
                         JsonObject subCategory = new JsonObject();
-                        subCategory.j(selectedSubCategory.getId());
+                        subCategory.addProperty("id", selectedSubCategory.getId());
                         product.add("cat2", subCategory);
                     }
                     // Optional fields are only sent while their section is shown
@@ -100,20 +101,20 @@ public final class NewProductClickListener implements View.OnClickListener {
                     if (fragment.binding.feeLayout.getVisibility() == View.VISIBLE) {
                         CharSequence feeText = fragment.binding.feeInput.getText();
                         if (feeText != null && feeText.length() != 0) {
-                            product.addProperty("fee", PriceFormatter.removeSeparators(String.valueOf(fragment.binding.feeInput.getText())));
+                            product.addProperty("fee", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.feeInput.getText())));
                         }
                     }
                     if (fragment.binding.anbarLayout.getVisibility() == View.VISIBLE) {
-                        Anbar.AnbarItem selectedAnbar = fragment.getViewModel().selectedAnbar;
+                        Anbar.AnbarItem selectedAnbar = fragment.getViewModel().selectedAnbarItem;
                         if (selectedAnbar != null) {
                             JsonObject entrepot = new JsonObject();
-                            entrepot.j(selectedAnbar.getId());
+                            entrepot.addProperty("id", selectedAnbar.getId());
                             product.add("entrepot", entrepot);
                         }
                     }
                     CharSequence priceText = fragment.binding.priceInput.getText();
                     if (priceText != null && priceText.length() != 0) {
-                        product.addProperty("price", PriceFormatter.removeSeparators(String.valueOf(fragment.binding.priceInput.getText())));
+                        product.addProperty("price", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.priceInput.getText())));
                     }
                     if (fragment.binding.countLayout.getVisibility() == View.VISIBLE) {
                         CharSequence countText = fragment.binding.countInput.getText();
@@ -123,11 +124,11 @@ public final class NewProductClickListener implements View.OnClickListener {
                     }
                     if (Checks.areEqual(fragment.mode, "new")) {
                         NewProductViewModel viewModel = fragment.getViewModel();
-                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new CreateProductCoroutine(viewModel, product, null), 2);
+                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, continuation -> AddProductCoroutineKt.addProductCoroutine(viewModel, product, continuation), 2);
                     } else if (Checks.areEqual(fragment.mode, "update")) {
-                        int id = ((JsonElement) fragment.getGson().b(JsonElement.class, fragment.productJson)).e().l("id").c();
+                        int id = ((JsonElement) fragment.getGson().fromJson(fragment.productId, JsonElement.class)).getAsJsonObject().get("id").getAsInt();
                         NewProductViewModel viewModel = fragment.getViewModel();
-                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new UpdateProductCoroutine(id, product, viewModel, null), 2);
+                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new UpdateProductCoroutine(id, product, viewModel)::invoke, 2);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -136,46 +137,46 @@ public final class NewProductClickListener implements View.OnClickListener {
             }
             case 1: {
                 if (fragment.getViewModel().units != null) {
-                    FragmentKt.setFragmentResultListener(fragment, "unit", new UnitResultListener(fragment));
+                    FragmentKt.setFragmentResultListener(fragment, "unit", new NewProductUnitResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Units units = fragment.getViewModel().units;
                     Checks.checkNotNull(units);
-                    controller.navigate(new ToUnitsDirections(units));
+                    controller.navigate(new ActionToUnit(units));
                 }
                 return;
             }
             case 2: {
                 if (fragment.getViewModel().groups != null) {
-                    FragmentKt.setFragmentResultListener(fragment, "group", new GroupResultListener(fragment));
+                    FragmentKt.setFragmentResultListener(fragment, "group", new NewProductGroupResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Groups groups = fragment.getViewModel().groups;
                     Checks.checkNotNull(groups);
-                    controller.navigate(new ToGroupsDirections(groups));
+                    controller.navigate(new ActionToGroup(groups));
                 }
                 return;
             }
             case 3: {
-                if (fragment.getViewModel().categories != null) {
-                    FragmentKt.setFragmentResultListener(fragment, "category", new CategoryResultListener(fragment));
+                if (fragment.getViewModel().category != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "category", new NewProductCategoryResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
-                    Category categories = fragment.getViewModel().categories;
+                    Category categories = fragment.getViewModel().category;
                     Checks.checkNotNull(categories);
-                    controller.navigate(new ToCategoriesDirections(categories));
+                    controller.navigate(new ActionToCategory(categories));
                 }
                 return;
             }
             case 4: {
-                if (fragment.getViewModel().subCategories != null) {
-                    FragmentKt.setFragmentResultListener(fragment, "subCategory", new SubCategoryResultListener(fragment));
+                if (fragment.getViewModel().subCategory != null) {
+                    FragmentKt.setFragmentResultListener(fragment, "subCategory", new NewProductSubCategoryResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
-                    SubCategory subCategories = fragment.getViewModel().subCategories;
+                    SubCategory subCategories = fragment.getViewModel().subCategory;
                     Checks.checkNotNull(subCategories);
-                    controller.navigate(new ToSubCategoriesDirections(subCategories));
+                    controller.navigate(new ActionToSubCategory(subCategories));
                 }
                 return;
             }
             case 5: {
-                FragmentKt.setFragmentResultListener(fragment, "anbar", new AnbarResultListener(fragment));
+                FragmentKt.setFragmentResultListener(fragment, "anbar", new NewProductAnbarResultListener(fragment));
                 androidx.navigation.fragment.FragmentKt.findNavController(fragment)
                         .navigate(new ActionOnlyNavDirections(R.id.action_to_anbar));
                 return;

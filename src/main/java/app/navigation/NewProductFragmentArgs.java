@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import unnamed.Helpers;
+import unnamed.StringHelpers;
 import util.Checks;
 
 public final class NewProductFragmentArgs implements NavArgs {
@@ -74,7 +74,7 @@ public final class NewProductFragmentArgs implements NavArgs {
         // Null fields hash as 0. The product hash is multiplied by 31 before inputType is mixed
         // in, matching the field-by-field equals.
         int h1 = (params != null ? params.hashCode() : 0) * 31;
-        int h2 = Helpers.mixHash(this.inputType, h1, 31);
+        int h2 = StringHelpers.hashScaled(this.inputType, h1, 31);
         String actionType = this.actionType;
         return h2 + (actionType != null ? actionType.hashCode() : 0);
     }

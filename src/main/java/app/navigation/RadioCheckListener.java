@@ -23,9 +23,9 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 0: {
                 NewProductFragment newProductFragment = (NewProductFragment) this.fragment;
                 if (i == R.id.product) {
-                    newProductFragment.showProductFields();
+                    newProductFragment.applyProductMode();
                 } else if (i == R.id.service) {
-                    newProductFragment.showServiceFields();
+                    newProductFragment.applyServiceMode();
                 }
                 return;
             }

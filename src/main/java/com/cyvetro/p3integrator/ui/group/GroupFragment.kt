@@ -73,7 +73,7 @@ class GroupFragment : PaymentFragment(), GroupCallback {
         super.onViewCreated(view, savedInstanceState)
 
         try{
-            toolbar = (requireActivity() as MainActivity).toolbar
+            toolbar = (requireActivity() as MainActivity).actionBarView
             toolbar!!.findViewById<ImageButton>(R.id.filter).visibility = View.GONE
             toolbar!!.findViewById<ImageButton>(R.id.home_button).apply {
                 visibility = View.VISIBLE

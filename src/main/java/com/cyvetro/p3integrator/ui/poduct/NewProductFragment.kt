@@ -30,26 +30,38 @@ import com.google.android.material.textfield.TextInputLayout
 import app.factor.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newproduct.BaseNewProductFragment
+import app.navigation.NewProductFragmentBase
 import app.navigation.NewProductFragmentArgs
+import app.navigation.NewProductClickListener
+import app.navigation.NewProductStateObserver
+import app.navigation.NewProductTextWatcher
+import app.payment.BaseViewModel
+import app.payment.UnitsFetcher
+import app.di.LiveDataObserver
+import com.cyvetro.p3integrator.models.Anbar
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 /**
  * Form for a new product or service. The type and the optional action come from navigation args.
- * In edit mode, the form switches back to "new" as soon as price or fee is edited.
+ * In edit mode ("update") the form is filled from the product JSON and saved back to it.
  */
-class NewProductFragment : BaseNewProductFragment() {
-    var binding: NewProductBinding? = null
+class NewProductFragment : NewProductFragmentBase() {
+    @JvmField var binding: NewProductBinding? = null
     val viewModel: NewProductViewModel by viewModels()
     val args: NewProductFragmentArgs by navArgs()
-    var productId: String? = null
+    @JvmField var productId: String? = null
     lateinit var type: String
     var actionBarView: View? = null
-    var progressDialog: LoadingDialog? = null
+    @JvmField var progressDialog: LoadingDialog? = null
+    val logTag = "NewProductFragment"
+    /** Set once the edit JSON has filled the form, so a view recreated later keeps the user's edits. */
+    var filled = false
     /**
-     * "new" stays the default unless args give an action type. An arriving response switches it to
-     * "retrieve_and_edit", and editing price or fee switches it back.
+     * "new" stays the default unless args give an action type ("update" edits the product in
+     * productId).
      */
-    var mode: String = "new"
+    @JvmField var mode: String = "new"
 
     // Products show the stock related fields
     fun applyProductMode() {
@@ -217,18 +229,11 @@ class NewProductFragment : BaseNewProductFragment() {
             exception.printStackTrace()
         }
         progressDialog = LoadingDialog(requireContext())
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading == true) {
                 progressDialog?.show()
             } else {
                 progressDialog?.dismiss(false)
-            }
-        }
-        viewModel.response.observe(viewLifecycleOwner) { response ->
-            if (response != null) {
-                // A loaded record puts the form into edit mode, which the price and fee watchers
-                // below rely on.
-                mode = "retrieve_and_edit"
             }
         }
         viewModel.saveResult.observe(viewLifecycleOwner) { result ->
@@ -237,21 +242,11 @@ class NewProductFragment : BaseNewProductFragment() {
                 findNavController().popBackStack()
             }
         }
-        viewModel.selectedGroup.observe(viewLifecycleOwner) { group ->
-            binding?.mainGroup?.setText(group?.toString())
-        }
-        viewModel.selectedCategory.observe(viewLifecycleOwner) { category ->
-            binding?.category?.setText(category?.toString())
-        }
-        viewModel.selectedSubCategory.observe(viewLifecycleOwner) { subCategory ->
-            binding?.subCategory?.setText(subCategory?.toString())
-        }
-        viewModel.selectedWarehouse.observe(viewLifecycleOwner) { warehouse ->
-            binding?.anbar?.setText(warehouse?.toString())
-        }
-        viewModel.message.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
-        }
+        viewModel.liveDataH.observe(viewLifecycleOwner, LiveDataObserver(3, NewProductStateObserver(this, 3)))
+        (viewModel as BaseViewModel).groups.observe(viewLifecycleOwner, LiveDataObserver(4, NewProductStateObserver(this, 4)))
+        viewModel.liveDataF.observe(viewLifecycleOwner, LiveDataObserver(5, NewProductStateObserver(this, 5)))
+        viewModel.liveDataG.observe(viewLifecycleOwner, LiveDataObserver(6, NewProductStateObserver(this, 6)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(0, NewProductStateObserver(this, 0)))
         // Switching the radio changes both the field visibility and the type that save() will
         // receive.
         binding!!.radioGroup.setOnCheckedChangeListener{ _, checkedId ->
@@ -265,54 +260,26 @@ class NewProductFragment : BaseNewProductFragment() {
                 }
             }
         }
-        binding!!.price.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            // Editing the price of a retrieved record changes the button text and resets mode to
-            // "new", so the next save goes out as "new". Once mode is "new" this does nothing.
-            override fun afterTextChanged(s: Editable?) {
-                if (mode == "retrieve_and_edit")
-                {
-                    binding?.ok?.text = "ذخیره"
-                    mode = "new"
-                }
-            }
-        })
-        binding!!.fee.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            // Same reset as the price watcher, so editing either price or fee ends edit mode.
-            override fun afterTextChanged(s: Editable?) {
-                if (mode == "retrieve_and_edit")
-                {
-                    binding?.ok?.text = "ذخیره"
-                    mode = "new"
-                }
-            }
-        })
+        binding!!.price.addTextChangedListener(NewProductTextWatcher(this, 0))
+        binding!!.fee.addTextChangedListener(NewProductTextWatcher(this, 1))
         binding!!.ok.setOnClickListener{
-        	// Sends the type and mode as they are at click time, after any radio change or edit
-        	// reset.
-        	viewModel.save(type, mode)
+        	// Sends the type and mode as they are at click time, after any radio change.
+        	NewProductClickListener(this, 0).onClick(it)
         }
         binding!!.unit.setOnClickListener{
-        	viewModel.selectUnit()
+        	NewProductClickListener(this, 1).onClick(it)
         }
         binding!!.mainGroup.setOnClickListener{
-        	viewModel.selectGroup()
+        	NewProductClickListener(this, 2).onClick(it)
         }
         binding!!.category.setOnClickListener{
-        	viewModel.selectCategory()
+        	NewProductClickListener(this, 3).onClick(it)
         }
         binding!!.subCategory.setOnClickListener{
-        	viewModel.selectSubCategory()
+        	NewProductClickListener(this, 4).onClick(it)
         }
         binding!!.anbar.setOnClickListener{
-        	viewModel.selectWarehouse()
+        	NewProductClickListener(this, 5).onClick(it)
         }
         val model = viewModel
         // Each list loads only while still null, so a recreated view reuses what the view model
@@ -320,27 +287,82 @@ class NewProductFragment : BaseNewProductFragment() {
         if (model.units == null)
         {
         	model.viewModelScope.launch(Dispatchers.IO) {
-        	    model.fetchUnits("")
+        	    UnitsFetcher(1, "", model)(this)
         	}
         }
         if (model.groups == null)
         {
-        	model.loadGroups()
+        	BaseViewModel.refreshList(model)
         }
         if (model.category == null)
         {
-        	model.loadCategories()
+        	BaseViewModel.reloadList(model)
         }
         if (model.subCategory == null)
         {
-        	model.loadSubCategories()
+        	BaseViewModel.fetchList(model)
         }
-        // Focus is requested 1200 ms later. The safe call skips it if the view was destroyed
+        // Focus is requested 1200 ms later, once the lists have loaded, and an edited product
+        // fills the form the first time. The safe call skips the focus if the view was destroyed
         // first.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             binding?.name?.requestFocus()
+            if (!filled) fillFromProduct()
         }, 1200L)
+    }
+
+    /**
+     * Fills the form from the product's edit JSON (productId). Group, category, sub-category and
+     * unit are matched by id against the lists already loaded; a missing list or match ends the
+     * fill there. The loading dialog is hidden whatever happened.
+     */
+    fun fillFromProduct() {
+        try {
+            val str = productId
+            if (str != null) {
+                filled = true
+                val json = gson.fromJson(str, JsonElement::class.java).asJsonObject
+                val b = binding!!
+                fun has(key: String) = json.has(key) && json.get(key) !is JsonNull
+                b.name.setText(json.get("name").asString)
+                if (has("barcode")) b.barcode.setText(json.get("barcode").asString)
+                if (has("taxid")) b.taxId.setText(json.get("taxid").asString)
+                if (has("tax_percent")) b.tax.setText(json.get("tax_percent").asString)
+                if (b.feeLayout.visibility == View.VISIBLE && has("fee")) b.fee.setText(json.get("fee").asString)
+                if (b.countLayout.visibility == View.VISIBLE && has("count")) b.count.setText(json.get("count").asNumber.toString())
+                if (has("price")) b.price.setText(json.get("price").asDouble.toLong().toString())
+                if (b.orderPointLayout.visibility == View.VISIBLE && has("order_point")) b.orderPoint.setText(json.get("order_point").asString)
+                if (json.get("group") !is JsonNull) {
+                    val id = json.get("group").asJsonObject.get("id").asInt
+                    viewModel.groupData = viewModel.groups!!.data!!.single { it.id == id }
+                    b.mainGroup.setText(viewModel.groupData!!.name)
+                }
+                if (json.get("cat1") !is JsonNull) {
+                    val id = json.get("cat1").asJsonObject.get("id").asInt
+                    viewModel.categoryData = viewModel.category!!.data!!.single { it.id == id }
+                    b.category.setText(viewModel.categoryData!!.name)
+                }
+                if (json.get("cat2") !is JsonNull) {
+                    val id = json.get("cat2").asJsonObject.get("id").asInt
+                    viewModel.selectedSubCategoryData = viewModel.subCategory!!.data!!.single { it.id == id }
+                    b.subCategory.setText(viewModel.selectedSubCategoryData!!.name)
+                }
+                if (json.get("unit") !is JsonNull) {
+                    val id = json.get("unit").asJsonObject.get("id").asInt
+                    viewModel.unitData = viewModel.units!!.data!!.single { it.id == id }
+                    b.unit.setText(viewModel.unitData!!.name)
+                }
+                if (b.anbarLayout.visibility == View.VISIBLE && json.get("initial") !is JsonNull) {
+                    val entrepot = json.get("initial").asJsonObject.get("head").asJsonObject.get("entrepot").asJsonObject
+                    viewModel.selectedAnbarItem = Anbar.AnbarItem(id = entrepot.get("id").asInt)
+                    b.anbar.setText(entrepot.get("name").asString)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        progressDialog?.setLoading(false)
     }
 
     override fun onDestroyView() {

@@ -47,7 +47,7 @@ class SubCategoryFragment: PaymentFragment(), SubCategoryCallback {
         // button. A wrong host type or a missing view is only logged, so the list below still
         // loads.
         try {
-            (requireActivity() as MainActivity).toolBarView.apply {
+            (requireActivity() as MainActivity).actionBarView.apply {
                 toolbarView = this
                 findViewById<ImageButton>(R.id.filter).visibility = View.GONE
                 findViewById<ImageButton>(R.id.home_button).apply {
