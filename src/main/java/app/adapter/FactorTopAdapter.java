@@ -52,7 +52,7 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolde
     public final void onBindViewHolder(final LayoutViewHolder holderData, int position) {
         Checks.checkNotNullParameter(holderData, "holder");
         RowItem item = this.items.get(position);
-        FragmentMainBinding binding = holderData.binding;
+        FragmentMainBinding binding = holderData.holderData;
         Checks.checkNotNullParameter(item, "item");
         // A failure while setting text is printed and swallowed, so one bad item leaves its row
         // partly filled instead of stopping the list.

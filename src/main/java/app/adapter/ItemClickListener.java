@@ -36,17 +36,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 Checks.checkParameterNotNull(adapter, "this$0");
                 Checks.checkParameterNotNull(product, "$item");
                 // position is the one captured at bind time.
-                adapter.callback.onMinusClick(position, product);
+                adapter.callback.decreaseCount(position, product);
                 return;
             case 1:
                 Checks.checkParameterNotNull(adapter, "this$0");
                 Checks.checkParameterNotNull(product, "$item");
-                adapter.callback.onRemoveClick(position, product);
+                adapter.callback.editCount(position, product);
                 return;
             default:
                 Checks.checkParameterNotNull(adapter, "this$0");
                 Checks.checkParameterNotNull(product, "$item");
-                adapter.callback.onFeeClick(position, product);
+                adapter.callback.editPrice(position, product);
                 return;
         }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.factor.callbacks.FactorSummary;
-import common.BundlePair;
+import kotlin.Pair;
 import bindings.GroupItemBinding;
 import util.Checks;
 
@@ -19,11 +19,11 @@ import util.Checks;
  * Rows of string pairs: first is the title, and second is an always-visible 14sp subtitle.
  */
 public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
-    public final List<BundlePair<String, String>> items;
+    public final List<Pair<String, String>> items;
     public final FactorSummary listener;
 
     public LinkAdapter(
-            final ArrayList<BundlePair<String, String>> items,
+            final ArrayList<Pair<String, String>> items,
             final FactorSummary listener) {
         // The caller's list is kept, not copied. Changes the caller makes show up after the
         // adapter is notified.
@@ -42,17 +42,17 @@ public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
     @Override
     public void onBindViewHolder(LinkViewHolder holder, int position) {
         Checks.checkParameterNotNull(holder, "holder");
-        final BundlePair<String, String> item = items.get(position);
+        final Pair<String, String> item = items.get(position);
         final GroupItemBinding binding = holder.binding;
         Checks.checkParameterNotNull(item, "item");
         try {
-            binding.title.setText((CharSequence) item.first);
+            binding.title.setText((CharSequence) item.getFirst());
             binding.subTitle.setVisibility(View.VISIBLE);
-            binding.subTitle.setText((CharSequence) item.second);
+            binding.subTitle.setText((CharSequence) item.getSecond());
             binding.subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // The click handler gets the adapter and the position from bind time. A row moved
             // without rebinding still reports its old position.
-            binding.root.setOnClickListener(new androidx.navigation.c_2(holder.adapter, position));
+            binding.root.setOnClickListener(new androidx.navigation.PaymentChoiceClickListener(holder.adapter, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

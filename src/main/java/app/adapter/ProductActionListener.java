@@ -45,7 +45,7 @@ public final class ProductActionListener implements View.OnClickListener {
                 ProductBinding binding = productViewHolder.binding;
                 ProductListAdapter productListAdapter = productViewHolder.adapter;
                 try {
-                    String type = productListAdapter.cart.type;
+                    String type = productListAdapter.cart.getType();
                     Checks.checkNotNull(type);
                     String productType = item.getType();
                     // Only items whose type equals "product" are stock-limited. Any other type
@@ -71,7 +71,7 @@ public final class ProductActionListener implements View.OnClickListener {
                     factorManager.addProduct(item);
                     ((TextView) binding.count).setText(String.valueOf(factorManager.getQuantity(item.getId())));
                     productViewHolder.bindTotal(binding, item);
-                    productListAdapter.callback.onAddToCart(item);
+                    productListAdapter.callback.onProductSelected(item);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,12 +90,12 @@ public final class ProductActionListener implements View.OnClickListener {
                     // Minus only acts while the quantity is above zero, so tapping it at zero
                     // neither removes anything nor fires the callback.
                     if (factorManager.getQuantity(item.getId()) > 0.0f) {
-                        factorManager.removeProduct(item);
+                        factorManager.decreaseQuantity(item);
                         ((TextView) binding.count).setText(String.valueOf(factorManager.getQuantity(item.getId())));
                         productViewHolder.bindTotal(binding, item);
                         // Passes the position from bind time, which no longer matches if the list
                         // changed after binding.
-                        productListAdapter.callback.onRemoveFromCart(this.position, item);
+                        productListAdapter.callback.onProductRemoved(this.position, item);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -105,14 +105,14 @@ public final class ProductActionListener implements View.OnClickListener {
             // Same rules as action 0, but against InvoiceProductAdapter's pricing manager and its
             // callback.
             default: {
-                InvoiceProductViewHolder invoiceProductViewHolder = (InvoiceProductViewHolder) this.holder;
-                int viewType = InvoiceProductViewHolder.TYPE;
+                ProductViewHolder2 invoiceProductViewHolder = (ProductViewHolder2) this.holder;
+                int viewType = ProductViewHolder2.TYPE;
                 Checks.checkNotNullParameter(invoiceProductViewHolder, "this$0");
                 Products.Product item = this.product;
                 Checks.checkNotNullParameter(item, "$item");
-                InvoiceProductAdapter invoiceProductAdapter = invoiceProductViewHolder.adapter;
+                ProductAdapter2 invoiceProductAdapter = invoiceProductViewHolder.adapter;
                 try {
-                    String type = invoiceProductAdapter.pricing.type;
+                    String type = invoiceProductAdapter.pricing.getType();
                     Checks.checkNotNull(type);
                     String productType = item.getType();
                     boolean isProduct = Checks.areEqual(productType, "product");
@@ -132,7 +132,7 @@ public final class ProductActionListener implements View.OnClickListener {
                     factorManager.addProduct(item);
                     ((TextView) binding.count).setText(String.valueOf(factorManager.getQuantity(item.getId())));
                     invoiceProductViewHolder.bindTotal(binding, item);
-                    invoiceProductAdapter.callback.onAddToCart(item);
+                    invoiceProductAdapter.callback.updateTopList(item);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

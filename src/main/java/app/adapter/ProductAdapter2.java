@@ -20,17 +20,15 @@ import com.cyvetro.p3integrator.models.invoice.Stock;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ComponentHolder;
-import app.core.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import app.di.PriceFormatter;
 import app.factor.FactorManager;
-import arrays.Lists;
-import collections.Transformations;
-import common.Unit;
+import kotlin.Unit;
 import app.databinding.ProductBinding;
 import listener.ProductActionListener;
-import request.ImageRequestBuilder;
-import transform.ImageTransformation;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 import util.Checks;
 
 /**
@@ -84,16 +82,15 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
                 if (link != null) {
                     final ImageView image = (ImageView) binding.image;
                     Checks.checkExpressionNotNull(image, "image");
-                    final ImageLoader loader = ComponentHolder.imageLoader(image.getContext());
-                    final ImageRequestBuilder request = new ImageRequestBuilder(image.getContext());
-                    request.data = link;
+                    final ImageLoader loader = Coil.imageLoader(image.getContext());
+                    final ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+                    request.data(link);
                     request.target(image);
-                    request.transformations = Transformations.toImmutableList(
-                            Lists.toList(new ImageTransformation[]{new ImageTransformation()}));
+                    request.transformations(new CircleCropTransformation());
                     loader.enqueue(request.build());
                 }
             }
-            ((AppCompatImageButton) binding.plusButton).setOnClickListener(new HolderClickListener(holder, position, product, 2));
+            ((AppCompatImageButton) binding.plusButton).setOnClickListener(new app.adapter.ProductActionListener(holder, position, product, 2));
             ((AppCompatImageButton) binding.minusButton).setOnClickListener(new ItemClickListener(adapter, position, product));
             ((TextView) binding.count).setText(String.valueOf(pricing.getQuantity(product.getId())));
             // Products without a tax rate fall back to 9 percent.

@@ -36,12 +36,12 @@ public final class ProductItemClickListener implements View.OnClickListener {
             case 0:
                 Checks.checkNotNullParameter(productListAdapter, "this$0");
                 Checks.checkNotNullParameter(product, "$item");
-                productListAdapter.callback.onMoreClick(position, product);
+                productListAdapter.callback.onQuantityClick(position, product);
                 break;
             default:
                 Checks.checkNotNullParameter(productListAdapter, "this$0");
                 Checks.checkNotNullParameter(product, "$item");
-                productListAdapter.callback.onEditClick(position, product);
+                productListAdapter.callback.onPriceClick(position, product);
                 break;
         }
     }

@@ -25,6 +25,10 @@ import app.callback.ProductListCallback;
 import app.databinding.ProductBinding;
 import app.di.PriceFormatter;
 import app.factor.FactorManager;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
 /**
  * Product picker whose plus/minus buttons change the cart FactorManager. items starts empty and
@@ -83,12 +87,12 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                 if (link != null) {
                     ImageView image = (ImageView) productBinding.image;
                     Checks.checkNotNullExpressionValue(image, "image");
-                    g.o_2 imageLoader = g.a_2.a(image.getContext());
-                    p.h_2 request = new p.h_2(image.getContext());
-                    request.c = link;
-                    request.b(image);
-                    request.m = v3.y_2.g(a3.j_2.C1(new s.a_2[]{new s.a_2()}));
-                    imageLoader.b(request.a());
+                    ImageLoader imageLoader = Coil.imageLoader(image.getContext());
+                    ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+                    request.data(link);
+                    request.target(image);
+                    request.transformations(new CircleCropTransformation());
+                    imageLoader.enqueue(request.build());
                 }
             }
             ((AppCompatImageButton) productBinding.plus).setOnClickListener(new ProductActionListener(productViewHolder, position, product, 0));

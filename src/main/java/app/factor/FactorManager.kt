@@ -80,13 +80,13 @@ class FactorManager(
 
     /**
      * Precondition: the product must already have a quantity, otherwise `!!` throws. Removal
-     * happens only at exactly 1. Other values just drop by 1, so 1.5 becomes 0.5. The set entry is
-     * removed by equality with the passed object, while the map entry is removed by id.
+     * happens at 1 or below. Other values just drop by 1, so 1.5 becomes 0.5. Both the set entry
+     * and the map entry are removed by id.
      */
     fun decreaseQuantity(product: Products.Product) {
         val existingQuantity = quantities[product.id]!!
-        if (existingQuantity == 1f) {
-            products.remove(product)
+        if (existingQuantity <= 1f) {
+            products.removeAll { it.id == product.id }
             quantities.remove(product.id)
         } else {
             quantities[product.id] = (existingQuantity - 1)
@@ -192,7 +192,7 @@ class FactorManager(
                     for (product in products.toList()) {
                         val item = FactorDTO.Item()
 
-                        val dtoProduct = FactorDTO.Item.Product()
+                        val dtoProduct = FactorDTO.Item.Product(taxPercent = product.tax_percent?.toString())
                         dtoProduct.id = product.id
                         dtoProduct.finId = product.finId
                         dtoProduct.groupId = product.groupId
@@ -208,7 +208,7 @@ class FactorManager(
                         item.discount = "0"
                         item.tax = "0"
 
-                        item.unit = FactorDTO.Item.Unit(product.id)
+                        item.unit = FactorDTO.Item.Unit(product.unitId?.toIntOrNull())
 
                         items.add(item)
                     }
@@ -448,10 +448,10 @@ class FactorManager(
                             (line + 2) * 25f,
                             smallFontPaint
                         )
-                        taxTotal += PriceFormatter.percentOf(item.fee, item.product?.taxPercent!!.toFloat())
+                        taxTotal += PriceFormatter.percentOf(item.fee, item.product?.taxPercent!!.toFloat()) * item.count!!
                     } else {
                         canvas.drawText("مالیات: (9%)", 0f, (line + 2) * 25f, smallFontPaint)
-                        taxTotal += PriceFormatter.percentOf(item.fee!!, 9f)
+                        taxTotal += PriceFormatter.percentOf(item.fee!!, 9f) * item.count!!
                     }
                 } else {
                     canvas.drawText("مالیات: (0%)", 0f, (line + 2) * 25f, smallFontPaint)
@@ -518,7 +518,7 @@ class FactorManager(
                 )
                 computeTotals { total, _, _ ->
                     line += 1
-                    val tot = "جمع کل: ${PriceFormatter.formatRial(total - storeId.toDouble())}"
+                    val tot = "جمع کل: ${PriceFormatter.formatRial(total + storeId.toDouble())}"
                     canvas.drawText(
                         tot,
                         PriceFormatter.centerX(midFontPaint, tot),

@@ -3,7 +3,6 @@ package app.factor
 import android.graphics.Canvas
 import android.graphics.Paint
 import app.di.PriceFormatter
-import callbacks.TripleArgFunction
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.FloatRef
 
@@ -11,7 +10,7 @@ class FactorTotalRenderer(
     val lineCounter: FloatRef,
     val canvas: Canvas,
     val paint: Paint,
-) : Lambda(3), TripleArgFunction {
+) : Lambda<Any>(3), Function3<Any, Any, Any, Any> {
     override fun invoke(
         p1: Any,
         p2: Any,

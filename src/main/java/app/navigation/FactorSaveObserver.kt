@@ -26,16 +26,16 @@ class FactorSaveObserver(private val fragment: ProductsFragment) : Function1<Any
                 // The note is passed only when one was entered, otherwise the defaults apply
                 val note = fragment.factorManager.note
                 if (note != null) {
-                    fragment.factorManager.renderFactorImage(fragment.requireContext(), note = note, factor = f)
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, storeId = note, factorDTO = f)
                 } else {
-                    fragment.factorManager.renderFactorImage(fragment.requireContext(), factor = f)
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, factorDTO = f)
                 }
                 // The result is cleared before reset and navigation so a redelivery does not
                 // render the factor again.
-                fragment.viewModel.invoiceResult.value = null
+                fragment.viewModel.liveDataN.value = null
                 // Reset and the SELL type leave an empty sale factor for the next screen.
                 fragment.factorManager.reset()
-                fragment.factorManager.setType(EServiceType.SELL.value)
+                fragment.factorManager.type = EServiceType.SELL.value
                 fragment.findNavController().navigate(R.id.action_to_new_factor)
             } catch (e: Exception) {
                 e.printStackTrace()

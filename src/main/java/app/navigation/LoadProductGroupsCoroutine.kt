@@ -30,7 +30,7 @@ suspend fun loadProductGroupsCoroutine(viewModel: ProductsViewModel) {
                     }
                 }
 
-                EStatus.FETCH -> viewModel.isLoading.postValue(false)
+                EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
                 EStatus.ERROR -> viewModel.isLoading.postValue(false)
 
                 else -> kotlin.Unit

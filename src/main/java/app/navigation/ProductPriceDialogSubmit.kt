@@ -11,8 +11,8 @@ class ProductPriceDialogSubmit(
     private val product: Products.Product,
     private val fragment: ProductsFragment,
     private val position: Int
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(dialogArg: Any?, textArg: Any?): Any? {
+) : (MaterialDialog, CharSequence) -> Unit {
+    override fun invoke(dialogArg: MaterialDialog, textArg: CharSequence) {
         dialogArg as MaterialDialog
         val sequence = textArg as CharSequence
         // Separators are stripped before parsing; text that is still not a number throws

@@ -12,8 +12,8 @@ class ProductQuantityDialogSubmit(
     private val fragment: ProductsFragment,
     private val product: Products.Product,
     private val position: Int
-) : Function2<Any?, Any?, Any?> {
-    override fun invoke(dialogArg: Any?, textArg: Any?): Any? {
+) : (MaterialDialog, CharSequence) -> Unit {
+    override fun invoke(dialogArg: MaterialDialog, textArg: CharSequence) {
         val dialog = dialogArg as MaterialDialog
         val sequence = textArg as CharSequence
         try {

@@ -30,7 +30,7 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
             else -> if (products != null) {
                 // The new page goes into both the adapter and the cached result, so the two lists
                 // stay the same length.
-                val current = fragment.viewModel.productsResult.value as Products?
+                val current = fragment.viewModel.products.value as Products?
                 val adapter2 = fragment.adapter
                 val data2 = products.data!!
                 adapter2.items.addAll(data2)
@@ -40,7 +40,7 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
                 fragment.isLoading = false
                 // Clearing the page keeps a redelivery from appending it twice; the null this
                 // posts is skipped by the check above.
-                fragment.viewModel.nextPageResult.value = null
+                fragment.viewModel.loading.value = null
             }
         }
     }
@@ -74,7 +74,7 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
                 val groups = p1 as ProductGroups
                 try {
                     (fragment.binding!!.chipGroup as ChipGroup).post(
-                        androidx.constraintlayout.motion.widget.a_2(10, fragment, groups)
+                        androidx.constraintlayout.motion.widget.ProductGroupChips(10, fragment, groups)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

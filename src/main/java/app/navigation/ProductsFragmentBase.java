@@ -10,7 +10,7 @@ import app.payment.PaymentFragment;
 import util.Checks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import directions.FragmentComponentImpl;
+import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
@@ -35,19 +35,19 @@ public abstract class ProductsFragmentBase extends PaymentFragment {
     public final void inject() {
         if (!this.injected3) {
             this.injected3 = true;
-            ProductsFragment_GeneratedInjector injector = (ProductsFragment_GeneratedInjector) generatedComponent();
+            ActivityComponentImpl injector = (ActivityComponentImpl) generatedComponent();
             PaymentFragment fragment = (ProductsFragment) this;
-            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
-            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
+            SingletonComponentImpl singletonComponent = injector.singletonComponentImpl;
+            fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
             fragment.gson = (Gson) singletonComponent.gsonProvider.get();
-            fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+            fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
         }
     }
 
     public final void initComponentManager3() {
         if (this.componentManager3 == null) {
             Context context = super.getContext();
-            this.componentManager3 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentManager3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.hasParentContext = Checks.hasParentContext(super.getContext());
         }
     }
@@ -64,7 +64,7 @@ public abstract class ProductsFragmentBase extends PaymentFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(bundle);
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
-import async.internal.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 import util.Checks;
 
-public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final ProductsFragment fragment;
 
     public ProductsFragmentListeners(ProductsFragment productsFragment) {
@@ -20,12 +20,12 @@ public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         ProductsFragment fragment = this.fragment;
         Checks.checkNotNull(result);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        Checks.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null, new ProductsResultCoroutine(result, fragment, null), 2);
+        Checks.launch(lifecycleScope, Dispatchers.getMain(), null, new ProductsResultCoroutine(result, fragment, null), 2);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRef
         ProductsFragment fragment = this.fragment;
         fragment.currentPage = 1;
         // Mask 14 leaves the search, chip and paging arguments at their defaults
-        ProductsViewModel.loadProductsDefault(fragment.getViewModel(), fragment.currentPage, null, null, 14);
+        ProductsViewModel.searchProducts(fragment.getViewModel(), fragment.currentPage, null, null, 14);
     }
 }

@@ -12,17 +12,16 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
 import app.payment.InvoiceSubmitter;
-import async.CoroutineScope;
-import async.Dispatchers;
-import callbacks.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import util.Checks;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import org.json.JSONObject;
-import text.Strings;
 
-public final class ProductsResultCoroutine extends SuspendLambda implements Function2 {
+public final class ProductsResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityResult result;
     public final ProductsFragment fragment;
 
@@ -60,13 +59,13 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
                             String string = extras.getString("Result");
                             Checks.checkNotNull(string);
                             JSONObject jSONObject = new JSONObject(string);
-                            if (Strings.isEqual(jSONObject.getString("Status"), "OK")) {
+                            if (Checks.areEqual(jSONObject.getString("Status"), "OK")) {
                                 Toast.makeText(productsFragment.requireContext(),
                                         "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f",
                                         Toast.LENGTH_SHORT).show();
                                 FactorDTO buildFactorDTO = productsFragment.getFactorManager().buildFactorDTO(null);
                                 ProductsViewModel viewModel = productsFragment.getViewModel();
-                                Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new InvoiceSubmitter(viewModel, buildFactorDTO, null), 2);
+                                Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new InvoiceSubmitter(viewModel, buildFactorDTO)::invoke, 2);
                             } else if (jSONObject.has("Description")) {
                                 String description = jSONObject.getString("Description");
                                 Toast.makeText(productsFragment.requireContext(), description, Toast.LENGTH_SHORT).show();

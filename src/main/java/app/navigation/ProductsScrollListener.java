@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
-import async.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import util.Checks;
 
 public final class ProductsScrollListener extends RecyclerView.OnScrollListener {
@@ -20,15 +20,15 @@ public final class ProductsScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         ProductsFragment productsFragment = this.fragment;
-        RecyclerView recyclerView2 = (RecyclerView) productsFragment.binding.recyclerView;
+        RecyclerView recyclerView2 = recyclerView;
         // Load the next page once the list is scrolled to the bottom and has settled
         if (!recyclerView2.canScrollVertically(1) && i == 0 && !productsFragment.isLoading) {
             productsFragment.currentPage++;
             String currentSearch = productsFragment.searchQuery;
             ProductsViewModel viewModel = productsFragment.getViewModel();
             int currentPage = productsFragment.currentPage;
-            Integer num = productsFragment.selectedChipId;
-            Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null, new LoadProductDetailsCoroutine(currentPage, currentSearch, viewModel, num, true, null), 2);
+            Integer num = productsFragment.selectedChipId == ProductsFragment.DEFAULT_FILTER_ID ? null : productsFragment.selectedChipId;
+            Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, continuation -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(currentPage, currentSearch, viewModel, num, true, continuation), 2);
             productsFragment.isLoading = true;
         }
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 
 import app.payment.PaymentFragment;
-import async.CoroutineScope;
-import callbacks.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import util.Checks;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ShareProductCoroutine extends SuspendLambda implements Function2 {
+public final class ShareProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductsFragment fragment;
     public final double amount;
 
@@ -40,8 +40,8 @@ public final class ShareProductCoroutine extends SuspendLambda implements Functi
         Checks.throwOnFailure(obj);
         String amountText = String.valueOf((long) this.amount);
         ProductsFragment fragment = this.fragment;
-        Intent intent = PaymentFragment.createPaymentIntent(fragment, amountText);
-        fragment.startActivityLauncher.launch(Intent.createChooser(intent,
+        Intent intent = PaymentFragment.createIapcIntent(fragment, amountText);
+        fragment.getResultLauncher().launch(Intent.createChooser(intent,
                 "\u0627\u0631\u0633\u0627\u0644 \u0628\u0647 \u062f\u0633\u062a\u06af\u0627\u0647"));
         return Unit.INSTANCE;
     }

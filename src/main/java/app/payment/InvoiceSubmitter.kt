@@ -22,15 +22,15 @@ class InvoiceSubmitter(
                 // Branches follow the declaration order of EStatus
                 when (result.status.ordinal) {
                     0 -> viewModel.liveDataN.postValue(result.value as InvoiceRegistered)
-                    // Failures post no message here, only false to liveDataA.
-                    1 -> viewModel.liveDataA.postValue(false)
-                    2 -> viewModel.liveDataA.postValue(false)
-                    // Unlike the fetchers, status 3 updates liveDataA rather than liveDataC.
-                    3 -> viewModel.liveDataA.postValue(result.value as Boolean)
+                    // Failures post no message here, only false to isLoading.
+                    1 -> viewModel.isLoading.postValue(false)
+                    2 -> viewModel.isLoading.postValue(false)
+                    // Status 3 carries the loading flag.
+                    3 -> viewModel.isLoading.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                viewModel.liveDataB.postValue(ex.message)
+                viewModel.errorMessage.postValue(ex.message)
             }
         }
     }

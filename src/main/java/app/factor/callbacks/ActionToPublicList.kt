@@ -13,10 +13,10 @@ data class ActionToPublicList(
   val id: String? = null
 ): NavDirections {
 
-  override fun getActionId() = R.id.action_to_public_List
+  override val actionId = R.id.action_to_public_List
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The type checks run on the declared class, so the same branch is taken on every call;
     // Parcelable is tried first, so a type implementing both is stored as Parcelable.

@@ -39,7 +39,7 @@ public final class FactorClickListener implements View.OnClickListener {
                 model3.getClass();
                 // Runs on the IO dispatcher inside the view model scope, so the work is cancelled
                 // when the view model is cleared.
-                Checks.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.IO, null, new FetchRemainRequest(model3, null), 2);
+                Checks.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.getIO(), null, continuation -> FetchRemainRequestKt.fetchRemainRequest(model3, continuation), 2);
                 return;
             }
             default: {
@@ -53,9 +53,9 @@ public final class FactorClickListener implements View.OnClickListener {
                 // A discounted factor is sent as an update. Any other factor is submitted as a new
                 // invoice.
                 if (isDiscounted) {
-                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.IO, null, new UpdateInvoice(factorDTO, model, null), 2);
+                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, continuation -> UpdateInvoiceKt.updateInvoice(factorDTO, model, continuation), 2);
                 } else {
-                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.IO, null, new SubmitInvoice(factorDTO, model, null), 2);
+                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, continuation -> SubmitInvoiceKt.submitInvoice(factorDTO, model, continuation), 2);
                 }
                 return;
             }

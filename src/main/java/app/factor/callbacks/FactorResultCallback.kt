@@ -1,6 +1,6 @@
 package app.factor.callbacks
 
-import android.support.v4.media.k_2
+import android.support.v4.media.RemainDialogBinding
 import android.view.LayoutInflater
 import android.widget.Toast
 
@@ -47,7 +47,7 @@ class FactorResultCallback(
                         val resourceName = view.resources.getResourceName(R.id.recycler_view)
                         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
                     }
-                    val binding = k_2(
+                    val binding = RemainDialogBinding(
                         3,
                         view as ConstraintLayout,
                         recyclerView

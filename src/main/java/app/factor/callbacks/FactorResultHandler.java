@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.ViewModelKt;
 
 import app.payment.InvoiceSubmitter;
-import app.text.StringUtils;
 import util.Checks;
 
 import com.cyvetro.p3integrator.models.FactorDTO;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  * Handles the payment activity's result. A JSON status of "OK" shows a toast and submits the
  * invoice. Any other status shows the Description, if there is one.
  */
-public final class FactorResultHandler extends SuspendLambda implements Function2 {
+public final class FactorResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ActivityResult activityResult;
 	public final FactorFragment fragment;
 
@@ -73,14 +72,14 @@ public final class FactorResultHandler extends SuspendLambda implements Function
 							Checks.checkNotNull(result);
 							JSONObject jsonObject = new JSONObject(result);
 							String status = jsonObject.getString("Status");
-							if (StringUtils.equals(status, "OK")) {
+							if (Checks.areEqual(status, "OK")) {
 								// The invoice is submitted only after the payment reports OK,
 								// never on any other status.
 								Toast.makeText(fragment.requireContext(), "با موفقیت پرداخت شد", 0).show();
 								FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
 								FactorViewModel model = fragment.getViewModel();
 								model.getClass();
-								Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.IO, null, new InvoiceSubmitter(model, factorDTO, null), 2);
+								Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, new InvoiceSubmitter(model, factorDTO)::invoke, 2);
 							} else if (jsonObject.has("Description")) {
 								String description = jsonObject.getString("Description");
 								Toast.makeText(fragment.requireContext(), description, 0).show();

@@ -12,9 +12,9 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
   parameters["id"] =
       viewModel.factorManager.customer?.id.toString()
 
-  viewModel.baseRepository.call(
-      apiAction = ApiAction.CUSTOMER_REMAIN,
-      parameters = parameters).collect {
+  viewModel.baseRepository.request(
+      ApiAction.CUSTOMER_REMAIN,
+      parameters).collect {
     try
     {
       // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
@@ -26,14 +26,14 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
           {
             val remain = it.result as Remain
             // Both levels are force-unwrapped, so a null at either level, or a result that is not
-            // Remain, throws; the catch below reports it through errorLiveData.
+            // Remain, throws; the catch below reports it through errorMessage.
             remain.remain!!.let { rem ->
               viewModel.statusLiveData.postValue(rem.remain!!)
             }
           }
           catch (e: Exception)
           {
-            viewModel.errorLiveData.postValue(e.message)
+            viewModel.errorMessage.postValue(e.message)
             e.printStackTrace()
           }
         }
@@ -41,17 +41,17 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
         1,
         2 ->
         {
-          viewModel.errorLiveData.postValue(it.result as String)
-          viewModel.loadingLiveData.postValue(false)
+          viewModel.errorMessage.postValue(it.result as String)
+          viewModel.isLoading.postValue(false)
         }
         3 ->
-          viewModel.loadingLiveData.postValue(it.result as Boolean)
+          viewModel.isLoading.postValue(it.result as Boolean)
       }
     }
     catch (e: Exception)
     {
       e.printStackTrace()
-      viewModel.errorLiveData.postValue(e.message)
+      viewModel.errorMessage.postValue(e.message)
     }
   }
 

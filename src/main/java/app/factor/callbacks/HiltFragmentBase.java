@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.data.CacheRepository;
+import app.factor.FactorManager;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.payment.PaymentFragment;
@@ -16,10 +16,11 @@ import com.cyvetro.p3integrator.ui.factor.FactorFragment;
 import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class HiltFragmentBase extends PaymentFragment {
 	public boolean componentReady;
-	public dagger.hilt.android.internal.managers.k_2 componentManager3;
+	public ViewComponentManager.FragmentContextWrapper componentManager3;
 	public boolean injected3;
 
 	public HiltFragmentBase() {
@@ -44,11 +45,11 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		// assigned twice.
 		if (!injected3) {
 			injected3 = true;
-			FactorManager_GeneratedInjector injector = (FactorManager_GeneratedInjector) generatedComponent();
+			ActivityComponentImpl injector = (ActivityComponentImpl) generatedComponent();
 			// This cast throws ClassCastException unless the instance is a FactorFragment.
 			PaymentFragment fragment = (FactorFragment) this;
-			SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponent;
-			fragment.cacheRepository = (CacheRepository) singletonComponent.cacheRepositoryProvider.get();
+			SingletonComponentImpl singletonComponent = injector.singletonComponentImpl;
+			fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
 			fragment.gson = (Gson) singletonComponent.gsonProvider.get();
 			fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
 		}
@@ -59,7 +60,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		// host context.
 		if (componentManager3 == null) {
 			Context context = super.getContext();
-			componentManager3 = new dagger.hilt.android.internal.managers.k_2(context, this);
+			componentManager3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
 			componentReady = Checks.hasHiltContext(super.getContext());
 		}
 	}
@@ -67,7 +68,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		dagger.hilt.android.internal.managers.k_2 componentManager = componentManager3;
+		ViewComponentManager.FragmentContextWrapper componentManager = componentManager3;
 		// Fails if an earlier attach built componentManager3 for a different activity, which
 		// happens when the fragment is retained.
 		boolean condition = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
@@ -81,7 +82,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Cloning the inflater makes views inflated by this fragment see the k_2 wrapper as their
 		// context.
-		return inflater.cloneInContext(new dagger.hilt.android.internal.managers.k_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override

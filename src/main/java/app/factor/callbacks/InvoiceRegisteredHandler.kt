@@ -55,16 +55,17 @@ class InvoiceRegisteredHandler(
                 fragment.factorManager.renderFactorImage(
                     fragment.requireContext(),
                     response.data?.taxid,
-                    dto = factorMahDTO
+                    factorDTO = factorMahDTO
                 )
             }
             
             // type is set after the DTO and image calls have used the current factor.
+            fragment.factorManager.reset()
             fragment.factorManager.type = EServiceType.SELL.getValue()
             fragment.findNavController().navigate(R.id.action_to_new_factor)
             // Clearing the event keeps the navigation from running again when it is observed
             // again.
-            fragment.viewModel.navigateEvent.value = null
+            fragment.viewModel.liveDataN.value = null
             
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -52,7 +52,7 @@ class InvoiceSubmitNavigator(
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
                             response.data?.taxid,
-                            dto = factorMahDTO
+                            factorDTO = factorMahDTO
                         )
                         // reset comes before the type is set, so the next factor keeps the SELL
                         // type.
@@ -61,7 +61,7 @@ class InvoiceSubmitNavigator(
                         // Only this path asks the next screen for the print dialog and the render
                         // status.
                         fragment.findNavController().navigate(
-                            NewFactorNavArgs(showPrintDialog = true, showRenderStatus = true)
+                            NewFactorNavArgs(true, true)
                         )
                     }
                 }
@@ -83,7 +83,7 @@ class InvoiceSubmitNavigator(
                         }
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
-                            dto = factorMahDTO
+                            factorDTO = factorMahDTO
                         )
                         fragment.factorManager.reset()
                         // The type is restored after reset so the next factor is again a purchase.
@@ -109,7 +109,7 @@ class InvoiceSubmitNavigator(
                         }
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
-                            dto = factorMahDTO
+                            factorDTO = factorMahDTO
                         )
                         fragment.factorManager.reset()
                         fragment.factorManager.type = EServiceType.PURCHASE_RETURN.getValue()
@@ -150,7 +150,7 @@ class InvoiceSubmitNavigator(
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
                             response.data?.taxid,
-                            dto = factorMahDTO
+                            factorDTO = factorMahDTO
                         )
                         fragment.factorManager.reset()
                         fragment.factorManager.type = EServiceType.SELL_RETURN.getValue()
@@ -161,7 +161,7 @@ class InvoiceSubmitNavigator(
 
             // Cleared only when no exception came first, so the submit result is not handled
             // twice.
-            fragment.viewModel.submitEvent.value = null
+            fragment.viewModel.factorLiveData.value = null
             
         } catch (ex: Exception) {
             ex.printStackTrace()

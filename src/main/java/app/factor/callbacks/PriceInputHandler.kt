@@ -27,7 +27,7 @@ class PriceInputHandler(
 
             // Totals are rebuilt only for a positive quantity.
             if (count > 0f) {
-                fragment.topAdapter.update(fragment.factorManager.buildTotals())
+                fragment.topAdapter.updateItems(fragment.factorManager.buildTotals())
             }
 
             dialog.dismiss()

@@ -17,7 +17,7 @@ class ProductPriceSetter(
         // The header totals are recomputed only for a positive price.
         if (value > 0.0) {
             val totals = fragment.factorManager.buildTotals()
-            fragment.topAdapter.update(totals)
+            fragment.topAdapter.updateItems(totals)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 
-import android.support.v4.media.k_2
+import android.support.v4.media.RemainDialogBinding
 import app.adapter.LinkAdapter
 import app.di.PriceFormatter
 import unnamed.StringHelpers
@@ -20,12 +20,12 @@ import unnamed.StringHelpers
  */
 class RemainDialogShower(
     private val previousBalance: String,
-    private val binding: k_2,
+    private val binding: RemainDialogBinding,
     private val fragment: FactorFragment
 ) : (Double, String, Float) -> Unit {
 
     override fun invoke(total: Double, priceFormatted: String, discountTotal: Float) {
-        val summary = ArrayList<Any>()
+        val summary = ArrayList<Pair<String, String>>()
         val previousBalanceFormatted = PriceFormatter.formatSignedRial(previousBalance)
         // previousBalance must parse as a Long. "1500" plus a total of 2500.0 gives the Double
         // 4000.0, which is formatted as "4000.0".
@@ -42,17 +42,17 @@ class RemainDialogShower(
         summary.add(Pair("دریافت وجه با احتساب مانده مشتری", detailText))
         summary.add(Pair("دریافت وجه مبلغ فاکتور", "جمع فاکتور: $priceFormatted"))
 
-        (binding.c as RecyclerView).setHasFixedSize(true)
-        (binding.c as RecyclerView).layoutManager = LinearLayoutManager(fragment.requireContext())
-        (binding.c as RecyclerView).adapter = LinkAdapter(summary, FactorSummary(fragment, previousBalance, total))
+        (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(fragment.requireContext())
+        (binding.recyclerView as RecyclerView).adapter = LinkAdapter(summary, FactorSummary(fragment, previousBalance, total))
 
         val dialogObj = MaterialDialog(fragment.requireContext(), BottomSheet())
         // Stored on the fragment before show, so InvoiceRegisteredHandler can dismiss it later.
         fragment.remainDialog = dialogObj
         // Root view of the inflated layout
-        val root = when (binding.a) {
-            3 -> binding.b_2 as ConstraintLayout
-            else -> binding.b_2 as ConstraintLayout
+        val root = when (binding.kind) {
+            3 -> binding.root as ConstraintLayout
+            else -> binding.root as ConstraintLayout
         }
         dialogObj.customView(view = root)
         fragment.remainDialog.title(text = "مانده مشتری")

@@ -8,9 +8,9 @@ import com.cyvetro.p3integrator.ui.factor.FactorViewModel
 suspend fun submitInvoice(factor: FactorDTO, viewModel: FactorViewModel)
 {
   // Each emission is handled in turn; postValue lets the updates come from any thread.
-  viewModel.baseRepository.call(
-      apiAction = ApiAction.INVOICE,
-      parameters = factor).collect {
+  viewModel.baseRepository.request(
+      ApiAction.INVOICE,
+      factor).collect {
       try
       {
           // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
@@ -23,18 +23,18 @@ suspend fun submitInvoice(factor: FactorDTO, viewModel: FactorViewModel)
               1,
               2 -> {
                   viewModel
-                      .errorLiveData
+                      .errorMessage
                       .postValue(it.result as String)
 
                   viewModel
-                      .loadingLiveData
+                      .isLoading
                       .postValue(false)
 
               }
 
               3 ->
                   viewModel
-                      .loadingLiveData
+                      .isLoading
                       .postValue(it.result as Boolean)
           }
       }
@@ -43,7 +43,7 @@ suspend fun submitInvoice(factor: FactorDTO, viewModel: FactorViewModel)
         // A failed cast, such as a non-String error result, ends up here and is reported by its
         // message.
         e.printStackTrace()
-        viewModel.errorLiveData.postValue(e.message)
+        viewModel.errorMessage.postValue(e.message)
       }
   }
 }

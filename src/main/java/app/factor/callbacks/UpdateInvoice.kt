@@ -10,9 +10,9 @@ suspend fun updateInvoice(factor: FactorDTO, viewModel: FactorViewModel)
     // The uid travels beside the whole DTO. Reply handling matches submitInvoice; only the action
     // and parameters differ.
     val bp = Pair(factor.uid, factor)
-    viewModel.baseRepository.call(
-        apiAction = ApiAction.INVOICE_UPDATE,
-        parameters = bp).collect {
+    viewModel.baseRepository.request(
+        ApiAction.INVOICE_UPDATE,
+        bp).collect {
         try
         {
             // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
@@ -25,18 +25,18 @@ suspend fun updateInvoice(factor: FactorDTO, viewModel: FactorViewModel)
                 1,
                 2 -> {
                     viewModel
-                        .errorLiveData
+                        .errorMessage
                         .postValue(it.result as String)
 
                     viewModel
-                        .loadingLiveData
+                        .isLoading
                         .postValue(false)
 
                 }
 
                 3 ->
                     viewModel
-                        .loadingLiveData
+                        .isLoading
                         .postValue(it.result as Boolean)
             }
         }
@@ -45,7 +45,7 @@ suspend fun updateInvoice(factor: FactorDTO, viewModel: FactorViewModel)
             // A failed cast, such as a non-Boolean loading result, is reported here as an error
             // message.
             e.printStackTrace()
-            viewModel.errorLiveData.postValue(e.message)
+            viewModel.errorMessage.postValue(e.message)
         }
     }
 }

@@ -19,7 +19,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import collections.copyList
 import com.cyvetro.p3integrator.MainActivity
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EConst
@@ -40,8 +39,11 @@ import app.factor.callbacks.PriceInputHandler
 import app.factor.callbacks.ProductPriceSetter
 import listener.ProductActionListener
 import app.factor.LoadingDialog
-import util.checkPermission
-import util.hasSetting
+import app.di.PriceFormatter
+import app.factor.callbacks.FactorResultHandler
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import util.Checks
 
 @AndroidEntryPoint
 class FactorFragment : HiltFragmentBase(), ProductActionListener {
@@ -50,15 +52,15 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
    }
 
    private var binding: ListBinding? = null
-   private lateinit var factorAdapter: ProductAdapter2
+   lateinit var factorAdapter: ProductAdapter2
 
    val viewModel: FactorViewModel by viewModels()
 
-   private val topAdapter = FactorTopAdapter()
+   val topAdapter = FactorTopAdapter()
 
-   private var loadingDialog: LoadingDialog? = null
+   var loadingDialog: LoadingDialog? = null
 
-   private var dialog: MaterialDialog? = null
+   lateinit var remainDialog: MaterialDialog
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
       val view = inflater.inflate(R.layout.fragment_factor, container, false)
@@ -118,12 +120,12 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       loadingDialog = LoadingDialog(requireContext())
-      val permit = requireContext().checkPermission("changePriceInMobile", creationExtrasProvider, false)
+      val permit = PriceFormatter.checkPermission(requireContext(), "changePriceInMobile", gson, false)
       factorAdapter = ProductAdapter2(permit, factorManager, this)
       // The action bar setup needs a MainActivity host and these ids; any failure is only logged
       // so the invoice list still shows.
       try {
-         (requireActivity() as MainActivity).actionBarView().run {
+         (requireActivity() as MainActivity).actionBarView.run {
             findViewById<ImageButton>(R.id.filter).visibility = View.GONE
             findViewById<ImageButton>(R.id.home_button).visibility = View.VISIBLE
             findViewById<TextView>(R.id.actionbar_title).run {
@@ -145,7 +147,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
          layoutManager = LinearLayoutManager(requireContext())
          adapter = factorAdapter
       }
-      val list = factorManager.products.copyList()
+      val list = factorManager.products.toList()
       // The adapter list is cleared before filling, so a recreated view does not stack duplicate
       // rows.
       factorAdapter.products.clear()
@@ -153,16 +155,16 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
       factorAdapter.notifyDataSetChanged()
       // Paid submission is enabled only when a bank id setting exists and the type is SELL; a null
       // type throws here.
-      if (requireContext().hasSetting(EConst.SELECTED_BANK_ID.value) && factorManager.type!! == EServiceType.SELL.value) {
+      if (PriceFormatter.hasSetting(requireContext(), EConst.SELECTED_BANK_ID.value) && factorManager.type!! == EServiceType.SELL.value) {
          (binding!!.submitWithPayment as MaterialButton).setBackgroundColor(
             ContextCompat.getColor(requireContext(), R.color.green_color))
          (binding!!.submitWithPayment as MaterialButton).isEnabled = true
       } else (binding!!.submitWithPayment as MaterialButton).isEnabled = false
       // The three observers share one callback class, and the int tells it which LiveData fired.
-      viewModel.resultLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 0)))
+      viewModel.isLoading.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 0)))
       viewModel.statusLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 1)))
-      viewModel.messageLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 2)))
-      viewModel.registeredLiveData.observe(viewLifecycleOwner, Observer(InvoiceRegisteredHandler(this)))
+      viewModel.errorMessage.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 2)))
+      viewModel.liveDataN.observe(viewLifecycleOwner, Observer(InvoiceRegisteredHandler(this)))
       viewModel.factorLiveData.observe(viewLifecycleOwner, Observer(InvoiceSubmitNavigator(this)))
       (binding!!.submitWithPayment as MaterialButton).setOnClickListener(FactorClickListener(this, 0))
       (binding!!.submitWithoutPayment as MaterialButton).setOnClickListener(FactorClickListener(this, 1))
@@ -239,12 +241,13 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
 
    /**
     * This registers during construction, before the fragment starts, as the activity result API
-    * requires; only a result other than RESULT_OK is reported.
+    * requires; a result other than RESULT_OK is toasted, and FactorResultHandler registers a paid one.
     */
    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       if (result.resultCode != Activity.RESULT_OK) {
          Toast.makeText(requireContext(), "پرداخت با شکست مواجه شد", Toast.LENGTH_LONG).show()
       }
+      Checks.launch(lifecycleScope, Dispatchers.Main, null, FactorResultHandler(result, this, null), 2)
    }
 
 }

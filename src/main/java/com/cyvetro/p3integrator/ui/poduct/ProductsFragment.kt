@@ -33,14 +33,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import adapter.ProductListAdapter
-import callbacks.ProductActionListener
+import app.adapter.ProductListAdapter
+import app.callback.ProductListCallback
 import databinding.ProductsBinding
 import app.di.LiveDataObserver
 import app.di.PriceFormatter
 import app.factor.LoadingDialog
 import app.navigation.FactorSaveObserver
-import app.navigation.LoadProductGroupsCoroutine
+import app.navigation.loadProductGroupsCoroutine
 import app.navigation.ProductPriceDialogSubmit
 import app.navigation.ProductPriceUpdater
 import app.navigation.ProductQuantityDialogSubmit
@@ -55,23 +55,23 @@ import util.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ProductsFragment : ProductsFragmentBase() , ProductActionListener {
+class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
 
     lateinit var layoutManager: LinearLayoutManager
     lateinit var products: List<Products.Product>
     lateinit var adapter: ProductListAdapter
     val viewModel: ProductsViewModel by viewModels()
-    var currentPage: Int = 1
-    var isLoading = false
-    var searchQuery = ""
+    @JvmField var currentPage: Int = 1
+    @JvmField var isLoading = false
+    @JvmField var searchQuery = ""
     lateinit var priceFormatter: LoadingDialog
-    var selectedChipId = DEFAULT_FILTER_ID
+    @JvmField var selectedChipId = DEFAULT_FILTER_ID
     var _binding: ProductsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val scrollListener = ProductsScrollListener(this)
 
@@ -302,11 +302,11 @@ class ProductsFragment : ProductsFragmentBase() , ProductActionListener {
 
 
         val changePriceInMobile = PriceFormatter
-            .checkPermission(requireContext(), "changePriceInMobile", getPermission(), true)
+            .checkPermission(requireContext(), "changePriceInMobile", getGson(), true)
 
         adapter = ProductListAdapter(changePriceInMobile, getFactorManager(), this)
 
-        viewModel.groups.observe(viewLifecycleOwner
+        viewModel.isLoading.observe(viewLifecycleOwner
             , LiveDataObserver(10, ProductsDataObserver(this, 1)))
 
         binding.refresh.setOnRefreshListener(ProductsFragmentListeners(this))
@@ -314,7 +314,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductActionListener {
         viewModel.products.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 2)))
 
-        viewModel.error.observe(viewLifecycleOwner,
+        viewModel.isLoading.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 3)))
 
         viewModel.loading.observe(viewLifecycleOwner,
@@ -344,10 +344,10 @@ class ProductsFragment : ProductsFragmentBase() , ProductActionListener {
         viewModel.message.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 5)))
 
-        viewModel.saveResult.observe(viewLifecycleOwner
+        viewModel.liveDataN.observe(viewLifecycleOwner
             , LiveDataObserver(10, FactorSaveObserver(this)))
 
-        viewModel.priceResult.observe(viewLifecycleOwner,
+        viewModel.errorMessage.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 0)))
 
         binding.inputSearch.addTextChangedListener(SearchTextWatcher(3, this))
@@ -369,7 +369,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductActionListener {
         // The job runs in viewModelScope on the IO dispatcher, so it is not cancelled when the
         // view is destroyed and stays off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LoadProductGroupsCoroutine(viewModel)(this)
+            loadProductGroupsCoroutine(viewModel)
         }
     }
 
