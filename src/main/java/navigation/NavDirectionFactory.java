@@ -5,6 +5,8 @@ import androidx.navigation.NavDirections;
 import com.cyvetro.p3integrator.enums.EServiceType;
 
 import app.di.ActionToList;
+import app.factor.callbacks.ActionToPublicList;
+import app.factor.callbacks.NewFactorNavArgs;
 import app.di.ActionToNewProductDirections;
 
 /**
@@ -24,5 +26,15 @@ public final class NavDirectionFactory {
 
     public NavDirections createItemDirections(String product, String inputType, String actionType) {
         return new ActionToNewProductDirections(product, inputType, actionType);
+    }
+
+    /** After an edited invoice is saved: back to the list of its type. */
+    public static NavDirections directionsFor(EServiceType fragmentType) {
+        return new ActionToPublicList(fragmentType, null, null);
+    }
+
+    /** After a new invoice is saved: a new invoice of the same type, without auto-fill. */
+    public static NavDirections defaultDirections() {
+        return new NewFactorNavArgs(false, false);
     }
 }
