@@ -35,9 +35,9 @@ class CustomerResultCallback(
                 val f = fragment as CreateSelteRioFragment
                 // The cast throws if the bundle holds no customer under "data".
                 f.factorManager.customer = customer as Customer
-                f.binding.customer.setText(customer.name)
-                f.binding.customerLayout.error = null
-                f.binding.customer.error = null
+                f.binding!!.customerInput.setText(customer.name)
+                f.binding!!.customerLayout.error = null
+                f.binding!!.customerInput.error = null
             }
             else -> { // SettingFragment
                 val default: Customer? = if (Build.VERSION.SDK_INT >= 33) {
