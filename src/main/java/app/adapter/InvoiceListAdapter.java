@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyvetro.p3integrator.R;
-import com.cyvetro.p3integrator.callbacks.InvoiceCallback;
+import callbacks.InvoiceCallback;
 import com.cyvetro.p3integrator.databinding.ItemInvoiceBinding;
 import app.item.InvoiceItem;
 import util.Checks;

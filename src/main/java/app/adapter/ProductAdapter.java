@@ -20,7 +20,7 @@ import com.cyvetro.p3integrator.models.invoice.Stock;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.ProductCallback;
+import callbacks.ProductCallback;
 import com.cyvetro.p3integrator.databinding.InvoiceItemBinding;
 import app.di.PriceFormatter;
 import unnamed.GroupProduct;
@@ -56,7 +56,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        InvoiceViewHolder invoiceViewHolder = (InvoiceViewHolder) viewHolder;
+        ProductViewHolder3 invoiceViewHolder = (ProductViewHolder3) viewHolder;
         Checks.checkNotNullParameter(invoiceViewHolder, "holder");
         InvoiceItemBinding binding = invoiceViewHolder.binding;
         // Any exception while binding is printed and swallowed, for example a stock count that is
@@ -104,7 +104,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             }
             // The listener captures the position from this bind, so rows must be rebound after
             // items move.
-            binding.more.setOnClickListener(new InvoiceItemClickListener(invoiceViewHolder.adapter, position, invoiceViewHolder, product, 1));
+            binding.more.setOnClickListener(new PopupMenuClickListener(invoiceViewHolder.adapter, position, invoiceViewHolder, product, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                                                                 if (topLayout != null) {
                                                                     // The inflated root must be a ConstraintLayout,
                                                                     // otherwise this cast throws ClassCastException.
-                                                                    return new InvoiceViewHolder(this, new InvoiceItemBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
+                                                                    return new ProductViewHolder3(this, new InvoiceItemBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
                                                                 }
                                                             }
                                                         }

@@ -16,11 +16,11 @@ import com.cyvetro.p3integrator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ComponentHolder;
-import app.core.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import app.item.ReportItem;
 import bindings.GroupItemBinding;
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import util.Checks;
 
 /**
@@ -73,14 +73,14 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportViewHolder> 
         Checks.checkParameterNotNull(item, "item");
         try {
             binding.title.setText(item.title);
-            binding.subTitle.setText(item.subtitle);
+            binding.subTitle.setText(item.subTitle);
             final ImageView img = binding.img;
             Checks.checkExpressionNotNull(img, "img");
             final Integer icon = item.icon;
-            final ImageLoader loader = ComponentHolder.imageLoader(img.getContext());
-            final ImageRequestBuilder request = new ImageRequestBuilder(img.getContext());
+            final ImageLoader loader = Coil.imageLoader(img.getContext());
+            final ImageRequest.Builder request = new ImageRequest.Builder(img.getContext());
             // item.icon is passed as the request data as it is, including when it is null.
-            request.data = icon;
+            request.data(icon);
             request.target(img);
             loader.enqueue(request.build());
             final View root = binding.root;

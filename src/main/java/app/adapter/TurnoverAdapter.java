@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.PriceFormatter;
-import common.Unit;
+import kotlin.Unit;
 import com.cyvetro.p3integrator.databinding.DetailBinding;
 import util.Checks;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.cyvetro.p3integrator.R;
-import com.cyvetro.p3integrator.callbacks.UserCallback;
+import callbacks.UserCallback;
 import com.cyvetro.p3integrator.databinding.DetailBinding;
 import app.item.UserItem;
 import util.Checks;

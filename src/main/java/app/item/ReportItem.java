@@ -56,13 +56,13 @@ public final class ReportItem {
         Integer count = this.count;
         // A null count contributes 0 before the next multiply by 31.
         result = (result + (count == null ? 0 : count.hashCode())) * 31;
-        result = StringHelpers.combineHash(title, result, 31);
-        return StringHelpers.combineHash(subTitle, result, 31) + color;
+        result = StringHelpers.hashScaled(title, result, 31);
+        return StringHelpers.hashScaled(subTitle, result, 31) + color;
     }
 
     @Override
     public final String toString() {
-        return StringHelpers.appendIntAndClose(new StringBuilder("ReportItem(icon=").append(icon).append(", count=").append(count)
+        return StringHelpers.appendIntAndString(new StringBuilder("ReportItem(icon=").append(icon).append(", count=").append(count)
                 .append(", title=").append(title).append(", subTitle=").append(subTitle).append(", color="), color, ")");
     }
 }

@@ -14,11 +14,11 @@ class CategorySelectionCallback(private val fragment: PublicListFragment, privat
     // Names are rebuilt from scratch so deselected categories drop out.
     fragment.categoryNames.clear()
     for (index in indices) {
-        val c = fragment.category.data!![index]
+        val c = fragment.category!!.data!![index]
         fragment.categoryNames[c.id!!] = c.name!!
         // The text keeps a trailing separator, for example "A | B | ".
         sb.append(c.name).append(" | ")
     }
-    (binding.categoryInput as TextInputEditText).setText(sb.toString())
+    (binding.fourth as TextInputEditText).setText(sb.toString())
     }
 }

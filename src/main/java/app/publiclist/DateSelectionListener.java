@@ -1,13 +1,14 @@
 package app.publiclist;
 
-import app.session.TokenListener;
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 import databinding.GeneralFilterViews;
 import unnamed.StringHelpers;
 
 /**
  * Kind 0 fills startDate; every other kind fills endDate.
  */
-public final class DateSelectionListener implements TokenListener {
+public final class DateSelectionListener implements PersianPickerListener {
     public final int kind;
     public final GeneralFilterViews views;
 
@@ -17,29 +18,33 @@ public final class DateSelectionListener implements TokenListener {
     }
 
     @Override
-    public final void onTokenReceived(android.support.v4.media.session.i_2 date) {
+    public final void onDateSelected(PersianPickerDate date) {
         switch (this.kind) {
             case 0:
                 GeneralFilterViews generalFilterViews = this.views;
                 // A null date leaves the field unchanged.
                 if (date != null) {
                     // Day and month are padded to two digits, so 7 becomes "07" and 12 stays 12.
-                    // They are written after date.h() as h/month/day.
-                    Object day = date.e() < 10 ? StringHelpers.concatInt("0", date.e()) : Integer.valueOf(date.e());
-                    Object month = date.g() < 10 ? StringHelpers.concatInt("0", date.g()) : Integer.valueOf(date.g());
-                    generalFilterViews.startDate.setText(date.h() + "/" + month + "/" + day);
+                    // They are written after the year as year/month/day.
+                    Object day = date.getPersianDay() < 10 ? StringHelpers.concatInt("0", date.getPersianDay()) : Integer.valueOf(date.getPersianDay());
+                    Object month = date.getPersianMonth() < 10 ? StringHelpers.concatInt("0", date.getPersianMonth()) : Integer.valueOf(date.getPersianMonth());
+                    generalFilterViews.startDate.setText(date.getPersianYear() + "/" + month + "/" + day);
                     return;
                 }
                 return;
             default:
                 GeneralFilterViews filterViews = this.views;
                 if (date != null) {
-                    Object day = date.e() < 10 ? StringHelpers.concatInt("0", date.e()) : Integer.valueOf(date.e());
-                    Object month = date.g() < 10 ? StringHelpers.concatInt("0", date.g()) : Integer.valueOf(date.g());
-                    filterViews.endDate.setText(date.h() + "/" + month + "/" + day);
+                    Object day = date.getPersianDay() < 10 ? StringHelpers.concatInt("0", date.getPersianDay()) : Integer.valueOf(date.getPersianDay());
+                    Object month = date.getPersianMonth() < 10 ? StringHelpers.concatInt("0", date.getPersianMonth()) : Integer.valueOf(date.getPersianMonth());
+                    filterViews.endDate.setText(date.getPersianYear() + "/" + month + "/" + day);
                     return;
                 }
                 return;
         }
+    }
+
+    @Override
+    public final void onDismissed() {
     }
 }

@@ -1,7 +1,7 @@
 package app.publiclist;
 
-import android.support.v4.media.session.i_2;
-import app.session.TokenListener;
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 import databinding.FilterDialogView;
 
 import unnamed.StringHelpers;
@@ -9,7 +9,7 @@ import unnamed.StringHelpers;
 /**
  * TokenListener implementation that binds date strings.
  */
-public final class DateTextBinder implements TokenListener {
+public final class DateTextBinder implements PersianPickerListener {
 
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class DateTextBinder implements TokenListener {
     }
 
     @Override
-    public final void onTokenReceived(i_2 dateInfo) {
+    public final void onDateSelected(PersianPickerDate dateInfo) {
         // Mode 0 writes to firstDateText, and any other mode writes to secondDateText.
         switch (this.mode) {
             case 0:
@@ -30,22 +30,26 @@ public final class DateTextBinder implements TokenListener {
                 if (dateInfo != null) {
                     // Values below 10 get a leading zero, for example 5 gives "05" while 11 stays
                     // 11, producing text like h()/11/05. h() is not padded.
-                    Object day = dateInfo.e() < 10
-                            ? StringHelpers.concatInt("0", dateInfo.e()) : Integer.valueOf(dateInfo.e());
-                    Object month = dateInfo.g() < 10
-                            ? StringHelpers.concatInt("0", dateInfo.g()) : Integer.valueOf(dateInfo.g());
-                    binding.firstDateText.setText(dateInfo.h() + "/" + month + "/" + day);
+                    Object day = dateInfo.getPersianDay() < 10
+                            ? StringHelpers.concatInt("0", dateInfo.getPersianDay()) : Integer.valueOf(dateInfo.getPersianDay());
+                    Object month = dateInfo.getPersianMonth() < 10
+                            ? StringHelpers.concatInt("0", dateInfo.getPersianMonth()) : Integer.valueOf(dateInfo.getPersianMonth());
+                    binding.firstDateText.setText(dateInfo.getPersianYear() + "/" + month + "/" + day);
                 }
                 break;
             default:
                 if (dateInfo != null) {
-                    Object day = dateInfo.e() < 10
-                            ? StringHelpers.concatInt("0", dateInfo.e()) : Integer.valueOf(dateInfo.e());
-                    Object month = dateInfo.g() < 10
-                            ? StringHelpers.concatInt("0", dateInfo.g()) : Integer.valueOf(dateInfo.g());
-                    binding.secondDateText.setText(dateInfo.h() + "/" + month + "/" + day);
+                    Object day = dateInfo.getPersianDay() < 10
+                            ? StringHelpers.concatInt("0", dateInfo.getPersianDay()) : Integer.valueOf(dateInfo.getPersianDay());
+                    Object month = dateInfo.getPersianMonth() < 10
+                            ? StringHelpers.concatInt("0", dateInfo.getPersianMonth()) : Integer.valueOf(dateInfo.getPersianMonth());
+                    binding.secondDateText.setText(dateInfo.getPersianYear() + "/" + month + "/" + day);
                 }
                 break;
         }
+    }
+
+    @Override
+    public final void onDismissed() {
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.item.ItemGroup;
 import util.Checks;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import databinding.DateRangeFilter;
@@ -22,13 +22,13 @@ import java.util.Set;
 
 /**
  * Applies a filter dialog. Kind selects the binding type and which fragment field gets the result:
- * 0 filterPanel, 1 filterSheet, others filterCache.
+ * 0 filterPanel, 1 filterSheet, others pendingItem.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final int kind;
     public final PublicListFragment fragment;
     public final MaterialDialog dialog;
-    public final Callback callback;
+    public final Function1 callback;
     /**
      * Its runtime type must match kind, otherwise the cast in onClick throws ClassCastException.
      */
@@ -48,7 +48,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         int kind = this.kind;
-        Callback callback = this.callback;
+        Function1 callback = this.callback;
         MaterialDialog materialDialog = this.dialog;
         PublicListFragment publicListFragment = this.fragment;
         ViewBinding viewBinding = this.binding;
@@ -86,7 +86,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(dateRangeFilter, "$customView");
                 ItemGroup itemGroup = new ItemGroup();
                 // A checked switch gives ">", unchecked gives "".
-                itemGroup.title = ((SwitchCompat) dateRangeFilter.switchView).isChecked() ? ">" : "";
+                itemGroup.title = ((SwitchCompat) dateRangeFilter.seventh).isChecked() ? ">" : "";
                 HashMap hashMap = publicListFragment.groupNames;
                 // An empty map leaves the matching ItemGroup list at whatever a new ItemGroup
                 // starts with.
@@ -143,9 +143,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 dateRangeFilter2.switchView = String.valueOf(generalFilterViews.switchView.getText());
                 dateRangeFilter2.product = String.valueOf(generalFilterViews.productView.getText());
                 dateRangeFilter2.service = String.valueOf(generalFilterViews.serviceView.getText());
-                // Replaces the previous filterCache wholesale, so a blank view field becomes an
+                // Replaces the previous pendingItem wholesale, so a blank view field becomes an
                 // empty or "null" string rather than keeping its old value.
-                publicListFragment.filterCache = dateRangeFilter2;
+                publicListFragment.pendingItem = dateRangeFilter2;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;

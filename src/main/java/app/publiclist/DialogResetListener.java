@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.item.ItemGroup;
 import util.Checks;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -15,7 +15,7 @@ public final class DialogResetListener implements View.OnClickListener {
     public final int kind;
     public final PublicListFragment fragment;
     public final MaterialDialog dialog;
-    public final Callback callback;
+    public final Function1 callback;
 
     public DialogResetListener(PublicListFragment publicListFragment, MaterialDialog materialDialog, ListFragmentCallbacks listFragmentCallbacks, int kind) {
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class DialogResetListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         int kind = this.kind;
-        Callback callback = this.callback;
+        Function1 callback = this.callback;
         MaterialDialog materialDialog = this.dialog;
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
@@ -68,7 +68,7 @@ public final class DialogResetListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(materialDialog, "$dialog");
                 Checks.checkNotNullParameter(callback, "$callback");
                 // Clears only the general filter; filterPanel and filterSheet stay as they were.
-                publicListFragment.filterCache = null;
+                publicListFragment.pendingItem = null;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;

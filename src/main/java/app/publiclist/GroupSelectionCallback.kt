@@ -14,11 +14,11 @@ class GroupSelectionCallback(private val fragment: PublicListFragment, private v
     // Names are rebuilt from scratch so deselected groups drop out.
     fragment.groupNames.clear()
     for (index in indices) {
-        val g = fragment.groups.data!![index]
+        val g = fragment.groups!!.data!![index]
         fragment.groupNames[g.id!!] = g.name!!
         // The text keeps a trailing separator, for example "A | B | ".
         sb.append(g.name).append(" | ")
     }
-    (binding.groupInput as TextInputEditText).setText(sb.toString())
+    (binding.fifth as TextInputEditText).setText(sb.toString())
     }
 }

@@ -11,13 +11,15 @@ import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import com.cyvetro.p3integrator.database.AppDatabase;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
 
 public abstract class HiltDetailFragmentBase extends PaymentFragment {
 
     public boolean injected8 = false;
 
-    public dagger.hilt.android.internal.managers.k_2 componentManager7;
+    public ViewComponentManager.FragmentContextWrapper componentManager7;
 
     public boolean componentContextReady;
 
@@ -39,14 +41,14 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         // only once per instance.
         if (!injected8) {
             injected8 = true;
-            HiltComponentHolder holder = (HiltComponentHolder) this.generatedComponent();
+            ActivityComponentImpl holder = (ActivityComponentImpl) this.generatedComponent();
             // The cast ties this base to ReportFragment. Another subclass throws
             // ClassCastException here.
             PaymentFragment fragment = (ReportFragment) this;
             ActivityComponentImpl component = (ActivityComponentImpl) holder;
-            SingletonComponentImpl svc = component.singletonComponent;
+            SingletonComponentImpl svc = component.singletonComponentImpl;
             fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
-            fragment.gson = (com.google.gson.j_2) svc.gsonProvider.get();
+            fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
             fragment.database = (AppDatabase) svc.databaseProvider.get();
         }
     }
@@ -58,7 +60,7 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
     public final void ensureComponentManager() {
         if (componentManager7 == null) {
             Context ctx = super.getContext();
-            componentManager7 = new dagger.hilt.android.internal.managers.k_2(ctx, this);
+            componentManager7 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
             componentContextReady = Checks.isContextFixDisabled(super.getContext());
         }
     }
@@ -66,10 +68,10 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.k_2 cm = componentManager7;
+        ViewComponentManager.FragmentContextWrapper cm = componentManager7;
         // With no manager yet, the check passes. Reattaching to another activity throws, because
         // the stored wrapper keeps the first one.
-        boolean valid = cm == null || dagger.hilt.android.internal.managers.h_2.c(cm) == activity;
+        boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
         Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
@@ -80,7 +82,7 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment see a context wrapping the inflater and this
         // fragment.
-        Context ctx = new dagger.hilt.android.internal.managers.k_2(inflater, this);
+        Context ctx = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(ctx);
     }
 

@@ -27,7 +27,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         Checks.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         PublicListFragment publicListFragment = this.fragment;
-        ListBinding listBinding = publicListFragment.binding;
+        var listBinding = publicListFragment.binding;
         // The binding must still be set, so this listener must not outlive the fragment's view.
         Checks.checkNotNull(listBinding);
         // load the next page once the list is scrolled to the bottom and has settled
@@ -37,7 +37,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             // Advanced before the request, so fetchPage asks for the following page.
             publicListFragment.page++;
             PublicListViewModel viewModel = publicListFragment.getViewModel();
-            EServiceType eServiceType = publicListFragment.serviceType;
+            EServiceType eServiceType = publicListFragment.type;
             if (eServiceType == null) {
                 Checks.throwUninitializedPropertyAccessException("type");
                 throw null;
@@ -45,7 +45,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             int page = publicListFragment.page;
             PersianDateFormatter persianDateFormatter = publicListFragment.filterPanel;
             ItemGroup itemGroup = publicListFragment.filterSheet;
-            PublicListViewModel.fetchPage(viewModel, eServiceType, page, str, publicListFragment.filterCache, persianDateFormatter, itemGroup, publicListFragment.pendingItem, false, 128);
+            PublicListViewModel.searchWithDefaults(viewModel, eServiceType, page, str, publicListFragment.pendingItem, persianDateFormatter, itemGroup, publicListFragment.filterCache, false, 128);
             // Set after requesting. It blocks further requests until the observer clears it on the
             // next delivery.
             publicListFragment.isPaging = true;

@@ -19,8 +19,8 @@ class InvoiceStatusCollector(
             when (value.status.ordinal) {
                 // Ordinals 1 and 2 carry a String message, and loading is switched off after it.
                 1, 2 -> {
-                    viewModel.messageLiveData.postValue(value.data as String)
-                    viewModel.loadingLiveData.postValue(false)
+                    viewModel.errorMessage.postValue(value.data as String)
+                    viewModel.isLoading.postValue(false)
                 }
                 // Ordinal 0 carries an Invoice; without openDetail the factor manager is cleared
                 // first so old entries don't mix into the refill.
@@ -29,18 +29,18 @@ class InvoiceStatusCollector(
                     if (openDetail) {
                         viewModel.invoiceLiveData.postValue(invoice)
                     } else {
-                        viewModel.factorManager.clear()
-                        viewModel.fillFromInvoice(invoice)
+                        viewModel.factorManager.reset()
+                        PublicListViewModel.fillFromInvoice(viewModel, invoice)
                     }
                 }
                 // Ordinal 3 carries the loading flag itself as a Boolean.
                 3 -> {
-                    viewModel.loadingLiveData.postValue(value.data as Boolean)
+                    viewModel.isLoading.postValue(value.data as Boolean)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.messageLiveData.postValue(e.message)
+            viewModel.errorMessage.postValue(e.message)
         }
     }
 }

@@ -7,14 +7,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.catalog.loadCategories
-import app.catalog.loadGroups
-import app.catalog.loadSubCategories
-import app.common.ActionToNewUserDirections
+import app.payment.BaseViewModel
+import app.di.ActionToNewUserDirections
 import app.di.Constants
-import app.common.DetailDirections
+import app.di.PriceFormatter
 import databinding.FilterDialogView
-import app.filters.FilterHolder
+import databinding.DateRangeFilter
 import databinding.GeneralFilterViews
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EServiceType
@@ -46,44 +44,44 @@ class ListActionClickListener(
             EServiceType.PRODUCT -> {
                 // When checkPermission returns false the click ends here and no navigation
                 // happens.
-                if (!Constants.checkPermission(
+                if (!PriceFormatter.checkPermission(
                         fragment.requireContext(),
                         "Product",
-                        fragment.permissionCallback(),
+                        fragment.gson,
                         false
                     )
                 ) return
                 // The detail screen gets a null first argument and "new"; the SERVICE branch
                 // differs only in the permission name and the "service" string.
                 fragment.findNavController()
-                    .navigate(DetailDirections.actionToDetail(null, "product", "new"))
+                    .navigate(Constants.defaultInstance.createItemDirections(null, "product", "new"))
             }
             EServiceType.SERVICE -> {
-                if (!Constants.checkPermission(
+                if (!PriceFormatter.checkPermission(
                         fragment.requireContext(),
                         "Service",
-                        fragment.permissionCallback(),
+                        fragment.gson,
                         false
                     )
                 ) return
                 fragment.findNavController()
-                    .navigate(DetailDirections.actionToDetail(null, "service", "new"))
+                    .navigate(Constants.defaultInstance.createItemDirections(null, "service", "new"))
             }
             EServiceType.LIST_USERS -> {
                 val controller = fragment.findNavController()
                 // The directions class to use depends on the kind of the shared directions object
-                val action = if (PublicListDirections.kind == 19) {
+                val action = if (Constants.defaultInstance.kind == 19) {
                     ActionToNewUserDirections(null)
                 } else {
-                    DetailAdapter(null)
+                    ActionToNewUserDirections(null)
                 }
                 controller.navigate(action)
             }
             else -> {
                 // setType runs after reset, so the type just written is the value left in the
                 // shared model when navigation happens.
-                fragment.sharedViewModel.reset()
-                fragment.sharedViewModel.setType(fragment.type.value)
+                fragment.factorManager.reset()
+                fragment.factorManager.type = fragment.type.value
                 fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_new_sell))
             }
         }
@@ -94,7 +92,7 @@ class ListActionClickListener(
             // PRODUCT and SERVICE share one layout and a stub built with 0; the turnover types use
             // 1 and every other type uses 2.
             EServiceType.PRODUCT, EServiceType.SERVICE -> {
-                val listener = FilterDialogClickListenerStub(
+                val listener = ListFragmentCallbacks(
                     fragment,
                     0
                 )
@@ -104,9 +102,9 @@ class ListActionClickListener(
                 )
                 // Lookup lists load only while nothing is selected, so reopening the sheet after a
                 // choice does not reload that list.
-                if (fragment.selectedGroup == null) fragment.viewModel.loadGroups()
-                if (fragment.selectedCategory == null) fragment.viewModel.loadCategories()
-                if (fragment.selectedCategory == null) fragment.viewModel.loadSubCategories()
+                if (fragment.groups == null) BaseViewModel.refreshList(fragment.viewModel)
+                if (fragment.category == null) BaseViewModel.reloadList(fragment.viewModel)
+                if (fragment.subCategory == null) BaseViewModel.fetchList(fragment.viewModel)
                 val root = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.dialog_filter_product, null, false)
                 // Each lookup throws at once with the missing resource's name, so a layout edit
@@ -139,7 +137,7 @@ class ListActionClickListener(
                 // delete-all, fourth category, fifth group, sixth sub-category, seventh exist
                 // switch. Group, category and sub-category get FilterDialogClickListener indexes
                 // 0, 1 and 2.
-                val dialog = FilterHolder()
+                val dialog = DateRangeFilter()
                 // The layout root must be a NestedScrollView or this cast throws
                 // ClassCastException.
                 dialog.first = root as NestedScrollView
@@ -151,7 +149,7 @@ class ListActionClickListener(
                 dialog.sixth = subView
                 // Fields are prefilled only when selectedItems is non-null; otherwise they keep
                 // the layout's defaults.
-                fragment.selectedItems?.let { item ->
+                fragment.filterSheet?.let { item ->
                     existView.isChecked = item.title.isNotEmpty() && item.title == ">"
                     // An empty map leaves the field untouched rather than writing an empty string
                     // into it.
@@ -232,7 +230,7 @@ class ListActionClickListener(
             EServiceType.TURNOVER_PRODUCT, EServiceType.TURNOVER_CUSTOMER -> {
                 // Both turnover types share this branch and pass index 0 to the confirm and reset
                 // listeners below.
-                val listener = FilterDialogClickListenerStub(
+                val listener = ListFragmentCallbacks(
                     fragment,
                     1
                 )
@@ -303,10 +301,10 @@ class ListActionClickListener(
                 // When filterPanel is null the four fields start empty; otherwise all four saved
                 // values are restored before the listeners are attached.
                 fragment.filterPanel?.let { panel ->
-                    fromDateView.setText(panel.fromDate)
-                    toDateView.setText(panel.toDate)
-                    fromPriceView.setText(panel.fromPrice)
-                    toPriceView.setText(panel.toPrice)
+                    fromDateView.setText(panel.tokens as String?)
+                    toDateView.setText(panel.payload as String?)
+                    fromPriceView.setText(panel.locale as String?)
+                    toPriceView.setText(panel.formatPatterns as String?)
                 }
                 // Index 0 marks the from-date field and 1 the to-date field.
                 fromDateView.setOnClickListener(
@@ -355,7 +353,7 @@ class ListActionClickListener(
                 // Every type not matched above, including LIST_USERS, uses the general filter
                 // layout with stub index 2.
                 val listener =
-                    FilterDialogClickListenerStub(fragment, 2)
+                    ListFragmentCallbacks(fragment, 2)
                 val materialDialog = MaterialDialog(
                     fragment.requireContext(),
                     BottomSheet()
@@ -444,17 +442,17 @@ class ListActionClickListener(
                     toNumberView,
                     toPriceView,
                 )
-                // filterSheet slot mapping: first name, second from-date, third to-date, fourth
-                // from-number, fifth to-number, sixth from-price, seventh to-price. Each slot is
+                // pendingItem holds the name (customer), the dates, the numbers (invoice, switchView)
+                // and the prices (product, service). Each value is
                 // cast to String?, so a non-string value there throws ClassCastException.
-                fragment.filterSheet?.let { filter ->
-                    nameView.setText(filter.first as String?)
-                    fromDateView.setText(filter.second as String?)
-                    toDateView.setText(filter.third as String?)
-                    fromPriceView.setText(filter.sixth as String?)
-                    toPriceView.setText(filter.seventh as String?)
-                    fromNumberView.setText(filter.fourth as String?)
-                    toNumberView.setText(filter.fifth as String?)
+                fragment.pendingItem?.let { filter ->
+                    nameView.setText(filter.customer as String?)
+                    fromDateView.setText(filter.fromDate as String?)
+                    toDateView.setText(filter.toDate as String?)
+                    fromPriceView.setText(filter.product as String?)
+                    toPriceView.setText(filter.service as String?)
+                    fromNumberView.setText(filter.invoice as String?)
+                    toNumberView.setText(filter.switchView as String?)
                 }
                 // With GeneralFilterViews the date fields use DatePickerClickListenerAlt, again
                 // with 0 for the from-date field and 1 for the to-date field.

@@ -32,8 +32,8 @@ internal class LoadStatusCoroutine(
                     viewModel.isLoading.postValue(false)
                 }
                 EStatus.LOADING -> {
-                    // Here EMPTY updates isEmpty, not isLoading, and needs a Boolean value.
-                    viewModel.isEmpty.postValue(type.value as Boolean)
+                    // LOADING carries the loading flag and needs a Boolean value.
+                    viewModel.isLoading.postValue(type.value as Boolean)
                 }
             }
         } catch (e: Exception) {

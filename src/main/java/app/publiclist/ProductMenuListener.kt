@@ -4,7 +4,8 @@ import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import androidx.navigation.fragment.findNavController
 import app.api.ApiAction
-import app.util.checkPermission
+import app.di.Constants
+import app.di.PriceFormatter.checkPermission
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EServiceType
 import com.cyvetro.p3integrator.models.invoice.Product
@@ -30,7 +31,7 @@ internal class ProductMenuListener(
                     if (checkPermission(
                             fragment.requireContext(),
                             "${fragment.type}Edit",
-                            fragment.permissions,
+                            fragment.gson,
                             false
                         )
                     ) {
@@ -47,7 +48,7 @@ internal class ProductMenuListener(
                     if (checkPermission(
                             fragment.requireContext(),
                             "remove${fragment.type.value.replaceFirstChar { it.uppercase() }}",
-                            fragment.permissions,
+                            fragment.gson,
                             false
                         )
                     ) {
@@ -66,7 +67,7 @@ internal class ProductMenuListener(
                     if (checkPermission(
                             fragment.requireContext(),
                             "${fragment.type}Edit",
-                            fragment.permissions,
+                            fragment.gson,
                             false
                         )
                     ) {
@@ -80,7 +81,7 @@ internal class ProductMenuListener(
                 // passed as it is, not as a string.
                 R.id.turnover -> {
                     fragment.findNavController().navigate(
-                        TurnoverDirections.actionToTurnover(
+                        Constants.defaultInstance.createDirections(
                             EServiceType.TURNOVER_PRODUCT,
                             product.name!!,
                             product.id
@@ -92,7 +93,7 @@ internal class ProductMenuListener(
                     if (checkPermission(
                             fragment.requireContext(),
                             "remove${fragment.type.value.replaceFirstChar { it.uppercase() }}",
-                            fragment.permissions,
+                            fragment.gson,
                             false
                         )
                     ) {

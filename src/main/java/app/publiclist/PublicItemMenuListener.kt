@@ -7,12 +7,13 @@ import androidx.navigation.fragment.findNavController
 import app.api.ApiAction
 import app.item.InvoiceItem
 import app.item.UserItem
-import app.util.checkPermission
+import app.di.Constants
+import app.di.PriceFormatter.checkPermission
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EServiceType
 import com.cyvetro.p3integrator.ui.PublicListFragment
 import kotlinx.coroutines.launch
-import v3.f0_2
+import kotlinx.coroutines.Dispatchers
 
 // mode 0 handles invoice rows, any other mode handles customer rows
 internal class PublicItemMenuListener(
@@ -37,24 +38,24 @@ internal class PublicItemMenuListener(
                             if (checkPermission(
                                     fragment.requireContext(),
                                     "${fragment.type}Edit",
-                                    fragment.permissions,
+                                    fragment.gson,
                                     false
                                 )
                             ) {
                                 val model = fragment.viewModel
                                 // The loader runs in the view model's scope, so it keeps going
                                 // after the popup closes and ends when the view model is cleared.
-                                model.viewModelScope.launch(f0_2.b) {
-                                    InvoiceLoaderCoroutine(model, invoice.uid, false)()
+                                model.viewModelScope.launch(Dispatchers.IO) {
+                                    InvoiceDetailLoader(model, invoice.uid, false).load()
                                 }
                             }
                         }
                         R.id.print -> {
                             val model = fragment.viewModel
-                            model.viewModelScope.launch(f0_2.b) {
+                            model.viewModelScope.launch(Dispatchers.IO) {
                                 // This is the same loader as edit, with the flag set to true. This
                                 // path has no permission check.
-                                InvoiceLoaderCoroutine(model, invoice.uid, true)()
+                                InvoiceDetailLoader(model, invoice.uid, true).load()
                             }
                         }
                         R.id.delete -> {
@@ -63,7 +64,7 @@ internal class PublicItemMenuListener(
                             if (checkPermission(
                                     fragment.requireContext(),
                                     "remove${fragment.type.value.replaceFirstChar { it.uppercase() }}",
-                                    fragment.permissions,
+                                    fragment.gson,
                                     false
                                 )
                             ) {
@@ -87,7 +88,7 @@ internal class PublicItemMenuListener(
                             if (checkPermission(
                                     fragment.requireContext(),
                                     "${fragment.type}Edit",
-                                    fragment.permissions,
+                                    fragment.gson,
                                     false
                                 )
                             ) {
@@ -103,7 +104,7 @@ internal class PublicItemMenuListener(
                             // Turnover opens with the row's name and finId, and no permission is
                             // checked.
                             fragment.findNavController().navigate(
-                                TurnoverDirections.actionToTurnover(
+                                Constants.defaultInstance.createDirections(
                                     EServiceType.TURNOVER_CUSTOMER,
                                     user.name,
                                     user.finId
@@ -113,7 +114,7 @@ internal class PublicItemMenuListener(
                         R.id.delete -> if (checkPermission(
                                 fragment.requireContext(),
                                 "remove${fragment.type.value.replaceFirstChar { it.uppercase() }}",
-                                fragment.permissions,
+                                fragment.gson,
                                 false
                             )
                         ) {

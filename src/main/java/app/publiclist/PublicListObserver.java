@@ -16,7 +16,8 @@ import com.cyvetro.p3integrator.enums.EServiceType;
 import com.cyvetro.p3integrator.models.invoice.Customer;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.google.gson.JsonObject;
-import directions.CustomerAction;
+import app.di.ActionToNewUserDirections;
+import app.di.Constants;
 import navigation.NavDirectionFactory;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public final class PublicListObserver implements Observer {
                 // A null page leaves every adapter untouched and does not advance the page, but
                 // isPaging is still cleared below.
                 if (obj != null) {
-                    EServiceType eServiceType = publicListFragment.serviceType;
+                    EServiceType eServiceType = publicListFragment.type;
                     // An unset serviceType ends in a throw, so the type must be assigned before
                     // any result is observed.
                     if (eServiceType == null) {
@@ -67,8 +68,9 @@ public final class PublicListObserver implements Observer {
                             // A null adapter means the fragment never created it for this type;
                             // the branch always ends in a throw.
                             if (turnoverAdapter != null) {
-                                // Only this type appends, so turnover rows accumulate across
-                                // pages. An empty list adds nothing but still triggers a refresh.
+                                // Cleared first like the other types: the list holds every page
+                                // so far, so appending would show the earlier pages twice.
+                                turnoverAdapter.items.clear();
                                 turnoverAdapter.items.addAll(list);
                                 turnoverAdapter.notifyDataSetChanged();
                                 TurnoverAdapter turnoverAdapter2 = publicListFragment.productTurnoverAdapter;
@@ -188,8 +190,6 @@ public final class PublicListObserver implements Observer {
                                 throw null;
                             }
                     }
-                    // Advanced only after a non-null result has been applied.
-                    publicListFragment.page++;
                 }
                 // Cleared on every delivery, null included, so the scroll listener can request
                 // again even after an empty response.
@@ -202,18 +202,18 @@ public final class PublicListObserver implements Observer {
                 if (obj != null) {
                     if (obj instanceof Customer) {
                         NavController navController = FragmentKt.findNavController(publicListFragment);
-                        NavDirectionFactory navDirectionFactory = NavigationIds.TurnoverDirections;
+                        NavDirectionFactory navDirectionFactory = Constants.defaultInstance;
                         Customer customer = (Customer) obj;
                         NavDirections directions;
                         // the factory id selects which destination the customer opens
-                        switch (navDirectionFactory.factoryId) {
-                            // Only id 19 uses CustomerAction. Every other id, including unknown
-                            // ones, opens OpenCustomerAction.
+                        switch (navDirectionFactory.kind) {
+                            // Id 19 and every other id open the person form on the customer
+                            // (action_to_new_user).
                             case 19:
-                                directions = new CustomerAction(customer);
+                                directions = new ActionToNewUserDirections(customer);
                                 break;
                             default:
-                                directions = new OpenCustomerAction(customer);
+                                directions = new ActionToNewUserDirections(customer);
                                 break;
                         }
                         navController.navigate(directions);
@@ -221,10 +221,10 @@ public final class PublicListObserver implements Observer {
                         // The JsonObject is passed on as its JSON text from toString, together
                         // with the service type value and the literal "update".
                         NavController navController2 = FragmentKt.findNavController(publicListFragment);
-                        NavDirectionFactory navDirectionFactory2 = NavigationIds.TurnoverDirections;
-                        EServiceType eServiceType2 = publicListFragment.serviceType;
+                        NavDirectionFactory navDirectionFactory2 = Constants.defaultInstance;
+                        EServiceType eServiceType2 = publicListFragment.type;
                         if (eServiceType2 != null) {
-                            navController2.navigate(navDirectionFactory2.create(obj.toString(), eServiceType2.getValue(), "update"));
+                            navController2.navigate(navDirectionFactory2.createItemDirections(obj.toString(), eServiceType2.getValue(), "update"));
                         } else {
                             Checks.throwUninitializedPropertyAccessException("type");
                             throw null;

@@ -18,8 +18,8 @@ internal class PublicListStatusHandler(
 
             when (statusData.status) {
                 EStatus.SERVER_TIMEOUT -> {
-                    viewModel.messageLiveData.postValue(data as String)
-                    viewModel.loadingLiveData.postValue(false)
+                    viewModel.errorMessage.postValue(data as String)
+                    viewModel.isLoading.postValue(false)
                 }
                 EStatus.SUCCESS -> {
                     // Success posts only the position given at construction and does not clear
@@ -27,16 +27,16 @@ internal class PublicListStatusHandler(
                     viewModel.positionLiveData.postValue(position)
                 }
                 EStatus.LOADING -> {
-                    viewModel.loadingLiveData.postValue(data as Boolean)
+                    viewModel.isLoading.postValue(data as Boolean)
                 }
                 EStatus.ERROR -> {
-                    viewModel.messageLiveData.postValue(data as String)
-                    viewModel.loadingLiveData.postValue(false)
+                    viewModel.errorMessage.postValue(data as String)
+                    viewModel.isLoading.postValue(false)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.messageLiveData.postValue(e.message)
+            viewModel.errorMessage.postValue(e.message)
         }
     }
 }

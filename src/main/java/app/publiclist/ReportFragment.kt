@@ -66,8 +66,8 @@ class ReportFragment : HiltDetailFragmentBase() {
         (binding!!.recyclerView as RecyclerView).adapter = adapter
         // Observers use viewLifecycleOwner so they stop at onDestroyView; ReportObserver kinds 0,
         // 1 and 2 match the Boolean, message and list payloads.
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(0, this)))
-        viewModel.messageLiveData.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(1, this)))
+        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(0, this)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(1, this)))
         viewModel.reportLiveData.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(2, this)))
         // Loading runs on IO in viewModelScope, so it is not cancelled with the view, and restarts
         // each time the view is created.

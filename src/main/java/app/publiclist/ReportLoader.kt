@@ -13,11 +13,11 @@ internal class ReportLoader(private val viewModel: ReportViewModel) {
         viewModel.getBaseRepository().request(
             ApiAction.PROFIT,
             mapOf("type" to "profit")
-        ).collectLatest { ReportSalesStatusHandler(viewModel)(it) }
+        ).collectLatest { ReportSalesStatusHandler(viewModel).handle(it) }
         viewModel.getBaseRepository().request(
             ApiAction.REPORT_SELL_REVENUE,
             mapOf("type" to "saleRevenue")
-        ).collectLatest { ReportRevenueStatusHandler(viewModel)(it) }
+        ).collectLatest { ReportRevenueStatusHandler(viewModel).handle(it) }
         viewModel.getBaseRepository().request(
             ApiAction.REPORT_RETURN_SELL,
             mapOf("type" to "returnSell")

@@ -19,11 +19,11 @@ class ReportObserver(private val kind: Int, private val fragment: ReportFragment
                 Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()
                 // Clearing the message stops LiveData from redelivering it and showing the toast
                 // again; the null that follows is skipped by the empty check.
-                fragment.viewModel.messageLiveData.value = null
+                fragment.viewModel.errorMessage.value = null
             }
         }
         else -> { // List<ReportOption>
-            val items = payload as List<ReportOption>
+            val items = payload as List<app.item.ReportItem>
             // An empty list leaves the items already shown in place.
             if (items.isNotEmpty()) {
                 fragment.adapter.items.clear()

@@ -6,7 +6,7 @@ import app.item.ReportItem
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.ReportViewModel
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import kotlin.math.abs
 
@@ -18,16 +18,16 @@ class ReportRevenueStatusHandler(
             when (resource.status) {
                 EStatus.SUCCESS -> {
                     val body = resource.data as ResponseBody
-                    // The whole body is parsed through the view model's Gson into o_2. A parse or
+                    // The whole body is parsed through the view model's Gson into a JsonObject. A parse or
                     // cast failure is caught below.
-                    val response = viewModel.gson.b(
-                        o_2::class.java,
-                        body.string()
-                    ) as o_2
+                    val response = viewModel.gson.fromJson(
+                        body.string(),
+                        JsonObject::class.java
+                    )
                     // The count is put into the subtitle as read, with no formatting.
-                    val revenueCount = response.l("count")
+                    val revenueCount = response.get("count")
                     val revenueAmount =
-                        PriceFormatter.formatSignedRial(abs(response.l("value").g()).toString())
+                        PriceFormatter.formatSignedRial(abs(response.get("value").asDouble).toString())
                     val subtitle = "تعداد: $revenueCount | مبلغ: $revenueAmount"
                     // Each success appends a row to the shared list, and the whole list is
                     // reposted.
@@ -42,13 +42,14 @@ class ReportRevenueStatusHandler(
                     viewModel.reportLiveData.postValue(viewModel.reportRows)
                 }
 
-                EStatus.ERROR -> {
-                    // On ERROR the data must be a Boolean, otherwise the cast throws.
-                    viewModel.statusLiveData.postValue(resource.data as Boolean)
+                EStatus.LOADING -> {
+                    // On LOADING the data must be a Boolean, otherwise the cast throws.
+                    viewModel.isLoading.postValue(resource.data as Boolean)
                 }
 
                 else -> {
-                    viewModel.statusLiveData.postValue(false)
+                    viewModel.isLoading.postValue(false)
+                    viewModel.errorMessage.postValue(resource.data as String)
                 }
             }
         } catch (ex: Exception) {

@@ -32,13 +32,14 @@ class ReportSalesStatusHandler(
                     viewModel.reportLiveData.postValue(viewModel.reportRows)
                 }
 
-                EStatus.ERROR -> {
-                    // On ERROR the data must be a Boolean; a failed cast lands in the catch below.
-                    viewModel.statusLiveData.postValue(resource.data as Boolean)
+                EStatus.LOADING -> {
+                    // On LOADING the data must be a Boolean; a failed cast lands in the catch below.
+                    viewModel.isLoading.postValue(resource.data as Boolean)
                 }
 
                 else -> {
-                    viewModel.statusLiveData.postValue(false)
+                    viewModel.isLoading.postValue(false)
+                    viewModel.errorMessage.postValue(resource.data as String)
                 }
             }
         } catch (ex: Exception) {

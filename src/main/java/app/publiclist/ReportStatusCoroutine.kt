@@ -16,14 +16,14 @@ internal class ReportStatusCoroutine(
         try {
             when (type.status) {
                 EStatus.SUCCESS -> {
-                    viewModel.actionResult.postValue(type.value)
+                    viewModel.customerResult.postValue(type.value)
                 }
                 EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
                     viewModel.errorMessage.postValue(type.value as String)
                     viewModel.isLoading.postValue(false)
                 }
                 EStatus.LOADING -> {
-                    // For EMPTY, the value must be a Boolean, and it goes to isLoading.
+                    // For LOADING, the value must be a Boolean, and it goes to isLoading.
                     viewModel.isLoading.postValue(type.value as Boolean)
                 }
             }

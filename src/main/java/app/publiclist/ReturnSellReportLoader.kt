@@ -20,21 +20,22 @@ internal class ReturnSellReportLoader(private val viewModel: ReportViewModel) {
             val data = statusData.data
             when (statusData.status) {
                 EStatus.ERROR -> {
-                    viewModel.loadingLiveData.postValue(false)
+                    viewModel.isLoading.postValue(false)
+                    viewModel.errorMessage.postValue(data as String)
                 }
                 // The row is appended rather than replacing the list, so it joins rows added by
                 // the other handlers in the same load.
-                EStatus.SUCCESSFUL -> {
+                EStatus.SUCCESS -> {
                     val jsonObject =
-                        viewModel.gson.b(
-                            JsonObject::class.java,
-                            (data as ResponseBody).v()
+                        viewModel.gson.fromJson(
+                            (data as ResponseBody).string(),
+                            JsonObject::class.java
                         )
-                    val count = jsonObject.l("count")
-                    val financialReport = jsonObject.l("value").g()
+                    val count = jsonObject.get("count")
+                    val financialReport = jsonObject.get("value").asDouble
                     // abs drops the sign, so a value of -1500 is shown the same as 1500.
                     val usPriceCount =
-                        PriceFormatter.formatPrice(
+                        PriceFormatter.formatSignedRial(
                             abs(financialReport).toString()
                         )
                     val viewText = "تعداد: $count | مبلغ: $usPriceCount"
@@ -49,13 +50,14 @@ internal class ReturnSellReportLoader(private val viewModel: ReportViewModel) {
                     // Posts the whole accumulated list, including rows from earlier handlers.
                     viewModel.reportLiveData.postValue(viewModel.reportRows)
                 }
-                EStatus.EMPTY_DATA -> {
-                    viewModel.loadingLiveData.postValue(false)
+                EStatus.SERVER_TIMEOUT -> {
+                    viewModel.isLoading.postValue(false)
+                    viewModel.errorMessage.postValue(data as String)
                 }
                 EStatus.LOADING -> {
                     // LOADING must carry a Boolean in data; any other type throws and is caught
                     // below.
-                    viewModel.loadingLiveData.postValue(data as Boolean)
+                    viewModel.isLoading.postValue(data as Boolean)
                 }
             }
         } catch (e: Exception) {

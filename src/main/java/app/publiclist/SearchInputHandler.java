@@ -4,26 +4,31 @@ import android.text.Editable;
 
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 
-public final class SearchInputHandler extends f3.i_2 implements m3.p_2 {
+public final class SearchInputHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Editable editable;
     public final PublicListFragment fragment;
 
-    public SearchInputHandler(PublicListFragment publicListFragment, Editable editable, d3.e_2 completion) {
+    /** The watcher's launch: a body not yet tied to a coroutine. */
+    public SearchInputHandler(PublicListFragment publicListFragment, Editable editable) {
+        this(publicListFragment, editable, null);
+    }
+
+    public SearchInputHandler(PublicListFragment publicListFragment, Editable editable, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = publicListFragment;
         this.editable = editable;
     }
 
     @Override
-    public final d3.e_2 create(Object value, d3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SearchInputHandler(this.fragment, this.editable, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SearchInputHandler searchInputHandler = (SearchInputHandler) create((v3.v_2) scope, (d3.e_2) continuation);
-        z2.m_2 unit = z2.m_2.a;
+        SearchInputHandler searchInputHandler = (SearchInputHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         searchInputHandler.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +49,6 @@ public final class SearchInputHandler extends f3.i_2 implements m3.p_2 {
         } else if (charSequence.toString().length() > 2) {
             fragment.getViewModel().search(fragment.type, fragment.page, charSequence.toString(), fragment.pendingItem, fragment.filterPanel, fragment.filterSheet, fragment.filterCache, true);
         }
-        return z2.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

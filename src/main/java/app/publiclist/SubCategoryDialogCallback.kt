@@ -9,9 +9,9 @@ class SubCategoryDialogCallback(
     private val listFragment: PublicListFragment,
     private val binding: DateRangeFilter
 
-) : (MaterialDialog, IntArray, List<String>) -> Unit {
+) : (MaterialDialog, IntArray, List<CharSequence>) -> Unit {
 
-    override fun invoke(dialog: MaterialDialog, indices: IntArray, items: List<String>) {
+    override fun invoke(dialog: MaterialDialog, indices: IntArray, items: List<CharSequence>) {
         listFragment.also {
             it.subCategoryIds = indices
         }
@@ -20,14 +20,14 @@ class SubCategoryDialogCallback(
         listFragment.subCategoryNames.clear()
         for (i in indices) {
             // Each index points into subCategory.data; a null data list, id or name throws here.
-            listFragment.subCategory.data!!.get(i).let {
+            listFragment.subCategory!!.data!!.get(i).let {
                 listFragment.subCategoryNames[it.id!!] = it.name!!
                 items.append(it.name)
                 // Every name gets a trailing separator, so picking A and B shows "A | B | ".
                 items.append(" | ")
             }
         }
-        with(binding.subCategoryEdit as TextInputEditText) {
+        with(binding.sixth as TextInputEditText) {
             setText(items.toString())
         }
     }

@@ -39,62 +39,67 @@ import app.publiclist.InfiniteScrollListener
 import app.publiclist.ListActionClickListener
 import app.publiclist.SearchTextWatcher
 import app.di.PersianDateFormatter
+import app.payment.PaymentFragment
+import app.publiclist.PublicListFragmentArgs
+import app.publiclist.PublicListObserver
+import androidx.navigation.fragment.findNavController
+import callbacks.ServiceCallback
 
 /**
  * One list screen serves every EServiceType passed in the nav args. Only the adapter for that type
  * is ever created, and the other adapter fields stay uninitialized.
  */
 @AndroidEntryPoint
-class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCallback,
-    SelectionCallback {
+class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, ProductCallback,
+    SelectionCallback, ServiceCallback {
 
-    private val viewModel: PublicListViewModel by viewModels()
+    val viewModel: PublicListViewModel by viewModels()
 
     /**
      * Paging starts at 1. Refresh resets the page to 1 and clears the query.
      */
-    private var page = 1
-    private var lastQuery = ""
+    @JvmField var page = 1
+    @JvmField var lastQuery = ""
 
-    private var groupIds: IntArray = intArrayOf()
-    private var categoryIds: IntArray = intArrayOf()
-    private var subCategoryIds: IntArray = intArrayOf()
+    @JvmField var groupIds: IntArray = intArrayOf()
+    @JvmField var categoryIds: IntArray = intArrayOf()
+    @JvmField var subCategoryIds: IntArray = intArrayOf()
 
-    private val groupNames = HashMap<Int, String>()
-    private val categoryNames = HashMap<Int, String>()
-    private val subCategoryNames = HashMap<Int, String>()
+    @JvmField val groupNames = HashMap<Int, String>()
+    @JvmField val categoryNames = HashMap<Int, String>()
+    @JvmField val subCategoryNames = HashMap<Int, String>()
 
     private val navArgs: PublicListFragmentArgs by navArgs()
 
     private val scrollListener = InfiniteScrollListener(this)
-    private val searchWatcher = SearchTextWatcher(this)
+    private val searchWatcher = SearchTextWatcher(0, this)
 
-    private var binding: FragmentPublicListBinding? = null
+    @JvmField var binding: FragmentPublicListBinding? = null
     private var loadingDialog: LoadingDialog? = null
 
-    private lateinit var serviceAdapter: ServiceAdapter
-    private lateinit var productTurnoverAdapter: TurnoverAdapter
-    private lateinit var userTurnoverAdapter: TurnoverUserListAdapter
-    private lateinit var productAdapter: ProductAdapter
-    private lateinit var invoiceAdapter: InvoiceListAdapter
-    private lateinit var usersAdapter: UserListAdapter
+    lateinit var serviceAdapter: ServiceAdapter
+    lateinit var productTurnoverAdapter: TurnoverAdapter
+    lateinit var userTurnoverAdapter: TurnoverUserListAdapter
+    lateinit var productAdapter: ProductAdapter
+    lateinit var invoiceAdapter: InvoiceListAdapter
+    lateinit var usersAdapter: UserListAdapter
 
-    private var isPaging = false
-    private lateinit var type: EServiceType
+    @JvmField var isPaging = false
+    lateinit var type: EServiceType
 
     private lateinit var layoutManager: LinearLayoutManager
     private var actionBarView: View? = null
 
-    private var pendingItem: DateRangeFilter? = null
-    private var filterSheet: ItemGroup? = null
+    @JvmField var pendingItem: DateRangeFilter? = null
+    @JvmField var filterSheet: ItemGroup? = null
 
-    private var selectedGroup: Groups? = null
-    private var selectedCategory: Category? = null
-    private var selectedSubCategory: SubCategory? = null
+    var groups: Groups? = null
+    var category: Category? = null
+    var subCategory: SubCategory? = null
     private var filterTarget: String? = null
-    private var filterCache: HashMap<*,*>? = null
+    @JvmField var filterCache: HashMap<String, String>? = null
 
-    private var filterPanel: PersianDateFormatter? = null
+    @JvmField var filterPanel: PersianDateFormatter? = null
 
 
 
@@ -156,7 +161,7 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
         // because every line above dereferences it.
         binding!!.searchInput.removeTextChangedListener(searchWatcher)
         actionBarView = null
-        viewModel.searchHint.removeObservers(viewLifecycleOwner)
+        viewModel.searchData.removeObservers(viewLifecycleOwner)
         loadingDialog?.setVisible(false)
         loadingDialog = null
         binding!!.recyclerView.removeOnScrollListener(scrollListener)
@@ -171,15 +176,15 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
         super.onViewCreated(view, savedInstanceState)
         // Type must be set first, because the button, title, adapter choice and clearAdapterItems
         // all branch on it.
-        type = navArgs.type
-        // No add button for product turnover
+        type = navArgs.fragmentType
+        // No add button for the turnovers
         when (type) {
-            EServiceType.TURNOVER_PRODUCT -> binding!!.add.hide()
+            EServiceType.TURNOVER_PRODUCT, EServiceType.TURNOVER_CUSTOMER -> binding!!.add.hide()
             else -> binding!!.add.show()
         }
         // A null title leaves filterTarget unchanged, so the titles below fall back to their plain
         // text.
-        navArgs.title?.let {
+        navArgs.toolbarTitle?.let {
             filterTarget = it
         }
         loadingDialog = LoadingDialog(requireContext())
@@ -227,17 +232,17 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
                     titleMain.text = filterTarget?.let { "گردش حساب ($it)" } ?: "گردش حساب"
                 }
 
-                EServiceType.SALES -> {
+                EServiceType.SELL -> {
                     filterButton.visibility = View.VISIBLE
                     titleMain.text = "لیست فروش"
                 }
 
-                EServiceType.PRE_INVOICE -> {
+                EServiceType.PRE_SELL -> {
                     filterButton.visibility = View.VISIBLE
                     titleMain.text = "لیست پیش فاکتور"
                 }
 
-                EServiceType.SALES_RETURN -> {
+                EServiceType.SELL_RETURN -> {
                     filterButton.visibility = View.VISIBLE
                     titleMain.text = "لیست برگشت از فروش"
                 }
@@ -300,59 +305,49 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
             }
         }
 
-        // Every observer appends with addAll rather than replacing. Each emission therefore
-        // extends the list, and only refresh clears it.
-        viewModel.services.observe(viewLifecycleOwner) {
-            if (::serviceAdapter.isInitialized) {
-                serviceAdapter.items.addAll(it)
-                serviceAdapter.notifyDataSetChanged()
-            }
-        }
-
-        viewModel.products.observe(viewLifecycleOwner) {
-            if (::productAdapter.isInitialized) {
-                productAdapter.items.addAll(it)
-                productAdapter.notifyDataSetChanged()
-            }
-        }
-
-        viewModel.users.observe(viewLifecycleOwner) {
-            if (::usersAdapter.isInitialized) {
-                usersAdapter.items.addAll(it)
-                usersAdapter.notifyDataSetChanged()
-            }
-        }
-
-        viewModel.invoices.observe(viewLifecycleOwner) {
-            if (::invoiceAdapter.isInitialized) {
-                invoiceAdapter.items.addAll(it)
-                invoiceAdapter.notifyDataSetChanged()
-            }
-        }
-
-        viewModel.productTurnover.observe(viewLifecycleOwner) {
-            if (::productTurnoverAdapter.isInitialized) {
-                productTurnoverAdapter.items.addAll(it)
-                productTurnoverAdapter.notifyDataSetChanged()
-            }
-        }
+        // One LiveData carries the rows of every type, and PublicListObserver puts them into this
+        // type's adapter. The other carries a customer or product picked for editing.
+        viewModel.resultLiveData.observe(viewLifecycleOwner, PublicListObserver(this, 0))
+        viewModel.customerResult.observe(viewLifecycleOwner, PublicListObserver(this, 1))
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
             loadingDialog?.setVisible(it)
         }
 
-        viewModel.customerTurnover.observe(viewLifecycleOwner) {
-            if (::userTurnoverAdapter.isInitialized) {
-                userTurnoverAdapter.items.addAll(it)
-                userTurnoverAdapter.notifyDataSetChanged()
+        // The lookup lists of the product filter sheet, loaded when it first opens.
+        viewModel.groups.observe(viewLifecycleOwner) { groups = it }
+        viewModel.liveDataF.observe(viewLifecycleOwner) { category = it }
+        viewModel.liveDataG.observe(viewLifecycleOwner) { subCategory = it }
+
+        // A deleted row leaves the rows, which are posted again for the adapter.
+        viewModel.positionLiveData.observe(viewLifecycleOwner) { position ->
+            if (position != null) {
+                viewModel.selectedItems.removeAt(position)
+                viewModel.resultLiveData.value = viewModel.selectedItems
+                viewModel.positionLiveData.value = null
             }
         }
 
-        // Both invoices and pagedInvoices append into the same invoiceAdapter.
-        viewModel.pagedInvoices.observe(viewLifecycleOwner) {
-            if (::invoiceAdapter.isInitialized) {
-                invoiceAdapter.items.addAll(it)
-                invoiceAdapter.notifyDataSetChanged()
+        // An invoice copied into FactorManager for editing opens the invoice screens on it.
+        viewModel.loadedLiveData.observe(viewLifecycleOwner) { loaded ->
+            if (loaded == true) {
+                viewModel.loadedLiveData.value = null
+                factorManager.type = type.value
+                findNavController().navigate(R.id.action_to_new_sell)
+            }
+        }
+
+        // An invoice loaded for printing is copied into FactorManager (withdrawing the edit
+        // signal the copy posts), its receipt printed, and FactorManager cleared again.
+        viewModel.invoiceLiveData.observe(viewLifecycleOwner) { invoice ->
+            if (invoice != null) {
+                viewModel.invoiceLiveData.value = null
+                factorManager.reset()
+                PublicListViewModel.fillFromInvoice(viewModel, invoice)
+                viewModel.loadedLiveData.postValue(null)
+                factorManager.type = type.value
+                factorManager.renderFactorImage(requireContext(), invoice.taxid, null, factorManager.buildFactorDTO(null))
+                factorManager.reset()
             }
         }
 
@@ -362,20 +357,20 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
             page = 1
             lastQuery = ""
             clearAdapterItems()
-            viewModel.loadList(type, page, lastQuery)
+            viewModel.search(type, page, lastQuery, pendingItem, filterPanel, filterSheet, filterCache, true)
         }
 
-        // Any error stops the refresh spinner. The safe call covers a binding that is already
-        // null.
-        viewModel.error.observe(viewLifecycleOwner) {
-            binding?.refresh?.isRefreshing = false
+        // The end of any load, error included, stops the refresh spinner. The safe call covers a
+        // binding that is already null.
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            if (it == false) binding?.refresh?.isRefreshing = false
         }
 
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }
 
-        viewModel.searchHint.observe(viewLifecycleOwner) {
+        viewModel.searchData.observe(viewLifecycleOwner) {
 
             // Example: a hint value of "name" shows as "جستجو... (name)".
             binding?.searchInput?.hint = "جستجو... ($it)"
@@ -388,12 +383,20 @@ class PublicListFragment : Fragment(), InvoiceCallback, UserCallback, ProductCal
 
         binding!!.add.setOnClickListener(ListActionClickListener(this, 0))
 
-        // Load the first page once the view has settled
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The first load runs on the main thread 500 ms later, using whatever page and
-            // lastQuery hold at that moment.
-            viewModel.loadList(type, page, lastQuery)
-        }, 500)
+        // Load the first page once the view has settled, only while the list is empty (a view
+        // made again from the back stack gets its rows back from resultLiveData). A fresh filter
+        // map is used; the turnovers filter by the product id or the customer's fin_id.
+        binding!!.refresh.post {
+            if (layoutManager.itemCount == 0) {
+                filterCache = HashMap()
+                when (type) {
+                    EServiceType.TURNOVER_PRODUCT -> navArgs.listId?.let { filterCache!!["productProp_id"] = it }
+                    EServiceType.TURNOVER_CUSTOMER -> navArgs.listId?.let { filterCache!!["fin4"] = it }
+                    else -> {}
+                }
+                viewModel.search(type, page, "", pendingItem, filterPanel, filterSheet, filterCache, false)
+            }
+        }
     }
 
     companion object {

@@ -38,12 +38,12 @@ import kotlinx.coroutines.Job;
  */
 public final class PublicListViewModel extends BaseViewModel {
     public final MutableLiveData resultLiveData = new MutableLiveData();
-    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    /** The row to drop after a delete; the customer (Customer) or product (JsonObject) to edit. */
     public final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> actionResult = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isEmpty = new MutableLiveData<>();
+    public final MutableLiveData<Object> customerResult = new MutableLiveData<>();
+    /** An invoice was copied into FactorManager for editing; an invoice was loaded for printing. */
     public final MutableLiveData<Boolean> loadedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Invoice> invoiceLiveData = new MutableLiveData<>();
     public final ArrayList selectedItems = new ArrayList();
 
     /**
