@@ -124,8 +124,8 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHo
             binding.id.setText(item.invoiceId);
             binding.nameValue.setText(item.customerName);
             binding.dateTime.setText(item.dateTime);
-            binding.offValue.setText(item.tax);
-            binding.taxValue.setText(item.discount);
+            binding.offValue.setText(item.discount);
+            binding.taxValue.setText(item.tax);
             binding.priceValue.setText(item.price);
             // A new listener replaces the previous one on every bind. Type 0 selects the invoice
             // branch, and the position is fixed at this bind.

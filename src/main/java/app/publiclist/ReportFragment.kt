@@ -72,5 +72,7 @@ class ReportFragment : HiltDetailFragmentBase() {
         // Loading runs on IO in viewModelScope, so it is not cancelled with the view, and restarts
         // each time the view is created.
         viewModel.viewModelScope.launch(Dispatchers.IO) { ReportLoader(viewModel).load() }
+        // A pull loads the three cards again; the loading flag ends the spinner.
+        (binding!!.refresh as SwipeRefreshLayout).setOnRefreshListener { viewModel.viewModelScope.launch(Dispatchers.IO) { ReportLoader(viewModel).load() } }
     }
 }
