@@ -7,7 +7,7 @@ import databinding.FilterDialogView;
 import unnamed.StringHelpers;
 
 /**
- * TokenListener implementation that binds date strings.
+ * PersianPickerListener implementation that binds date strings.
  */
 public final class DateTextBinder implements PersianPickerListener {
 
