@@ -17,7 +17,7 @@ import util.Checks;
 /**
  * Reacts to an update result. It never suspends, so one invokeSuspend call finishes it.
  */
-public final class UserUpdateHandler extends SuspendLambda implements Function2 {
+public final class UserUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Boolean result;
     public final NewUserFragment fragment;
 
