@@ -21,6 +21,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import app.di.SingletonComponentImpl;
 import stub.StubServer;
 
@@ -118,5 +128,48 @@ public abstract class AppTestBase {
 
     protected UserEntity storedUser() {
         return database().getUserDao().getUser();
+    }
+
+    /**
+     * Calls the stand-in directly as the admin user, to seed or check data the way the app's
+     * server would hold it. Returns the answer's JSON (null for a non-JSON body).
+     */
+    protected JsonElement api(String method, String path, String json) {
+        try {
+            if (adminToken == null) {
+                adminToken = call("GET", "login?username=admin&password=admin123", null, null)
+                        .getAsJsonObject().getAsJsonArray("keys").get(0).getAsJsonObject().get("app_key").getAsString();
+            }
+            return call(method, path, json, adminToken);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String adminToken;
+
+    private JsonElement call(String method, String path, String json, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = connection.getResponseCode();
+        try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(method + " " + path + " -> " + code + " " + body, code < 400);
+            try {
+                return JsonParser.parseString(body);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
     }
 }
