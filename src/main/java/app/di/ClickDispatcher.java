@@ -62,7 +62,7 @@ import app.adapter.UnitViewHolder;
 public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The types of primary and secondary depend on kind. For example, kind 1 needs an AnbarAdapter
-     * and an Anbar.AnbarItem, and kind 5 needs a GridAdapter and a GridItem. A mismatched pair is
+     * and an Anbar.AnbarItem, and kind 5 needs a GridAdapter and a MenuItem. A mismatched pair is
      * only caught by the cast when the view is clicked.
      */
     public final int kind;
