@@ -141,8 +141,9 @@ class CreateSelteRioFragment : InjectableFragment() {
 
 
         // factorManager.date holds the compact "Y/m/d" form while the field shows the long form.
-        // Both are set to today on every view creation.
+        // Both show today unless the invoice already has a date (picked, or of an invoice being edited).
         val currentJalaliDate = PersianDate()
+        factorManager.date?.split("/")?.map { it.toInt() }?.let { currentJalaliDate.initJalaliDate(it[0], it[1], it[2]) }
         val dateFormat = PersianDateFormatter("Y/m/d")
         val viewFormat = PersianDateFormatter("l  j  F  Y")
         factorManager.date = dateFormat.formatDate(currentJalaliDate)
