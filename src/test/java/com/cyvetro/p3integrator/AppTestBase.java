@@ -67,13 +67,15 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Logs in through the form and waits for the main screen. */
+    /** Logs in through the form and waits for the main screen and the stored permissions. */
     protected void login(String user, String password) {
         launch();
         fill(R.id.userName, user);
         fill(R.id.password, password);
         click(R.id.submit);
         waitFor(() -> destination() == R.id.mainFragment);
+        // The main screen fetches the user's permissions; the screens check them from then on.
+        waitFor(() -> activity.getSharedPreferences("SETTING", 0).contains("permissions"));
     }
 
     protected NavController nav() {
