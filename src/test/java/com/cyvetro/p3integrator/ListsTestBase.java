@@ -168,9 +168,15 @@ public abstract class ListsTestBase extends AppTestBase {
         throw new AssertionError("no menu entry " + entry);
     }
 
-    /** The dialog shown last: a filter sheet, a choice list or a date picker. */
+    /** The dialog shown last, the loading spinner aside: a filter sheet, a choice list or a date picker. */
     protected Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof app.factor.LoadingDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     protected void fillIn(Dialog dialog, int id, String text) {
