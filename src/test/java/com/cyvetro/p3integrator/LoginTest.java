@@ -2,7 +2,10 @@ package com.cyvetro.p3integrator;
 
 import com.cyvetro.p3integrator.database.UserEntity;
 
+import android.content.Intent;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +43,16 @@ public class LoginTest extends AppTestBase {
         click(R.id.submit);
         assertEquals("لطفا نام کاربری و رمز عبور را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.loginFragment, destination());
+    }
+
+    @Test
+    public void theForgetPasswordAndRegisterLinksOpenTheirPages() {
+        launch();
+        click(R.id.forget_password);
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://service.example/contact/", page.getDataString());
+        click(R.id.register);
+        assertEquals("https://service.example/signup/ws/setProperties/", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
