@@ -2,7 +2,6 @@ package util;
 
 import android.content.Context;
 
-import dagger.hilt.EntryPoints;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import kotlin.ResultKt;
@@ -64,7 +63,6 @@ public final class Checks {
 
     public static boolean hasParentContext(Context context) { return hasHiltContext(context); }
 
-    public static <T> T getEntryPoint(Class<T> entryPoint, Object component) { return EntryPoints.get(component, entryPoint); }
 
     /** launch with the default start; a null context means none. The mask is the caller's. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, Object start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask) {

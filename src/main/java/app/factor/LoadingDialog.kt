@@ -17,7 +17,5 @@ class LoadingDialog(context: Context) : Dialog(context) {
 
     fun setVisible(loading: Boolean) = setLoading(loading)
 
-    fun setShowing(loading: Boolean) = setLoading(loading)
-
     fun dismiss(loading: Boolean) = setLoading(loading)
 }

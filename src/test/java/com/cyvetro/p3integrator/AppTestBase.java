@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.di.SingletonComponentImpl;
+import app.factor.FactorManager;
 import stub.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -57,6 +58,12 @@ public abstract class AppTestBase {
     protected AppDatabase database() {
         AppClass app = (AppClass) RuntimeEnvironment.getApplication();
         return (AppDatabase) ((SingletonComponentImpl) app.getValue()).databaseProvider.get();
+    }
+
+    /** The invoice in progress, the app's single FactorManager. */
+    protected FactorManager factorManager() {
+        AppClass app = (AppClass) RuntimeEnvironment.getApplication();
+        return (FactorManager) ((SingletonComponentImpl) app.getValue()).cacheRepositoryProvider.get();
     }
 
     /** Starts the app and lets the splash screen pass. */

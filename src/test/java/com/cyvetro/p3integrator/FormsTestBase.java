@@ -1,6 +1,5 @@
 package com.cyvetro.p3integrator;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,28 +12,12 @@ import java.util.Iterator;
 
 import kotlinx.coroutines.Job;
 
-import org.robolectric.RuntimeEnvironment;
 
-import app.di.SingletonComponentImpl;
-import app.factor.FactorManager;
 
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the invoice-header and product-form tests: tapping what the user sees by its text. */
 public abstract class FormsTestBase extends AppTestBase {
-
-    /** The invoice in progress, the app's single FactorManager. */
-    protected FactorManager factorManager() {
-        AppClass app = (AppClass) RuntimeEnvironment.getApplication();
-        return (FactorManager) ((SingletonComponentImpl) app.getValue()).cacheRepositoryProvider.get();
-    }
-
-    /** Logs in and waits until the main screen has stored the user's permissions (the tiles check them). */
-    protected void signIn(String user, String password) {
-        login(user, password);
-        waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", Context.MODE_PRIVATE)
-                .contains("permissions"));
-    }
 
     protected String text(int id) {
         return String.valueOf(this.<TextView>view(id).getText());

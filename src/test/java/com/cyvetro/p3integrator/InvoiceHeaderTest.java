@@ -39,7 +39,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
 
     @Test
     public void eachInvoiceTileStartsAnEmptyInvoiceOfItsTypeInTheHeaderForm() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         String[][] tiles = {
                 {"فاکتور فروش", EServiceType.SELL.getValue(), "فاکتور فروش جدید"},
                 {"فاکتور خرید", EServiceType.PURCHASE.getValue(), "فاکتور خرید جدید"},
@@ -69,7 +69,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
     @Test
     public void theCustomerAndWarehousePickersFillTheFormAndTheInvoiceThenContinueGoesToTheProducts() {
         seedCustomer("علی", "رضایی");
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("فاکتور فروش");
         // The first warehouse is preselected once the list has loaded.
         waitFor(() -> factorManager().anbarItem != null);
@@ -93,7 +93,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
 
     @Test
     public void theDatePickersFillTheDateAndTheDueDate() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("پیش فاکتور فروش");
         click(R.id.datePicker);
         pickDate(1403, 1, 1);
@@ -109,7 +109,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
     @Test
     public void theWarehousePickerSearchesRefreshesAndReturnsThePick() throws Exception {
         seedCustomer("علی", "رضایی");
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("فاکتور خرید");
         pick(R.id.customer, R.id.customersFragment, "علی رضایی");
         click(R.id.anbar);
@@ -135,7 +135,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
 
     @Test
     public void withoutACustomerTheFormStopsWithItsMessage() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("برگشت از فروش");
         waitFor(() -> factorManager().anbarItem != null);
         click(R.id.continue_button);
@@ -154,7 +154,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
         String customer = api("GET", "v1/customer/" + seedCustomer("مریم", "احمدی") + "/edit", null).toString();
         RuntimeEnvironment.getApplication().getSharedPreferences("SETTING", Context.MODE_PRIVATE)
                 .edit().putString("default_customer", customer).commit();
-        signIn("admin", "admin123");
+        login("admin", "admin123");
 
         tap("فاکتور خرید");
         assertEquals("", text(R.id.customer));

@@ -72,7 +72,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
 
         assertEquals(1, printer.printed.size());
         assertEquals(receiptHeight(2, false), printer.lastRaster().height());
-        FactorManager cart = cart();
+        FactorManager cart = factorManager();
         assertTrue(cart.getProducts().isEmpty());
         assertNull(cart.customer);
         assertEquals("sell", cart.getType());
@@ -85,7 +85,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
                 + "},\"date\":\"1403/05/01\",\"items\":[{\"product\":{\"id\":" + water + "},\"count\":1,\"fee\":300}]}")
                 .getAsJsonObject().getAsJsonObject("data");
         RecyclerView list = openProducts("admin", "sell");
-        FactorManager cart = cart();
+        FactorManager cart = factorManager();
         cart.uid = saved.get("uid").getAsString();
         cart.factorId = saved.get("id").getAsInt();
         cart.isDiscounted = true;
@@ -115,18 +115,18 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         waitFor(() -> destination() == R.id.createSelteRioFragment);
         assertEquals(1, invoices("presale").size());
         assertTrue(printer.printed.isEmpty());
-        assertEquals("presale", cart().getType());
+        assertEquals("presale", factorManager().getType());
     }
 
     @Test
     public void aRefusedSubmitShowsTheServersMessageAndKeepsTheInvoice() {
         review("sell");
-        cart().customer = null;
+        factorManager().customer = null;
         click(R.id.submit_without_payment);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("طرف حساب یافت نشد", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.factorFragment, destination());
-        assertEquals(2, cart().getProducts().size());
+        assertEquals(2, factorManager().getProducts().size());
         assertEquals(0, invoices("sell").size());
         assertTrue(printer.printed.isEmpty());
     }
@@ -136,7 +136,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         tea = product("product", "چای", 1000, 5, 2);
         pen = product("product", "خودکار", 500, 10, 1);
         RecyclerView list = openProducts("admin", "sell");
-        cart().taxEnabled = true;
+        factorManager().taxEnabled = true;
         tap(list, "چای", R.id.plus);
         tap(list, "خودکار", R.id.plus);
         click(R.id.get_price);
@@ -181,7 +181,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         assertEquals(2, invoices("sell").size());
         assertEquals("5500", remain());
         assertEquals(receiptHeight(2, true), printer.lastRaster().height());
-        assertTrue(cart().getProducts().isEmpty());
+        assertTrue(factorManager().getProducts().isEmpty());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         assertEquals(PosPaymentApp.REFUSED, ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.factorFragment, destination());
         assertEquals(0, invoices("sell").size());
-        assertEquals(2, cart().getProducts().size());
+        assertEquals(2, factorManager().getProducts().size());
         assertTrue(printer.printed.isEmpty());
     }
 

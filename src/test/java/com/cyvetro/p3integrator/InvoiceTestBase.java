@@ -16,11 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
 import stub.printer.PosPrinterStandIn;
 import stub.printer.ShadowPosServiceManager;
@@ -47,12 +46,6 @@ public abstract class InvoiceTestBase extends AppTestBase {
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
     }
 
-    /** The invoice in progress, the app's one FactorManager. */
-    protected FactorManager cart() {
-        AppClass app = (AppClass) RuntimeEnvironment.getApplication();
-        return (FactorManager) ((SingletonComponentImpl) app.getValue()).cacheRepositoryProvider.get();
-    }
-
     protected void storeBank() {
         activity.getSharedPreferences("SETTING", 0).edit().putString("selected_bank_id", "1").commit();
     }
@@ -63,7 +56,7 @@ public abstract class InvoiceTestBase extends AppTestBase {
      */
     protected RecyclerView openProducts(String user, String type) {
         login(user, user.equals("admin") ? "admin123" : "seller123");
-        FactorManager cart = cart();
+        FactorManager cart = factorManager();
         cart.setType(type);
         cart.customer = new Gson().fromJson(customer, Customer.class);
         cart.anbarItem = new Anbar.AnbarItem(null, 1, "انبار مرکزی", null);

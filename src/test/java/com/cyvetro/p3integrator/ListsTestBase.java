@@ -56,9 +56,8 @@ public abstract class ListsTestBase extends AppTestBase {
         return api("GET", path, null).getAsJsonObject().get("total").getAsInt();
     }
 
-    /** Taps the dashboard tile with this title, once the user's permissions are stored. */
+    /** Taps the dashboard tile with this title. */
     protected void openTile(String title) {
-        waitFor(() -> app.di.PriceFormatter.INSTANCE.hasSetting(activity, com.cyvetro.p3integrator.enums.EConst.PERMISSIONS.getValue()));
         RecyclerView grid = view(R.id.recycler_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         List<app.menu.MenuItem> tiles = ((GridAdapter) grid.getAdapter()).items;

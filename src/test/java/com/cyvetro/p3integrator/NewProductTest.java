@@ -27,7 +27,7 @@ public class NewProductTest extends FormsTestBase {
 
     @Test
     public void aNewProductWithItsPickedUnitGroupCategorySubCategoryAndStockIsSaved() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("کالای جدید");
         assertEquals(R.id.newProductFragment, destination());
         assertEquals("کالای جدید", title());
@@ -73,7 +73,7 @@ public class NewProductTest extends FormsTestBase {
 
     @Test
     public void aNewServiceHasNoStockFields() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("خدمت جدید");
         assertEquals("خدمت جدید", title());
         for (int layout : new int[]{R.id.order_point_layout, R.id.fee_layout, R.id.count_layout, R.id.anbar_layout}) {
@@ -101,7 +101,7 @@ public class NewProductTest extends FormsTestBase {
                 + "\"group\":{\"id\":1},\"cat1\":{\"id\":11},\"cat2\":{\"id\":21},\"price\":\"5000\",\"fee\":\"4000\","
                 + "\"count\":\"7\",\"orderPoint\":\"2\",\"entrepot\":{\"id\":2},\"barcode\":\"123\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         // As the product list's row menu does: the product's edit JSON, its type and "update".
         nav().navigate(new ActionToNewProductDirections(api("GET", "v1/products/" + id + "/edit", null).toString(), "product", "update"));
         idle();
@@ -129,7 +129,7 @@ public class NewProductTest extends FormsTestBase {
 
     @Test
     public void anEmptyNameOrUnitStopsTheSaveWithItsMessage() {
-        signIn("admin", "admin123");
+        login("admin", "admin123");
         tap("کالای جدید");
         pick(R.id.unit, R.id.unitFragment, "عدد");
         fill(R.id.price, "1000");

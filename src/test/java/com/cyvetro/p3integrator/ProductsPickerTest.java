@@ -100,7 +100,7 @@ public class ProductsPickerTest extends InvoiceTestBase {
         tap(list, "چای", R.id.price);
         enter("1,200");
 
-        FactorManager cart = cart();
+        FactorManager cart = factorManager();
         assertEquals(2f, cart.getQuantity(tea), 0);
         assertEquals(4f, cart.getQuantity(pen), 0);
         assertEquals(1f, cart.getQuantity(repair), 0);
@@ -116,21 +116,21 @@ public class ProductsPickerTest extends InvoiceTestBase {
         RecyclerView list = openProducts("admin", "sell");
         tap(list, "قند", R.id.plus);
         assertEquals("بیشتر از مقدار مجاز!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0f, cart().getQuantity(empty), 0);
+        assertEquals(0f, factorManager().getQuantity(empty), 0);
         tap(list, "تعمیر", R.id.plus);
         tap(list, "تعمیر", R.id.plus);
-        assertEquals(2f, cart().getQuantity(repair), 0);
+        assertEquals(2f, factorManager().getQuantity(repair), 0);
         tap(list, "چای", R.id.edit);
         enter("6");
-        assertEquals("more than the stock keeps the dialog", 0f, cart().getQuantity(tea), 0);
+        assertEquals("more than the stock keeps the dialog", 0f, factorManager().getQuantity(tea), 0);
         tap(list, "چای", R.id.edit);
         enter("5");
         tap(list, "چای", R.id.plus);
-        assertEquals(5f, cart().getQuantity(tea), 0);
+        assertEquals(5f, factorManager().getQuantity(tea), 0);
 
-        cart().setType("purchase");
+        factorManager().setType("purchase");
         tap(list, "قند", R.id.plus);
-        assertEquals(1f, cart().getQuantity(empty), 0);
+        assertEquals(1f, factorManager().getQuantity(empty), 0);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ProductsPickerTest extends InvoiceTestBase {
         tap(list, "چای", R.id.plus);
         assertEquals(View.VISIBLE, view(R.id.button_layout).getVisibility());
         tap(list, "چای", R.id.minus);
-        assertTrue(cart().getProducts().isEmpty());
+        assertTrue(factorManager().getProducts().isEmpty());
         assertEquals(View.GONE, view(R.id.button_layout).getVisibility());
         assertFalse(view(R.id.get_price).isEnabled());
     }
@@ -191,7 +191,7 @@ public class ProductsPickerTest extends InvoiceTestBase {
         waitFor(() -> destination() == R.id.createSelteRioFragment);
         assertEquals("2000", invoices("sell").get(0).getAsJsonObject().getAsJsonObject("price").get("price").getAsString());
         assertEquals(1, printer.printed.size());
-        assertTrue(cart().getProducts().isEmpty());
+        assertTrue(factorManager().getProducts().isEmpty());
     }
 
     static Chip chip(ChipGroup chips, String name) {
