@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.view.View
 import com.cyvetro.p3integrator.enums.EConst
 import com.cyvetro.p3integrator.models.Products
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
@@ -24,10 +25,11 @@ class ProductQuantityDialogSubmit(
             if (parseFloat > maxPrice) return Unit
             fragment.factorManager.setProductQuantity(product, parseFloat)
             fragment.adapter.notifyItemChanged(position)
-            // A zero quantity is still stored and its row refreshed, but no button is enabled and
-            // the list is not reloaded.
+            // A zero quantity is still stored and its row refreshed, but the bar is not shown, no
+            // button is enabled and the list is not reloaded.
             if (parseFloat > 0.0f) {
                 val viewBinding = fragment.binding!!
+                viewBinding.buttonLayout.visibility = View.VISIBLE
                 (viewBinding.submitButton as MaterialButton).isEnabled = true
                 // The bank payment button is enabled only once a bank id is stored in settings.
                 if (PriceFormatter.hasSetting(fragment.requireContext(), EConst.SELECTED_BANK_ID.value)) {

@@ -10,7 +10,8 @@ import com.cyvetro.p3integrator.ui.setting.SettingViewModel
  * @see SettingViewModel
  */
 suspend fun SettingViewModel.saveBanks(state: StatusResult) {
-    // Only SUCCESS stores data. ERROR and SERVER_TIMEOUT set loading to false so the indicator stops.
+    // Only SUCCESS posts the banks to settings. ERROR and SERVER_TIMEOUT set isLoading to false so
+    // the indicator stops.
     when (state.status) {
         EStatus.LOADING -> {
             // Передаём состояние загрузки

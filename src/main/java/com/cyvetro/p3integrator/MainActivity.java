@@ -34,8 +34,9 @@ public class MainActivity extends BaseMainActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added before the navigation host, whose own callback then wins while it can go back.
-        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new MainActivityCallback(this, 1));
+        // Added at once (no lifecycle owner), before the navigation host, whose own callback then wins
+        // while it can go back.
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), null, true, new MainActivityCallback(this, 1));
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

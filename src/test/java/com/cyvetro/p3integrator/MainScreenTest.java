@@ -267,11 +267,35 @@ public class MainScreenTest extends MainScreenTestBase {
         home.performClick();
         idle();
         assertEquals(R.id.mainFragment, destination());
+        // on a picker over the product form, home goes up to the form; once the form is left,
+        // home works on a list screen again
+        tapTile("کالای جدید");
+        assertEquals(R.id.newProductFragment, destination());
+        waitFor(() -> {
+            if (destination() == R.id.newProductFragment) view(R.id.main_group).performClick();
+            return destination() == R.id.groupFragment;
+        });
+        home.performClick();
+        idle();
+        assertEquals(R.id.newProductFragment, destination());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        tapTile("لیست فروش");
+        assertEquals(R.id.publicListFragment, destination());
+        home.performClick();
+        idle();
+        assertEquals(R.id.mainFragment, destination());
     }
 
     @Test
-    public void aSecondBackPressWithinTwoSecondsLeavesTheApp() {
+    public void backGoesBackOneScreenAndOnTheMainScreenASecondPressWithinTwoSecondsLeaves() {
         login("admin", "admin123");
+        tapTile("لیست فروش");
+        assertEquals(R.id.publicListFragment, destination());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.mainFragment, destination());
+        assertNull(ShadowToast.getTextOfLatestToast());
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals("دوباره لمس کنید", ShadowToast.getTextOfLatestToast());

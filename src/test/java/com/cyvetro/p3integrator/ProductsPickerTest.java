@@ -134,15 +134,18 @@ public class ProductsPickerTest extends InvoiceTestBase {
     }
 
     @Test
-    public void removingTheLastUnitEmptiesTheCartAndHidesTheButtons() {
+    public void theFirstLineShowsTheButtonsAndRemovingTheLastHidesThem() {
         catalogue();
         RecyclerView list = openProducts("admin", "sell");
-        tap(list, "چای", R.id.plus);
+        tap(list, "چای", R.id.edit);
+        enter("1");
         assertEquals(View.VISIBLE, view(R.id.button_layout).getVisibility());
         tap(list, "چای", R.id.minus);
         assertTrue(factorManager().getProducts().isEmpty());
         assertEquals(View.GONE, view(R.id.button_layout).getVisibility());
         assertFalse(view(R.id.get_price).isEnabled());
+        tap(list, "چای", R.id.plus);
+        assertEquals(View.VISIBLE, view(R.id.button_layout).getVisibility());
     }
 
     @Test

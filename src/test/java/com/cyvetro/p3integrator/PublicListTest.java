@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.di.Constants;
+import app.di.PriceFormatter;
 import stub.printer.PosPrinterStandIn;
 import stub.printer.ShadowPosServiceManager;
 
@@ -271,6 +272,8 @@ public class PublicListTest extends ListsTestBase {
         waitFor(() -> "انبار مرکزی".equals(this.<TextView>view(R.id.anbar).getText().toString()));
         click(R.id.continue_button);
         waitFor(() -> destination() == R.id.productsFragment);
+        assertTrue(view(R.id.button_layout).isShown());
+        assertEquals("2.0 کالا در لیست  | " + PriceFormatter.formatSignedRial("3000.0"), this.<TextView>view(R.id.sumText).getText().toString());
         click(R.id.get_price);
         waitFor(() -> destination() == R.id.factorFragment);
         RecyclerView lines = screen().requireView().findViewById(R.id.recycler_view);

@@ -212,7 +212,6 @@ public final class StubServer {
 
     private JsonObject login(HttpExchange ex, Map<String, String> q) {
         String name = q.get("username");
-        for (String alias : List.of("email", "mobile")) if (Store.blank(name)) name = q.get(alias);
         User u = store.login(name, q.get("password"));
         if (u == null) throw new Fail(401, WRONG_LOGIN);
         String domain = ex.getRequestHeaders().getFirst("Domain");
@@ -342,7 +341,7 @@ public final class StubServer {
 
     private Object customerItem(String method, String id, HttpExchange ex, User u) {
         Customer c = customer(id);
-        only(method, "PUT", "PATCH", "DELETE");
+        only(method, "PUT", "DELETE");
         if (!method.equals("DELETE")) return dataId(store.saveCustomer(c, body(ex), u).id);
         for (Invoice v : store.invoices.values())
             if (v.customerId == c.id) throw new Fail(422, "\u0627\u06cc\u0646 \u0637\u0631\u0641 \u062d\u0633\u0627\u0628 \u0641\u0627\u06a9\u062a\u0648\u0631 \u062f\u0627\u0631\u062f \u0648 \u062d\u0630\u0641 \u0646\u0645\u06cc\u200c\u0634\u0648\u062f"); // "has invoices, cannot delete"
@@ -359,7 +358,7 @@ public final class StubServer {
 
     private Object productItem(String method, String id, HttpExchange ex) {
         Product p = product(id);
-        only(method, "PUT", "PATCH", "DELETE");
+        only(method, "PUT", "DELETE");
         if (!method.equals("DELETE")) return dataId(store.saveProduct(p, body(ex)).id);
         if (store.productUsed(p.id)) throw new Fail(422, "\u0627\u06cc\u0646 \u06a9\u0627\u0644\u0627 \u062f\u0631 \u0641\u0627\u06a9\u062a\u0648\u0631 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0634\u062f\u0647 \u0648 \u062d\u0630\u0641 \u0646\u0645\u06cc\u200c\u0634\u0648\u062f"); // "used in invoices"
         store.products.remove(p.id);
@@ -368,7 +367,7 @@ public final class StubServer {
 
     private Object invoiceItem(String method, String key, HttpExchange ex, User u) {
         Invoice v = invoice(key);
-        only(method, "PUT", "PATCH", "DELETE");
+        only(method, "PUT", "DELETE");
         if (!method.equals("DELETE")) return store.savedJson(store.saveInvoice(v, body(ex), u));
         store.invoices.remove(v.id);
         return message("\u0641\u0627\u06a9\u062a\u0648\u0631 \u062d\u0630\u0641 \u0634\u062f"); // "invoice deleted"

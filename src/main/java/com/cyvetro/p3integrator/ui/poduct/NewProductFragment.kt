@@ -38,6 +38,7 @@ import app.navigation.NewProductTextWatcher
 import app.payment.BaseViewModel
 import app.payment.UnitsFetcher
 import app.di.LiveDataObserver
+import app.di.MainClickListener
 import com.cyvetro.p3integrator.models.Anbar
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -367,9 +368,13 @@ class NewProductFragment : NewProductFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The action bar view belongs to the activity and outlives this view, so the home button
-        // listener, which captures this fragment, is cleared.
-        actionBarView!!.findViewById<ImageButton>(R.id.home_button).setOnClickListener(null)
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The action bar view belongs to the activity and outlives this form, so the home button
+        // listener, which captures this fragment, is put back to the main screen's when it goes.
+        actionBarView!!.findViewById<ImageButton>(R.id.home_button).setOnClickListener(MainClickListener(requireActivity() as MainActivity, 1))
     }
 }

@@ -324,9 +324,10 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
 
         binding.continueButton.setOnClickListener(ProductsClickHandler(this, 1))
 
-        // Buttons change state only when the factor already holds products. With an empty factor
-        // they keep the state set in the layout.
+        // The bar shows and its buttons change state only when the factor already holds products.
+        // With an empty factor they keep the state set in the layout.
         if (ListUtils.nonNull(viewModel.getFactorManager().products).isNotEmpty()) {
+            binding.buttonLayout.visibility = View.VISIBLE
             binding.getPrice.isEnabled = true
             if (PriceFormatter.hasSetting(requireContext(), EConst.SELECTED_BANK_ID.getValue())) {
                 binding.continueButton.setBackgroundColor(
