@@ -42,7 +42,7 @@ public final class PosPrinterStandIn extends Binder {
 
     /** Answer to service code 1; false makes PrinterController.connect give up (state 4). */
     public volatile boolean available = true;
-    /** 0 reports "finished" after start print; 1 overheat, 2 no paper, other values other error. */
+    /** After start print: 1 overheat, 2 no paper, other nonzero values other error, then "finished". */
     public volatile int error = 0;
     /** The first of the 5 ints of the status query (code 6); 1 lets the app recycle its bitmaps. */
     public volatile int status = 1;
@@ -142,8 +142,8 @@ public final class PosPrinterStandIn extends Binder {
                     reply.writeNoException();
                     reply.writeInt(0);
                     if (target != null) {
-                        int event = error == 0 ? 1 : 2;
-                        callListener(target, event, error);
+                        if (error != 0) callListener(target, 2, error);
+                        callListener(target, 1, 0);
                     }
                     return true;
                 case 6: // status query → present, then 5 ints with the status first

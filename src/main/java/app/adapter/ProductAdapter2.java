@@ -25,6 +25,7 @@ import coil.ImageLoader;
 import app.di.PriceFormatter;
 import app.factor.FactorManager;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import app.databinding.ProductBinding;
 import listener.ProductActionListener;
 import coil.request.ImageRequest;
@@ -139,11 +140,10 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
             if (stock != null) {
                 final TextView stockView = (TextView) binding.stock;
                 final String count = stock.getCount();
-                // A count of "12" shows as "12.0", and a null count shows "null". A non-numeric
-                // count throws and is caught below. With no stock, the stock text is left
-                // untouched.
+                // A count of "12" shows as "12.0", and a null or non-numeric count shows "null". With no
+                // stock, the stock text is left untouched.
                 stockView.setText("موجودی: "
-                        + String.valueOf(count != null ? Float.valueOf(Float.parseFloat(count)) : null));
+                        + String.valueOf(count != null ? StringsKt.toFloatOrNull(count) : null));
             }
             ((ImageButton) binding.removeButton).setOnClickListener(new ItemClickListener(adapter, product, position, 1));
             // Mode 2 on the fee click routes to onFeeClick.

@@ -284,10 +284,10 @@ class FactorManager(
     }
 
     /**
-     * Draws the receipt onto a white bitmap 384 px wide and 2000 px high, crops it to the used
-     * height, then sends it to the printer. Vertical positions are `line` times 25 px. Any
-     * exception is printed and nothing is sent. For example, a missing stored user, a non-numeric
-     * storeId, or content taller than 2000 px making the crop throw all end this way.
+     * Draws the receipt onto a white bitmap 384 px wide and 2000 px high plus 85 px (an item's 3.4
+     * rows) for each item, crops it to the used height, then sends it to the printer. Vertical
+     * positions are `line` times 25 px. Any exception is printed and nothing is sent. For example,
+     * a missing stored user or a non-numeric storeId end this way.
      */
     fun renderFactorImage(
         context: Context,
@@ -326,7 +326,7 @@ class FactorManager(
 
             val bitmap = Bitmap.createBitmap(
                 384,
-                2000,
+                2000 + 85 * (factorDTO.items?.size ?: 0),
                 Bitmap.Config.ARGB_8888
             )
             bitmap.eraseColor(Color.WHITE)
@@ -340,8 +340,8 @@ class FactorManager(
             if (taxNumber != null && taxEnabled) {
                 val inputStream = context.resources.openRawResource(R.raw.tax_pic_2)
                 val inputStream2 = context.resources.openRawResource(R.raw.tax_pic_1)
-                val bitmap1 = BitmapFactory.decodeStream(inputStream)
-                val bitmap2 = BitmapFactory.decodeStream(inputStream2)
+                val bitmap1 = inputStream.use { BitmapFactory.decodeStream(it) }
+                val bitmap2 = inputStream2.use { BitmapFactory.decodeStream(it) }
                 val targetRect1 = Rect(60, 0, 220, 150)
                 val targetRect2 = Rect(230, 0, 350, 140)
                 canvas.drawBitmap(bitmap1, null, targetRect1, null)
@@ -382,7 +382,7 @@ class FactorManager(
                 val taxNumberText = PriceFormatter.toPersianDigits(taxNumber)
                 canvas.drawText(
                     taxNumberText,
-                    PriceFormatter.centerX(smallFontPaint, taxNumberText),
+                    PriceFormatter.centerX(midFontPaint, taxNumberText),
                     line * 25f,
                     midFontPaint
                 )

@@ -81,7 +81,7 @@ public final class PrinterController {
                     // A bitmap within maxWidth and maxHeight is used as is. A larger one is
                     // replaced by a scaled copy.
                     if (width > printView.maxWidth || height > printView.maxHeight) {
-                        float scale = Math.max(384.0F / (float) width, 0.0F / (float) height);
+                        float scale = Math.min((float) printView.maxWidth / (float) width, (float) printView.maxHeight / (float) height);
                         Matrix matrix = new Matrix();
                         matrix.postScale(scale, scale);
                         width = bitmap.getWidth();
@@ -183,6 +183,8 @@ public final class PrinterController {
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        ((PrintCallback) owner.callback).onError("Printer bitmap failed.");
+                        return;
                     }
                     IPosPrinter startPrinter = owner.connection.posPrinter;
                     if (startPrinter == null) {
@@ -205,6 +207,7 @@ public final class PrinterController {
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        ((PrintCallback) owner.callback).onError("Printer start failed.");
                     }
                 } else {
                     ((PrintCallback) owner.callback).onError("Printer bitmap failed.");

@@ -71,8 +71,8 @@ public final class PrinterHandler extends Handler {
                     int errorStatus = 0;
                     IPosPrinter posPrinter = owner.posPrinter;
                     if (posPrinter == null) {
-                        // This throws once disconnect has released the printer.
-                        throw new NullPointerException("mPosPrinter is null!!");
+                        // A message still queued when disconnect released the printer is dropped.
+                        return;
                     }
                     try {
                         PrinterBinderProxy proxy = (PrinterBinderProxy) posPrinter;

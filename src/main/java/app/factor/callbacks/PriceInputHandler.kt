@@ -25,8 +25,8 @@ class PriceInputHandler(
             fragment.factorManager.setProductQuantity(product, count)
             fragment.factorAdapter.notifyItemChanged(position)
 
-            // Totals are rebuilt only for a positive quantity.
-            if (count > 0f) {
+            // Totals are rebuilt for any accepted quantity, zero included.
+            if (count >= 0f) {
                 fragment.topAdapter.updateItems(fragment.factorManager.buildTotals())
             }
 

@@ -10,12 +10,12 @@ class ProductPriceSetter(
     private val position: Int
 ) : (MaterialDialog, CharSequence) -> Unit {
     override fun invoke(dialog: MaterialDialog, sequence: CharSequence) {
-        // Non-numeric text throws NumberFormatException, which is not caught here.
-        val value = sequence.toString().toDouble()
+        // Text that is no number (Persian digits, for one) leaves the price as it was.
+        val value = sequence.toString().toDoubleOrNull() ?: return
         product.price = value
         fragment.factorAdapter.notifyItemChanged(position)
-        // The header totals are recomputed only for a positive price.
-        if (value > 0.0) {
+        // The header totals are recomputed for any price, zero included.
+        if (value >= 0.0) {
             val totals = fragment.factorManager.buildTotals()
             fragment.topAdapter.updateItems(totals)
         }

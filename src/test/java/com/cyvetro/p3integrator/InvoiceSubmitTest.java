@@ -149,6 +149,9 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         tap(lines, "چای", R.id.edit);
         enter("3");
         tap(lines, "چای", R.id.price);
+        enter("۲۰۰۰"); // Persian digits, as a Persian keyboard types them: the price stays
+        assertEquals(PriceFormatter.formatRial(3270), total());
+        tap(lines, "چای", R.id.price);
         enter("2000");
         assertEquals(PriceFormatter.formatRial(6540), total());
         assertEquals("مجموع: " + PriceFormatter.formatRial(6540), text(row(lines, "چای"), R.id.total));
@@ -158,6 +161,16 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         JsonObject invoice = invoices("sell").get(0).getAsJsonObject();
         assertEquals("540", invoice.get("tax").getAsString());
         assertEquals("6540", invoice.getAsJsonObject("price").get("price").getAsString());
+    }
+
+    @Test
+    public void aPrinterOutOfPaperEndsItsSessionAndTheSaleGoesOn() {
+        review("sell");
+        printer.error = 2;
+        click(R.id.submit_without_payment);
+        waitFor(() -> destination() == R.id.createSelteRioFragment);
+        assertEquals(1, invoices("sell").size());
+        assertEquals(1, printer.released);
     }
 
     @Test

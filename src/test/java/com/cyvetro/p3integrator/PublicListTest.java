@@ -286,12 +286,18 @@ public class PublicListTest extends ListsTestBase {
     public void printingAnInvoicePrintsItsReceipt() {
         PosPrinterStandIn printer = ShadowPosServiceManager.install();
         int ali = customer("علی", "رضایی", "09120000001");
-        invoice("sell", ali, product("product", "خودکار", 1000, 600, 10, 1), 2, 1500, "1403/05/10");
+        // Twenty lines make a receipt taller than 2000 px.
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"product\":").append(product("product", "خودکار" + i, 1000, 600, 10, 1))
+                    .append(",\"count\":2,\"fee\":1500}");
+        }
+        api("POST", "v1/invoice", "{\"type\":\"sell\",\"account\":" + ali + ",\"date\":\"1403/05/10\",\"items\":[" + items + "]}");
         login("admin", "admin123");
         openList("لیست فروش", 1);
         menu(0, "چاپ");
         waitFor(() -> printer.lastRaster() != null);
-        assertTrue(printer.lastRaster().height() > 0);
+        assertEquals(InvoiceSubmitTest.receiptHeight(20, false), printer.lastRaster().height());
         assertEquals(R.id.publicListFragment, destination());
     }
 
