@@ -74,7 +74,7 @@ public final class ChipSelectionManager {
                     Helpers.requireValue(chipGroupListener.b_2);
                     ChipGroup checkedGroup = (ChipGroup) chipGroupListener.c;
                     int checkedChipId = checkedGroup.getCheckedChipId();
-                    throw null;
+                    ((ChipGroup.OnCheckedChangeListener) chipGroupListener.b_2).onCheckedChanged(checkedGroup, checkedChipId);
                 }
             }
         }

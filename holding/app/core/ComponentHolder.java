@@ -9,7 +9,7 @@ import coroutines.PersistentVector;
  */
 public final class ComponentHolder {
 
-    public static ImageLoader cachedInstance;
+    public static volatile ImageLoader cachedInstance;
 
     public static final ComponentHolder LOCK = new ComponentHolder();
 

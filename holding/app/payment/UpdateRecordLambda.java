@@ -37,7 +37,8 @@ public final class UpdateRecordLambda extends SuspendBlock implements Function2 
         return ((UpdateRecordLambda) create((Scope) scope, (Resumable) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // Writes the non-null values into the stored record; yields null when there is no record.
+    // Writes the non-null values into the stored record; yields null when there is no record or the
+    // read or update fails.
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
@@ -69,6 +70,7 @@ public final class UpdateRecordLambda extends SuspendBlock implements Function2 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            unit = null;
         }
         return unit;
     }

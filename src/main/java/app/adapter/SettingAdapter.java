@@ -76,6 +76,8 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
             SettingAdapter adapter = holder.adapter;
 
             ((TextView) holder.binding.formatPatterns).setText(inputItem.title);
+            // The previous item's listener is dropped first so setChecked does not toggle that item.
+            ((SwitchMaterial)binding.locale).setOnCheckedChangeListener(null);
             ((SwitchMaterial)holder.binding.locale).setChecked(inputItem.checked);
             // A checked setting shows activeDesc and an unchecked one shows desc.
             if(inputItem.checked) { ((TextView) binding.payload).setText(inputItem.activeDesc); }

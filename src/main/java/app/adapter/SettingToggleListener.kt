@@ -39,8 +39,8 @@ class SettingToggleListener(
                         val collection = ArrayList<String>()
                         val banks = fragment.banks
                         val bankList = banks.bankList
-                        // A null bank list leaves the collection empty, and the dialog still opens
-                        // with no choices.
+                        // A null bank list leaves the collection empty, and then no dialog opens
+                        // (below).
                         if (bankList != null) {
                             for (bank in bankList) {
                                 // A bank with a null name throws here; the outer catch then skips
@@ -49,6 +49,8 @@ class SettingToggleListener(
                                 collection.add(name)
                             }
                         }
+                        // With no bank to choose, the rows are rebuilt so the switch goes back off.
+                        if (collection.isEmpty()) return fragment.populateItems()
 
                         val context: Context = fragment.requireContext()
                         val regCallback = MaterialDialog(context)

@@ -42,7 +42,7 @@ public final class PersianDateFormatter implements ViewModelComponentBuilder, Vi
      * metacharacters, so replaceAll acts as a plain replace.
      */
     public static void replaceDigitsWithPersian(String[] strArr) {
-        String[] strArr2 = {"\u06f0", "\u06f1", "\u06f2", "\u0663", "\u06f4", "\u06f5", "\u06f6", "\u06f7", "\u06f8", "\u0669"};
+        String[] strArr2 = {"\u06f0", "\u06f1", "\u06f2", "\u06f3", "\u06f4", "\u06f5", "\u06f6", "\u06f7", "\u06f8", "\u06f9"};
         String[] strArr3 = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         for (int i = 0; i < strArr.length; i++) {
             String str = strArr[i];

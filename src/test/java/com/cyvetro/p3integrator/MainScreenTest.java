@@ -233,6 +233,25 @@ public class MainScreenTest extends MainScreenTestBase {
     }
 
     @Test
+    public void withNoBanksThePosSwitchOpensNoDialogAndGoesBackOff() throws Exception {
+        java.lang.reflect.Field field = stub.StubServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        field = store.getClass().getDeclaredField("banks");
+        field.setAccessible(true);
+        ((List<?>) field.get(store)).clear();
+        login("admin", "admin123");
+        openSettings();
+        for (int tap = 0; tap < 2; tap++) {
+            SwitchMaterial toggle = settingRow(0).findViewById(R.id.switchBox);
+            toggle.performClick();
+            idle();
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(toggle.isChecked());
+        }
+    }
+
+    @Test
     public void aPickedDefaultCustomerIsStoredAndRemovedBySwitchingOff() {
         int id = api("POST", "v1/customer", "{\"firstname\":\"سارا\",\"lastname\":\"احمدی\",\"mobile\":\"09120000001\"}")
                 .getAsJsonObject().get("id").getAsInt();
