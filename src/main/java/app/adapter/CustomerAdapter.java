@@ -51,10 +51,12 @@ public final class CustomerAdapter extends RecyclerView.Adapter<SelectionViewHol
         try {
             binding.title.setText(item.getName());
             final String mobile = item.getMobile();
-            // When mobile is null, the subtitle's visibility and text are left untouched.
+            // When mobile is null, the subtitle is hidden, so a recycled row shows no earlier number.
             if (mobile != null) {
                 binding.subTitle.setVisibility(View.VISIBLE);
                 binding.subTitle.setText("شماره همراه: ".concat(mobile));
+            } else {
+                binding.subTitle.setVisibility(View.GONE);
             }
             binding.root.setOnClickListener(new ClickDispatcher(3, holder.adapter, item));
         } catch (Exception e) {

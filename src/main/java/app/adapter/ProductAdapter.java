@@ -59,9 +59,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         ProductViewHolder3 invoiceViewHolder = (ProductViewHolder3) viewHolder;
         Checks.checkNotNullParameter(invoiceViewHolder, "holder");
         InvoiceItemBinding binding = invoiceViewHolder.binding;
-        // Any exception while binding is printed and swallowed, for example a stock count that is
-        // not a number. The row then keeps whatever was already set, including values from a
-        // recycled holder.
+        // Any exception while binding is printed and swallowed. The row then keeps whatever was
+        // already set, including values from a recycled holder.
         try {
             Product product = (Product) invoiceViewHolder.adapter.items.get(position);
             // The row number is 1-based, so position 0 shows "1".
@@ -94,9 +93,13 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                 String countText = null;
                 if (count != null) {
                     // The count is parsed to a float and back to text, so "5" becomes "5.0" before
-                    // digit conversion. A non-numeric count throws and falls into the catch below.
+                    // digit conversion. A non-numeric count is shown as it came.
                     // A null count leaves countText null, which TextView shows as empty.
-                    countText = PriceFormatter.toPersianDigits(Float.valueOf(Float.parseFloat(count)).toString());
+                    try {
+                        countText = PriceFormatter.toPersianDigits(Float.valueOf(Float.parseFloat(count)).toString());
+                    } catch (NumberFormatException e) {
+                        countText = PriceFormatter.toPersianDigits(count);
+                    }
                 }
                 binding.countValue.setText(countText);
             } else {

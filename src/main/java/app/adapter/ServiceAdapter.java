@@ -129,10 +129,10 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
             // A null price sets the field to null and never calls the formatter.
             priceValue.setText(price != null ? PriceFormatter.formatSignedRial(price) : null);
             unnamed.GroupProduct group = product.getGroup();
-            // Group and category text is written only when that value is present.
-            if(group != null) binding.groupValue.setText(group.getName());
+            // A missing group or category clears its text, so a recycled row keeps no earlier one.
+            binding.groupValue.setText(group != null ? group.getName() : null);
             Product.Cat cat1 = product.getCat1();
-            if(cat1 != null) binding.categoryValue.setText(cat1.getName());
+            binding.categoryValue.setText(cat1 != null ? cat1.getName() : null);
 
             ((ImageButton) binding.more).setOnClickListener(new PopupMenuClickListener(holder.adapter, position, holder, product, 2));
         } catch (Exception e) {

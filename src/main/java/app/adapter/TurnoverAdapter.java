@@ -135,8 +135,8 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
 
             ((TextView) holder.binding.number).setText(String.valueOf(position + 1));
             holder.binding.id.setText(String.valueOf(item.getId()));
-            // A null head throws here. The catch below then skips every later field of the row.
-            holder.binding.date.setText(item.getHead().getDate());
+            // A null head clears the date, so a recycled row shows no earlier one.
+            holder.binding.date.setText(item.getHead() != null ? item.getHead().getDate() : "");
 
             // The quantity views and their colours change only when exactly one of in and out is
             // set.

@@ -185,9 +185,11 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
                 publicListViewModel.resultLiveData.postValue(items);
             }
         } catch (Exception e) {
-            // Any failure is only logged. Nothing is posted, although the list may already have
-            // been cleared.
+            // A failure is logged, and the list as it stands (perhaps just cleared) and the
+            // failure's message are posted.
             e.printStackTrace();
+            this.viewModel.resultLiveData.postValue(this.viewModel.selectedItems);
+            this.viewModel.errorMessage.postValue(e.getMessage());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -74,10 +74,15 @@ public class PublicListTest extends ListsTestBase {
         assertEquals(Arrays.asList("1", "1", "نام کالا:", "خودکار", "قیمت:", "۱٬۰۰۰ ریال", "موجودی:", "۸.۰",
                 "گروه:", "لوازم التحریر", "دسته:", "دفتر و کاغذ"), row(0));
         back();
-        openList("لیست خدمات", 1);
+        api("POST", "v1/products", "{\"type\":\"service\",\"name\":\"نصب\",\"price\":\"3000\"}");
+        openList("لیست خدمات", 2);
         assertEquals("لیست خدمات", title());
         assertEquals(Arrays.asList("1", "2", "نام خدمت:", "تعمیر", "قیمت:", "۵٬۰۰۰ ریال", "گروه:", "مواد غذایی",
                 "دسته:", "نوشیدنی"), row(0));
+        // a service of no group or category, in the row that showed تعمیر
+        fill(R.id.search_input, "نصب");
+        waitFor(() -> rowCount() == 1 && row(0).contains("نصب"));
+        assertEquals(Arrays.asList("گروه:", "", "دسته:", ""), row(0).subList(6, 10));
     }
 
     @Test

@@ -60,6 +60,22 @@ public class ReportTest extends ListsTestBase {
     }
 
     @Test
+    public void aViewMadeAgainWhileTheCardsLoadShowsEachCardOnce() throws Exception {
+        sellAndReturn();
+        login("admin", "admin123");
+        Socket hold = holdServer();
+        openReport();
+        nav().navigate(R.id.settingFragment);
+        idle();
+        back();
+        hold.close();
+        waitFor(() -> rowCount() >= 3);
+        Thread.sleep(1000);
+        idle();
+        assertEquals(3, rowCount());
+    }
+
+    @Test
     public void aFailedCallShowsTheServersMessage() {
         sellAndReturn();
         login("admin", "admin123");

@@ -12,4 +12,6 @@ import app.payment.BaseViewModel;
 public final class ReportViewModel extends BaseViewModel {
     public final MutableLiveData reportLiveData = new MutableLiveData();
     public final ArrayList reportRows = new ArrayList();
+    /** The load that fills reportRows; a view made while it runs starts no second one. */
+    public kotlinx.coroutines.Job loadJob;
 }
