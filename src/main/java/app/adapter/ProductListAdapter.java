@@ -123,9 +123,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             if (stock != null) {
                 TextView textView = (TextView) productBinding.stock;
                 String count = stock.getCount();
-                // A null count is shown as the text "null". Without a stock object the stock text
-                // is not touched.
-                textView.setText("موجودی: " + String.valueOf(count != null ? Float.valueOf(Float.parseFloat(count)) : null));
+                // A null count, or one that is not a number, is shown as the text "null". Without a
+                // stock object the stock text is not touched.
+                textView.setText("موجودی: " + String.valueOf(count != null ? kotlin.text.StringsKt.toFloatOrNull(count) : null));
             }
             ((ImageButton) productBinding.edit).setOnClickListener(new ProductItemClickListener(productListAdapter, product, position, 0));
             // The price text becomes tappable, with an edit icon, only in editable mode; its

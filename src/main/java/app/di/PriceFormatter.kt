@@ -19,10 +19,10 @@ object PriceFormatter {
         if (s.isEmpty()) return s
         val formatter: NumberFormat = NumberFormat.getInstance(Locale.US)
         (formatter as DecimalFormat).applyPattern("#,###.##")
-        // English and Persian commas are removed before parsing, and non-numeric input throws
-        // NumberFormatException. The pattern keeps at most two decimals, so "1234.567" becomes
+        // English and Persian commas are removed before parsing, and non-numeric input is returned
+        // as it is. The pattern keeps at most two decimals, so "1234.567" becomes
         // "1,234.57".
-        return formatter.format(stripSeparators(s).toDouble())
+        return formatter.format(stripSeparators(s).toDoubleOrNull() ?: return s)
     }
     fun formatZeroRial (): String {
         // toPersianDigits maps any ASCII digits and commas left by the locale symbols, so the

@@ -15,9 +15,8 @@ class ProductPriceDialogSubmit(
     override fun invoke(dialogArg: MaterialDialog, textArg: CharSequence) {
         dialogArg as MaterialDialog
         val sequence = textArg as CharSequence
-        // Separators are stripped before parsing; text that is still not a number throws
-        // NumberFormatException, which nothing here catches.
-        PriceFormatter.stripSeparators(sequence.toString()).toDouble().let {
+        // Separators are stripped before parsing; text that is still not a number is ignored.
+        (PriceFormatter.stripSeparators(sequence.toString()).toDoubleOrNull() ?: return).let {
             product.price = it
             fragment.adapter.notifyItemChanged(position)
             // A zero or negative price is stored and its row refreshed, but the buttons and the

@@ -8,7 +8,8 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
 import com.google.android.material.chip.Chip
 
 /**
- * Action codes: 0 navigates, 1 recomputes totals, 2 passes true, and any other code passes false.
+ * Action codes: 0 navigates, 1 recomputes totals, 2 passes true, and any other code passes the
+ * chip's checked state.
  */
 class ProductsClickHandler(private val fragment: ProductsFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -17,7 +18,7 @@ class ProductsClickHandler(private val fragment: ProductsFragment, private val a
             1 -> fragment.factorManager.computeTotals(ProductPriceUpdater(fragment, 1))
             // The clicked view must be a Chip, or the cast throws.
             2 -> fragment.onChipSelected(view as Chip, true)
-            else -> fragment.onChipSelected(view as Chip, false)
+            else -> fragment.onChipSelected(view as Chip, view.isChecked)
         }
     }
 }

@@ -66,6 +66,10 @@ public class ProductsPickerTest extends InvoiceTestBase {
         chip(chips, "لوازم التحریر").performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("خودکار", names(list));
+        chip(chips, "لوازم التحریر").performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        chip(chips, "لوازم التحریر").performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         chip(chips, "همه").performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
@@ -99,6 +103,8 @@ public class ProductsPickerTest extends InvoiceTestBase {
         enter("4");
         tap(list, "چای", R.id.price);
         enter("1,200");
+        tap(list, "چای", R.id.price);
+        enter("۱۵۰۰");
 
         FactorManager cart = factorManager();
         assertEquals(2f, cart.getQuantity(tea), 0);

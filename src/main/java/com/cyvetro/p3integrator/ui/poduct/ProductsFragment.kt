@@ -87,13 +87,13 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
     }
 
     fun onChipSelected(chip: Chip, isChecked: Boolean) {
-        // The chip's id is stored whether it was checked or unchecked.
-        selectedChipId = chip.id
+        // A checked chip's id is stored; unchecking one goes back to no filter.
+        selectedChipId = if (isChecked) chip.id else DEFAULT_FILTER_ID
         // Changing the filter restarts paging from page 1, so earlier pages of the old result set
         // are not continued.
         currentPage = 1
 
-        if (isChecked) {
+        if (selectedChipId == DEFAULT_FILTER_ID) {
             viewModel.searchProducts(
                 page = currentPage
             )
