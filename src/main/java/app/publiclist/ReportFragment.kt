@@ -71,9 +71,12 @@ class ReportFragment : HiltDetailFragmentBase() {
         viewModel.reportLiveData.observe(viewLifecycleOwner, LiveDataObserver(3, ReportObserver(2, this)))
         // Loading runs on IO in viewModelScope, so it is not cancelled with the view, and restarts
         // each time the view is created, unless the load of an earlier view still runs.
-        if (viewModel.loadJob?.isActive != true) viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) { ReportLoader(viewModel).load() }
+        fun loadOnce() {
+            if (viewModel.loadJob?.isActive != true) viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) { ReportLoader(viewModel).load() }
+        }
+        loadOnce()
         // A pull loads the three cards again (or leaves a running load to end); the loading flag
         // ends the spinner.
-        (binding!!.refresh as SwipeRefreshLayout).setOnRefreshListener { if (viewModel.loadJob?.isActive != true) viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO) { ReportLoader(viewModel).load() } }
+        (binding!!.refresh as SwipeRefreshLayout).setOnRefreshListener { loadOnce() }
     }
 }
