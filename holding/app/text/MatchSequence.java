@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lazy sequence of matches within input. Each iterator() call starts a new iterator over it.
@@ -17,7 +17,7 @@ public final class MatchSequence implements Sequence {
 
     public MatchSequence(CharSequence input, int startIndex, int endIndex, MatchFinder matcher) {
         // input must be non-null, but matcher is not checked.
-        Checks.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.startIndex = startIndex;
         this.endIndex = endIndex;

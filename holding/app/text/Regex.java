@@ -3,7 +3,7 @@ package app.text;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Regex implements Serializable {
     public final java.util.regex.Pattern nativePattern;
@@ -12,7 +12,7 @@ public final class Regex implements Serializable {
         // An invalid pattern throws PatternSyntaxException here, when the object is built, not on
         // first use.
         Pattern compile = Pattern.compile(pattern);
-        Checks.checkNotNullExpressionValue(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         this.nativePattern = compile;
     }
 
@@ -20,7 +20,7 @@ public final class Regex implements Serializable {
     public final String toString() {
         // Returns the source pattern text.
         String pattern = this.nativePattern.toString();
-        Checks.checkNotNullExpressionValue(pattern, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "toString(...)");
         return pattern;
     }
 }

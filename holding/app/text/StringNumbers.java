@@ -1,12 +1,13 @@
 package app.text;
 
-import util.Checks;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringNumbers extends TextBase {
 
     // Digits are accumulated as a negative number so that MIN_VALUE fits.
     public static Integer parseIntOrNull(String str) {
-        Checks.checkRadix(10);
+        CharsKt.checkRadix(10);
         // A null str throws here, while the long version checks it explicitly.
         int length = str.length();
         if (length == 0) {
@@ -16,7 +17,7 @@ public abstract class StringNumbers extends TextBase {
         char firstChar = str.charAt(0);
         // '+' and '-' both sort below '0', so any character below '0' must be a sign. A lone sign,
         // or another character below '0', gives null.
-        int firstCompare = Checks.compare(firstChar, '0');
+        int firstCompare = Intrinsics.compare(firstChar, '0');
         // Without '-', the value may reach -Integer.MAX_VALUE before the final negation. With '-',
         // the limit widens to MIN_VALUE.
         int limit = -2147483647;
@@ -75,15 +76,15 @@ public abstract class StringNumbers extends TextBase {
 
     // Digits are accumulated as a negative number so that MIN_VALUE fits.
     public static Long parseLongOrNull(String str) {
-        Checks.checkNotNullParameter(str, "<this>");
-        Checks.checkRadix(10);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
         }
         int index = 0;
         char firstChar = str.charAt(0);
-        int firstCompare = Checks.compare(firstChar, '0');
+        int firstCompare = Intrinsics.compare(firstChar, '0');
         long limit = -9223372036854775807L;
         boolean isNegative;
         if (firstCompare < 0) {

@@ -49,7 +49,7 @@ import sidesheet.SettlingTracker;
 import textfield.DropdownDelegate;
 import textfield.TextFieldDelegate;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Runs one of several posted actions on the target, selected by kind. */
 public final class DispatchRunnable implements Runnable {
@@ -89,12 +89,12 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 PublicListFragment publicListFragment = (PublicListFragment) target;
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 RecyclerView.LayoutManager layoutManager = publicListFragment.layoutManager;
                 if (layoutManager == null) {
                     // Either the helper or the throw that follows ends the run with an exception.
                     // An unset layoutManager is never treated as an empty list.
-                    Checks.throwUninitializedPropertyAccessException("layoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 } else if (layoutManager.getItemCount() == 0) {
                     // A fresh map is used on every search, so filters from an earlier search are
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                     publicListFragment.filterCache = new HashMap();
                     EServiceType eServiceType = publicListFragment.serviceType;
                     if (eServiceType == null) {
-                        Checks.throwUninitializedPropertyAccessException("type");
+                        Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
                     }
                     // The filter depends on the ordinal, so reordering the EServiceType constants
@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         // The type is read a second time here, so it must still be set after the
                         // filter step.
-                        Checks.throwUninitializedPropertyAccessException("type");
+                        Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
                     }
                 } else {
@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 AnbarFragment anbarFragment = (AnbarFragment) target;
                 int anbarBindingMode = AnbarFragment.bindingMode;
-                Checks.checkNotNullParameter(anbarFragment, "this$0");
+                Intrinsics.checkNotNullParameter(anbarFragment, "this$0");
                 // The mask 3 sets bits 0 and 1, so the 0 is a placeholder and both parameters take
                 // their defaults.
                 BaseViewModel.search$default(anbarFragment.getViewModel(), 0, 3);
@@ -160,25 +160,25 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 CustomersFragment customersFragment = (CustomersFragment) target;
                 int customersBindingMode = CustomersFragment.bindingMode;
-                Checks.checkNotNullParameter(customersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(customersFragment, "this$0");
                 CustomerViewModel.loadCustomers$default(customersFragment.getViewModel(), 0, null, 7);
                 return;
             case 7:
                 CreateSelteRioFragment createSelteRioFragment = (CreateSelteRioFragment) target;
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 int sellDefaultValue = CreateSelteRioFragment.DEFAULT_VALUE;
                 // The flag is set before performClick, which runs the button's click listener
                 // synchronously. Whatever that listener reads already sees it as true.
                 createSelteRioFragment.getViewModel().submitRequested = true;
                 FilterDialogView filterDialogView = createSelteRioFragment.binding;
                 // A null binding fails here instead of the click being skipped.
-                Checks.checkNotNull(filterDialogView);
+                Intrinsics.checkNotNull(filterDialogView);
                 filterDialogView.applyButton.performClick();
                 return;
             case 8:
                 NewProductFragment newProductFragment = (NewProductFragment) target;
                 int productDefaultValue = NewProductFragment.defaultValue;
-                Checks.checkNotNullParameter(newProductFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newProductFragment, "this$0");
                 // Fills the form from the stored product JSON; a missing product only hides the loading dialog.
                 try {
                     String str = newProductFragment.productId;
@@ -188,53 +188,53 @@ public final class DispatchRunnable implements Runnable {
                         JsonObject jsonObject = ((JsonElement) newProductFragment.getGson().b(JsonElement.class, str)).e();
                         Set<String> keySet = jsonObject.d.keySet();
                         NewProductBinding newProductBinding = newProductFragment.binding;
-                        Checks.checkNotNull(newProductBinding);
+                        Intrinsics.checkNotNull(newProductBinding);
                         newProductBinding.name.setText(jsonObject.l("name").h());
                         // Optional scalar fields are written only when the key is present and not
                         // JSON null. Otherwise the view keeps its current text.
                         if (keySet.contains("barcode") && !(jsonObject.l("barcode") instanceof JsonNull)) {
                             NewProductBinding newProductBinding2 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding2);
+                            Intrinsics.checkNotNull(newProductBinding2);
                             newProductBinding2.barcode.setText(jsonObject.l("barcode").h());
                         }
                         if (keySet.contains("taxid") && !(jsonObject.l("taxid") instanceof JsonNull)) {
                             NewProductBinding newProductBinding3 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding3);
+                            Intrinsics.checkNotNull(newProductBinding3);
                             newProductBinding3.taxId.setText(jsonObject.l("taxid").h());
                         }
                         if (keySet.contains("tax_percent") && !(jsonObject.l("tax_percent") instanceof JsonNull)) {
                             NewProductBinding newProductBinding4 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding4);
+                            Intrinsics.checkNotNull(newProductBinding4);
                             newProductBinding4.taxPercent.setText(jsonObject.l("tax_percent").h());
                         }
                         NewProductBinding newProductBinding5 = newProductFragment.binding;
-                        Checks.checkNotNull(newProductBinding5);
+                        Intrinsics.checkNotNull(newProductBinding5);
                         // Here 0 is View.VISIBLE. Fields in hidden layouts are never filled, even
                         // when the JSON has a value for them.
                         if (newProductBinding5.feeLayout.getVisibility() == 0 && keySet.contains("fee") && !(jsonObject.l("fee") instanceof JsonNull)) {
                             NewProductBinding newProductBinding6 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding6);
+                            Intrinsics.checkNotNull(newProductBinding6);
                             newProductBinding6.fee.setText(jsonObject.l("fee").h());
                         }
                         NewProductBinding newProductBinding7 = newProductFragment.binding;
-                        Checks.checkNotNull(newProductBinding7);
+                        Intrinsics.checkNotNull(newProductBinding7);
                         if (newProductBinding7.countLayout.getVisibility() == 0 && keySet.contains("count") && !(jsonObject.l("count") instanceof JsonNull)) {
                             NewProductBinding newProductBinding8 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding8);
+                            Intrinsics.checkNotNull(newProductBinding8);
                             newProductBinding8.count.setText(String.valueOf(jsonObject.l("count").b()));
                         }
                         if (keySet.contains("price") && !(jsonObject.l("price") instanceof JsonNull)) {
                             NewProductBinding newProductBinding9 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding9);
+                            Intrinsics.checkNotNull(newProductBinding9);
                             // If the stored price is fractional, the cast to long drops the
                             // fraction toward zero, so 1250.75 shows as "1250".
                             newProductBinding9.price.setText(String.valueOf((long) jsonObject.l("price").a()));
                         }
                         NewProductBinding newProductBinding10 = newProductFragment.binding;
-                        Checks.checkNotNull(newProductBinding10);
+                        Intrinsics.checkNotNull(newProductBinding10);
                         if (newProductBinding10.orderPointLayout.getVisibility() == 0 && keySet.contains("order_point") && !(jsonObject.l("order_point") instanceof JsonNull)) {
                             NewProductBinding newProductBinding11 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding11);
+                            Intrinsics.checkNotNull(newProductBinding11);
                             newProductBinding11.orderPoint.setText(jsonObject.l("order_point").h());
                         }
                         // Unlike the scalar fields, there is no keySet check here. The value must
@@ -279,15 +279,15 @@ public final class DispatchRunnable implements Runnable {
                                     groupData = (Groups.Data) match;
                                 }
                             }
-                            Checks.checkNotNull(groupData);
+                            Intrinsics.checkNotNull(groupData);
                             // The selection is stored in the view model first, and the label is
                             // then read back from that stored value.
                             viewModel2.groupData = groupData;
                             NewProductBinding newProductBinding12 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding12);
+                            Intrinsics.checkNotNull(newProductBinding12);
                             TextView textView = newProductBinding12.groupText;
                             Groups.Data data3 = newProductFragment.getViewModel().groupData;
-                            Checks.checkNotNull(data3);
+                            Intrinsics.checkNotNull(data3);
                             textView.setText(data3.getName());
                         }
                         if (!(jsonObject.l("cat1") instanceof JsonNull)) {
@@ -319,13 +319,13 @@ public final class DispatchRunnable implements Runnable {
                                     categoryData = (Category.Data) match;
                                 }
                             }
-                            Checks.checkNotNull(categoryData);
+                            Intrinsics.checkNotNull(categoryData);
                             viewModel3.categoryData = categoryData;
                             NewProductBinding newProductBinding13 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding13);
+                            Intrinsics.checkNotNull(newProductBinding13);
                             TextView textView2 = newProductBinding13.category;
                             Category.Data data6 = newProductFragment.getViewModel().categoryData;
-                            Checks.checkNotNull(data6);
+                            Intrinsics.checkNotNull(data6);
                             textView2.setText(data6.getName());
                         }
                         // The subcategory is matched against whatever subcategory list the view
@@ -359,13 +359,13 @@ public final class DispatchRunnable implements Runnable {
                                     subCategoryData = (SubCategory.Data) match;
                                 }
                             }
-                            Checks.checkNotNull(subCategoryData);
+                            Intrinsics.checkNotNull(subCategoryData);
                             viewModel4.selectedSubCategoryData = subCategoryData;
                             NewProductBinding newProductBinding14 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding14);
+                            Intrinsics.checkNotNull(newProductBinding14);
                             TextView textView3 = newProductBinding14.subCategory;
                             SubCategory.Data data9 = newProductFragment.getViewModel().selectedSubCategoryData;
-                            Checks.checkNotNull(data9);
+                            Intrinsics.checkNotNull(data9);
                             textView3.setText(data9.getName());
                         }
                         if (!(jsonObject.l("unit") instanceof JsonNull)) {
@@ -397,17 +397,17 @@ public final class DispatchRunnable implements Runnable {
                                     unitData = (Units.Data) match;
                                 }
                             }
-                            Checks.checkNotNull(unitData);
+                            Intrinsics.checkNotNull(unitData);
                             viewModel5.unitData = unitData;
                             NewProductBinding newProductBinding15 = newProductFragment.binding;
-                            Checks.checkNotNull(newProductBinding15);
+                            Intrinsics.checkNotNull(newProductBinding15);
                             TextView textView4 = newProductBinding15.unit;
                             Units.Data data12 = newProductFragment.getViewModel().unitData;
-                            Checks.checkNotNull(data12);
+                            Intrinsics.checkNotNull(data12);
                             textView4.setText(data12.getName());
                         }
                         NewProductBinding newProductBinding16 = newProductFragment.binding;
-                        Checks.checkNotNull(newProductBinding16);
+                        Intrinsics.checkNotNull(newProductBinding16);
                         // The initial stock entrepot is read only when its layout is visible. It
                         // must be reachable through initial, head and entrepot, each an object.
                         if (newProductBinding16.initialLayout.getVisibility() == 0) {
@@ -420,7 +420,7 @@ public final class DispatchRunnable implements Runnable {
                                 // argument.
                                 newProductFragment.getViewModel().selectedAnbarItem = new Anbar.AnbarItem(null, Integer.valueOf(entrepot.l("id").c()), null, null, 13, null);
                                 NewProductBinding newProductBinding17 = newProductFragment.binding;
-                                Checks.checkNotNull(newProductBinding17);
+                                Intrinsics.checkNotNull(newProductBinding17);
                                 newProductBinding17.entrepotName.setText(entrepot.l("name").h());
                             }
                         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public final class AnbarAdapter extends RecyclerView.Adapter {
     public final List items;
 
     public AnbarAdapter(AnbarCallback anbarCallback) {
-        Checks.checkNotNullParameter(anbarCallback, "callback");
+        Intrinsics.checkNotNullParameter(anbarCallback, "callback");
         this.items = new ArrayList();
         this.callback = anbarCallback;
     }
@@ -38,11 +38,11 @@ public final class AnbarAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AnbarViewHolder anbarViewHolder = (AnbarViewHolder) viewHolder;
-        Checks.checkNotNullParameter(anbarViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(anbarViewHolder, "holder");
         // The item is read before the try, so an out-of-range position throws past the catch.
         Anbar.AnbarItem anbarItem = (Anbar.AnbarItem) this.items.get(position);
         GroupItemBinding binding = anbarViewHolder.binding;
-        Checks.checkNotNullParameter(anbarItem, "item");
+        Intrinsics.checkNotNullParameter(anbarItem, "item");
         try {
             binding.name.setText(anbarItem.getName());
             // The dispatcher gets kind 1 with the adapter and the item captured at bind time.
@@ -55,7 +55,7 @@ public final class AnbarAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AnbarViewHolder(this, GroupItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

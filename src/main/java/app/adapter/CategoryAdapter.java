@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * is notified.
      */
     public CategoryAdapter(List items, CategoryCallback callback) {
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.items = items;
         this.callback = callback;
         // Stable ids equal positions, as in ProductAdapter.
@@ -43,11 +43,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        Checks.checkNotNullParameter(categoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         // The item is read before the try, so an out-of-range position throws past the catch.
         Category.Data data = (Category.Data) this.items.get(position);
         GroupItemBinding binding = categoryViewHolder.binding;
-        Checks.checkNotNullParameter(data, "item");
+        Intrinsics.checkNotNullParameter(data, "item");
         try {
             binding.name.setText(data.getName());
             // Kind 2 marks a category click for the shared dispatcher; AnbarAdapter uses kind 1.
@@ -59,7 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new CategoryViewHolder(this, GroupItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

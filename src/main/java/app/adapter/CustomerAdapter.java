@@ -14,7 +14,7 @@ import java.util.List;
 import app.di.ClickDispatcher;
 import bindings.GroupItemBinding;
 import callbacks.CustomerSelectListener;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows customers as title rows with an optional mobile subtitle. A tap on a row goes to a
@@ -26,7 +26,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<SelectionViewHol
 
     public CustomerAdapter(final CustomerSelectListener callback) {
         this.items = new ArrayList<>();
-        Checks.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         // Item ids are positions, so an id marks a slot in the list rather than a particular
         // customer.
@@ -35,19 +35,19 @@ public final class CustomerAdapter extends RecyclerView.Adapter<SelectionViewHol
 
     @Override
     public SelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new SelectionViewHolder(this, binding);
     }
 
     @Override
     public void onBindViewHolder(SelectionViewHolder holder, int position) {
-        Checks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // An out-of-range position or a null item throws here, outside the try block, so the error
         // is not swallowed.
         final Customer item = items.get(position);
         final GroupItemBinding binding = holder.binding;
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         try {
             binding.title.setText(item.getName());
             final String mobile = item.getMobile();

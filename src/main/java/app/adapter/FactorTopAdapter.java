@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.item.RowItem;
 import com.cyvetro.p3integrator.R;
 import ui.FragmentMainBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolde
 
     @Override
     public final LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_factor_top,parent, false);
@@ -50,10 +50,10 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolde
 
     @Override
     public final void onBindViewHolder(final LayoutViewHolder holderData, int position) {
-        Checks.checkNotNullParameter(holderData, "holder");
+        Intrinsics.checkNotNullParameter(holderData, "holder");
         RowItem item = this.items.get(position);
         FragmentMainBinding binding = holderData.holderData;
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // A failure while setting text is printed and swallowed, so one bad item leaves its row
         // partly filled instead of stopping the list.
         try

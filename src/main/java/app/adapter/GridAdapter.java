@@ -16,7 +16,7 @@ import app.di.ClickDispatcher;
 import app.menu.MenuItem;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.enums.EGridType;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.FragmentMainBinding;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public GridAdapter(GridCallback callback) {
         super();
         this.items = new ArrayList<MenuItem>();
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any viewType other than 0 builds a regular icon cell.
         switch (viewType) {
             case 0:
@@ -73,27 +73,27 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
-        Checks.checkNotNullParameter(viewHolder, "itemHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "itemHolder");
         // The type is recomputed from the same item, so each cast matches the holder that was
         // created for that type.
         if (getItemViewType(position) == 0) {
             final GridTitleViewHolder viewHolderData = (GridTitleViewHolder) viewHolder;
             MenuItem item = this.items.get(position);
-            Checks.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             try { ((TextView) viewHolderData.binding.title).setText(item.title); }
             catch (Exception e) { e.printStackTrace(); }
         } else {
             final GridViewHolder viewHolderData2 = (GridViewHolder) viewHolder;
             MenuItem item2 = this.items.get(position);
             FragmentMainBinding binding = viewHolderData2.binding;
-            Checks.checkNotNullParameter(item2, "item");
+            Intrinsics.checkNotNullParameter(item2, "item");
             try {
                 ((TextView) binding.second).setText(item2.title);
                 ImageView imageView = (ImageView) binding.first;
                 Integer num = item2.icon;
                 // Non-title items need an icon. A null icon fails here and is caught below,
                 // leaving the row with its title but no image and no click listener.
-                Checks.checkNotNull(num);
+                Intrinsics.checkNotNull(num);
                 imageView.setImageResource(num);
                 ((LinearLayout) binding.root).setOnClickListener(new ClickDispatcher(5, viewHolderData2.adapter, item2));
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.ClickDispatcher;
 import bindings.GroupItemBinding;
 import com.cyvetro.p3integrator.models.Groups;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,24 +24,24 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupViewHolder> {
         super();
         // Only the callback is checked. items is stored as given, and getItemCount calls size() on
         // it.
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.items = items;
         this.callback = callback;
     }
 
     @Override
     public final GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new GroupViewHolder(this, binding);
     }
 
     @Override
     public final void onBindViewHolder(final GroupViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Groups.Data item = this.items.get(position);
         GroupItemBinding binding = holder.binding;
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         try
         {
             binding.name.setText(item.getName());

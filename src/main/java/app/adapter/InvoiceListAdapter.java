@@ -14,7 +14,7 @@ import com.cyvetro.p3integrator.R;
 import callbacks.InvoiceCallback;
 import com.cyvetro.p3integrator.databinding.ItemInvoiceBinding;
 import app.item.InvoiceItem;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHo
         // Stable IDs are on, but getItemId returns the position, so an ID belongs to a slot and
         // not to an invoice.
         this.setHasStableIds(true);
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -39,7 +39,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHo
     @Override
 
     public InvoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         var view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.list_item_invoice, parent, false);
@@ -113,7 +113,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final InvoiceViewHolder holder, final int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final var binding = holder.binding;
         try {
             // Any exception, such as an out-of-range position, is only printed, and the row may

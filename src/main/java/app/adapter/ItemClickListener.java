@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvetro.p3integrator.models.Products;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three product-row buttons. mode picks the callback: 0 is onMinusClick, 1 is
@@ -33,19 +33,19 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 // The null checks run at click time, not at construction, so a null adapter or
                 // product fails only when the button is tapped.
-                Checks.checkParameterNotNull(adapter, "this$0");
-                Checks.checkParameterNotNull(product, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$item");
                 // position is the one captured at bind time.
                 adapter.callback.decreaseCount(position, product);
                 return;
             case 1:
-                Checks.checkParameterNotNull(adapter, "this$0");
-                Checks.checkParameterNotNull(product, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$item");
                 adapter.callback.editCount(position, product);
                 return;
             default:
-                Checks.checkParameterNotNull(adapter, "this$0");
-                Checks.checkParameterNotNull(product, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$item");
                 adapter.callback.editPrice(position, product);
                 return;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.factor.callbacks.FactorSummary;
 import kotlin.Pair;
 import bindings.GroupItemBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of string pairs: first is the title, and second is an always-visible 14sp subtitle.
@@ -34,17 +34,17 @@ public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
 
     @Override
     public LinkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new LinkViewHolder(this, binding);
     }
 
     @Override
     public void onBindViewHolder(LinkViewHolder holder, int position) {
-        Checks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Pair<String, String> item = items.get(position);
         final GroupItemBinding binding = holder.binding;
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         try {
             binding.title.setText((CharSequence) item.getFirst());
             binding.subTitle.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.cyvetro.p3integrator.models.invoice.Product;
 import app.publiclist.ProductMenuListener;
 import app.publiclist.PublicItemMenuListener;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a row's "more" button, shared by four lists. Each case casts the adapter,
@@ -53,11 +53,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 InvoiceViewHolder holder = (InvoiceViewHolder) this.holder;
                 InvoiceItem item = (InvoiceItem) this.item;
                 {
-                    Checks.checkNotNullParameter(adapter, "this$0");
-                    Checks.checkNotNullParameter(holder, "this$1");
-                    Checks.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Intrinsics.checkNotNullParameter(item, "$item");
                     ImageButton more = holder.binding.more;
-                    Checks.checkNotNullExpressionValue(more, "more");
+                    Intrinsics.checkNotNullExpressionValue(more, "more");
                     // The adapter's callback must be a PublicListFragment. Any other callback
                     // fails this cast, which is outside the try below.
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
@@ -86,11 +86,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 ProductViewHolder3 holder = (ProductViewHolder3) this.holder;
                 Product item = (Product) this.item;
                 {
-                    Checks.checkNotNullParameter(adapter, "this$0");
-                    Checks.checkNotNullParameter(holder, "this$1");
-                    Checks.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Intrinsics.checkNotNullParameter(item, "$item");
                     ImageButton more = (ImageButton) holder.binding.more;
-                    Checks.checkNotNullExpressionValue(more, "more");
+                    Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {
                         try {
@@ -113,11 +113,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 ServiceViewHolder holder = (ServiceViewHolder) this.holder;
                 Product item = (Product) this.item;
                 {
-                    Checks.checkNotNullParameter(adapter, "this$0");
-                    Checks.checkNotNullParameter(holder, "this$1");
-                    Checks.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Intrinsics.checkNotNullParameter(item, "$item");
                     ImageButton more = (ImageButton) holder.binding.more;
-                    Checks.checkNotNullExpressionValue(more, "more");
+                    Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {
                         try {
@@ -138,11 +138,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 UserViewHolder holder = (UserViewHolder) this.holder;
                 UserItem item = (UserItem) this.item;
                 {
-                    Checks.checkNotNullParameter(adapter, "this$0");
-                    Checks.checkNotNullParameter(holder, "this$1");
-                    Checks.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Intrinsics.checkNotNullParameter(item, "$item");
                     ImageButton more = (ImageButton) holder.binding.more;
-                    Checks.checkNotNullExpressionValue(more, "more");
+                    Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {
                         try {

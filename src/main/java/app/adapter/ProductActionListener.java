@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,22 +39,22 @@ public final class ProductActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 ProductViewHolder productViewHolder = (ProductViewHolder) this.holder;
-                Checks.checkNotNullParameter(productViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
                 Products.Product item = this.product;
-                Checks.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 ProductBinding binding = productViewHolder.binding;
                 ProductListAdapter productListAdapter = productViewHolder.adapter;
                 try {
                     String type = productListAdapter.cart.getType();
-                    Checks.checkNotNull(type);
+                    Intrinsics.checkNotNull(type);
                     String productType = item.getType();
                     // Only items whose type equals "product" are stock-limited. Any other type
                     // skips the stock check and is added directly.
-                    boolean isProduct = Checks.areEqual(productType, "product");
+                    boolean isProduct = Intrinsics.areEqual(productType, "product");
                     FactorManager factorManager = productListAdapter.cart;
                     if (!isProduct) {
-                        Checks.areEqual(productType, "service");
-                    } else if (!Checks.areEqual(type, EServiceType.SELL_RETURN.getValue()) && !Checks.areEqual(type, EServiceType.PURCHASE.getValue())) {
+                        Intrinsics.areEqual(productType, "service");
+                    } else if (!Intrinsics.areEqual(type, EServiceType.SELL_RETURN.getValue()) && !Intrinsics.areEqual(type, EServiceType.PURCHASE.getValue())) {
                         // A stock-limited product with no stock object cannot be added; the tap
                         // does nothing.
                         if (item.getStock() == null) {
@@ -80,9 +80,9 @@ public final class ProductActionListener implements View.OnClickListener {
             }
             case 1: {
                 ProductViewHolder productViewHolder = (ProductViewHolder) this.holder;
-                Checks.checkNotNullParameter(productViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
                 Products.Product item = this.product;
-                Checks.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 ProductBinding binding = productViewHolder.binding;
                 ProductListAdapter productListAdapter = productViewHolder.adapter;
                 try {
@@ -107,20 +107,20 @@ public final class ProductActionListener implements View.OnClickListener {
             default: {
                 ProductViewHolder2 invoiceProductViewHolder = (ProductViewHolder2) this.holder;
                 int viewType = ProductViewHolder2.TYPE;
-                Checks.checkNotNullParameter(invoiceProductViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(invoiceProductViewHolder, "this$0");
                 Products.Product item = this.product;
-                Checks.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 ProductAdapter2 invoiceProductAdapter = invoiceProductViewHolder.adapter;
                 try {
                     String type = invoiceProductAdapter.pricing.getType();
-                    Checks.checkNotNull(type);
+                    Intrinsics.checkNotNull(type);
                     String productType = item.getType();
-                    boolean isProduct = Checks.areEqual(productType, "product");
+                    boolean isProduct = Intrinsics.areEqual(productType, "product");
                     FactorManager factorManager = invoiceProductAdapter.pricing;
                     ProductBinding binding = invoiceProductViewHolder.binding;
                     if (!isProduct) {
-                        Checks.areEqual(productType, "service");
-                    } else if (!Checks.areEqual(type, EServiceType.SELL_RETURN.getValue()) && !Checks.areEqual(type, EServiceType.PURCHASE.getValue())) {
+                        Intrinsics.areEqual(productType, "service");
+                    } else if (!Intrinsics.areEqual(type, EServiceType.SELL_RETURN.getValue()) && !Intrinsics.areEqual(type, EServiceType.PURCHASE.getValue())) {
                         if (item.getStock() == null) {
                             return;
                         }

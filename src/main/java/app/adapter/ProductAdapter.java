@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     public final List items;
 
     public ProductAdapter(ProductCallback productCallback) {
-        Checks.checkNotNullParameter(productCallback, "callback");
+        Intrinsics.checkNotNullParameter(productCallback, "callback");
         this.items = new ArrayList();
         this.callback = productCallback;
         // Stable ids are the positions themselves (see getItemId). An id therefore follows the
@@ -57,7 +57,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder3 invoiceViewHolder = (ProductViewHolder3) viewHolder;
-        Checks.checkNotNullParameter(invoiceViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(invoiceViewHolder, "holder");
         InvoiceItemBinding binding = invoiceViewHolder.binding;
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
         // already set, including values from a recycled holder.
@@ -115,7 +115,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_product, viewGroup, false);
         // id of the view being looked up, reported if it is missing

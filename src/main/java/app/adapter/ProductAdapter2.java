@@ -30,7 +30,7 @@ import app.databinding.ProductBinding;
 import listener.ProductActionListener;
 import coil.request.ImageRequest;
 import coil.transform.CircleCropTransformation;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product lines showing name, image, quantity, tax, fee, total and stock, with plus, minus and
@@ -49,7 +49,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
      */
     public ProductAdapter2(final boolean editable, final FactorManager pricing, ProductActionListener pListener) {
         products = new ArrayList<>();
-        Checks.checkParameterNotNull(pListener, "callback");
+        Intrinsics.checkNotNullParameter(pListener, "callback");
         this.editable = editable;
         this.pricing = pricing;
         this.callback = pListener;
@@ -59,7 +59,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
 
     @Override
     public ProductViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final ProductBinding binding = ProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
         return new ProductViewHolder2(this, binding);
@@ -68,7 +68,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
 
     @Override
     public void onBindViewHolder(ProductViewHolder2 holder, int position) {
-        Checks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final ProductBinding binding = holder.binding;
         final ProductAdapter2 adapter = holder.adapter;
         final FactorManager pricing = adapter.pricing;
@@ -82,7 +82,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
                 // An image request is made only when both the avatar and its link are present.
                 if (link != null) {
                     final ImageView image = (ImageView) binding.image;
-                    Checks.checkExpressionNotNull(image, "image");
+                    Intrinsics.checkNotNullExpressionValue(image, "image");
                     final ImageLoader loader = Coil.imageLoader(image.getContext());
                     final ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
                     request.data(link);
@@ -98,7 +98,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
             final float taxPercent;
             if (product.getTax_percent() != null) {
                 Float tax_percent = product.getTax_percent();
-                Checks.checkNotNull(tax_percent);
+                Intrinsics.checkNotNull(tax_percent);
                 taxPercent = tax_percent;
             } else taxPercent = 9.0f;
             if (pricing.taxEnabled) {
@@ -123,7 +123,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
                     total = PriceFormatter.addPercent(product.getPrice(), taxPercent) * pricing.getQuantity(product.getId());
                 } else {
                     final Double unitPrice = product.getPrice();
-                    Checks.checkNotNull(unitPrice);
+                    Intrinsics.checkNotNull(unitPrice);
                     // Without tax, the total is price times quantity: 2000.0 times 3 gives 6000.0.
                     total = unitPrice * pricing.getQuantity(product.getId());
                 }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -34,13 +34,13 @@ public final class ProductItemClickListener implements View.OnClickListener {
             // Action 0 comes from the edit button and goes to onMoreClick. Any other value goes to
             // onEditClick, which the price text uses in editable mode.
             case 0:
-                Checks.checkNotNullParameter(productListAdapter, "this$0");
-                Checks.checkNotNullParameter(product, "$item");
+                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$item");
                 productListAdapter.callback.onQuantityClick(position, product);
                 break;
             default:
-                Checks.checkNotNullParameter(productListAdapter, "this$0");
-                Checks.checkNotNullParameter(product, "$item");
+                Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$item");
                 productListAdapter.callback.onPriceClick(position, product);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
     public final List items;
 
     public ProductListAdapter(boolean editable, FactorManager cart, ProductListCallback callback) {
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.editable = editable;
         this.items = new ArrayList();
         this.cart = cart;
@@ -70,7 +70,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
-        Checks.checkNotNullParameter(productViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(productViewHolder, "holder");
         ProductBinding productBinding = productViewHolder.binding;
         ProductListAdapter productListAdapter = productViewHolder.adapter;
         List list = productListAdapter.items;
@@ -86,7 +86,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                 String link = avatar.getLink();
                 if (link != null) {
                     ImageView image = (ImageView) productBinding.image;
-                    Checks.checkNotNullExpressionValue(image, "image");
+                    Intrinsics.checkNotNullExpressionValue(image, "image");
                     ImageLoader imageLoader = Coil.imageLoader(image.getContext());
                     ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
                     request.data(link);
@@ -142,7 +142,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ProductViewHolder(this, ProductBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

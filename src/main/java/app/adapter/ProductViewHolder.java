@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             // ProductListAdapter.
             float floatValue = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
             Double price = product.getPrice();
-            Checks.checkNotNull(price);
+            Intrinsics.checkNotNull(price);
             total = PriceFormatter.addPercent(price, floatValue) * productListAdapter.cart.getQuantity(product.getId());
             textView = (TextView) productBinding.total;
             totalText = PriceFormatter.formatRial(total);

@@ -9,7 +9,7 @@ import com.cyvetro.p3integrator.models.Products;
 
 import app.di.PriceFormatter;
 import app.databinding.ProductBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
     public final ProductAdapter2 adapter;
@@ -31,20 +31,20 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
             final float taxPercent;
             if (item.getTax_percent() != null) {
                 Float tax_percent = item.getTax_percent();
-                Checks.checkNotNull(tax_percent);
+                Intrinsics.checkNotNull(tax_percent);
                 taxPercent = tax_percent;
             } else taxPercent = 9.0f;
             final Double price = item.getPrice();
             // With tax on, a null price fails this check. With tax off, a null price gives a total
             // of 0 instead.
-            Checks.checkNotNull(price);
+            Intrinsics.checkNotNull(price);
             final double total = PriceFormatter.addPercent(price, taxPercent) * adapter.pricing.getQuantity(item.getId());
             ((TextView) binding.total).setText("مجموع: " + PriceFormatter.formatRial(total));
         } else {
             final double total;
             if (item.getPrice() != null) {
                 final Double price = item.getPrice();
-                Checks.checkNotNull(price);
+                Intrinsics.checkNotNull(price);
                 // Example: a price of 1500.0 and a quantity of 3 give a total of 4500.0.
                 total = price * adapter.pricing.getQuantity(item.getId());
             } else total = 0;

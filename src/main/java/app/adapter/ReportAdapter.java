@@ -21,7 +21,7 @@ import coil.ImageLoader;
 import app.item.ReportItem;
 import bindings.GroupItemBinding;
 import coil.request.ImageRequest;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report rows with a title, a subtitle, an icon image and a background colour for each item.
@@ -37,7 +37,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportViewHolder> 
 
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_report, parent, false);
         // Id of the first view that could not be found, reported in the exception below.
@@ -67,15 +67,15 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportViewHolder> 
 
     @Override
     public void onBindViewHolder(ReportViewHolder holder, int position) {
-        Checks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final ReportItem item = items.get(position);
         final GroupItemBinding binding = holder.binding;
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         try {
             binding.title.setText(item.title);
             binding.subTitle.setText(item.subTitle);
             final ImageView img = binding.img;
-            Checks.checkExpressionNotNull(img, "img");
+            Intrinsics.checkNotNullExpressionValue(img, "img");
             final Integer icon = item.icon;
             final ImageLoader loader = Coil.imageLoader(img.getContext());
             final ImageRequest.Builder request = new ImageRequest.Builder(img.getContext());

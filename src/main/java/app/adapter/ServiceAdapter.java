@@ -16,7 +16,7 @@ import callbacks.ServiceCallback;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.databinding.DetailBinding;
 import com.cyvetro.p3integrator.models.invoice.Product;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
 
     public ServiceAdapter(ServiceCallback callback) {
         super();
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         // Stable ids come from getItemId below, which returns the position.
         setHasStableIds(true);
@@ -42,7 +42,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
 
     @Override
     public final ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_service, parent, false);
         // i is set to each child id before its lookup. The nested checks stop at the first absent
@@ -113,7 +113,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
 
     @Override
     public final void onBindViewHolder(final ServiceViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try
         {
             // Reads from holder.adapter, which for holders made here is this adapter.

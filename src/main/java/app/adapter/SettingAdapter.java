@@ -14,7 +14,7 @@ import app.di.PersianDateFormatter;
 import app.item.SettingItem;
 import com.cyvetro.p3integrator.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
     public SettingAdapter(SettingCallback callback) {
         super();
         this.items = new ArrayList<SettingItem>();
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         // Stable ids come from getItemId, which returns the position.
         setHasStableIds(true);
@@ -39,7 +39,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
 
     @Override
     public final SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting, parent, false);
         int i = R.id.desc;
         TextView desc = ViewBindings.findChildViewById(inflate, R.id.desc);
@@ -67,9 +67,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
     }
     @Override
     public final void onBindViewHolder(final SettingViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SettingItem inputItem = this.items.get(position);
-        Checks.checkNotNullParameter(inputItem, "item");
+        Intrinsics.checkNotNullParameter(inputItem, "item");
         try
         {
             PersianDateFormatter binding = holder.binding;

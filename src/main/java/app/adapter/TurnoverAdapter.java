@@ -19,7 +19,7 @@ import java.util.List;
 import app.di.PriceFormatter;
 import kotlin.Unit;
 import com.cyvetro.p3integrator.databinding.DetailBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows product turnover rows: a 1-based row number, id, date, product name, in or out quantity,
@@ -36,7 +36,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
 
     @Override
     public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_turnover, parent, false);
 
@@ -117,7 +117,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
 
     @Override
     public void onBindViewHolder(DetailViewHolder holder, int position) {
-        Checks.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
 
             // holder.adapter is this adapter, because onCreateViewHolder passes this.

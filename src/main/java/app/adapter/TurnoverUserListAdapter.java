@@ -16,7 +16,7 @@ import com.cyvetro.p3integrator.R;
 import databinding.ProductsBinding;
 import app.di.PriceFormatter;
 import com.cyvetro.p3integrator.models.ResponseUserTurnover;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewH
     @NonNull
     @Override
     public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         var view = LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.list_item_turnover_user,
                 parent,
@@ -90,7 +90,7 @@ public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewH
 
     @Override
     public void onBindViewHolder(@NonNull final RowViewHolder holder, final int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final var binding = holder.binding;
         try {
             // Any exception here, such as an out-of-range position, is only printed. Views set

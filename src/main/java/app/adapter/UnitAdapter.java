@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.ClickDispatcher;
 import bindings.GroupItemBinding;
 import com.cyvetro.p3integrator.models.Units;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,24 +23,24 @@ public final class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
     public UnitAdapter(List<Units.Data> items, DialogClickListener callback) {
         super();
         // Only the callback is checked. A null items list fails later, in getItemCount.
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.items = items;
         this.callback = callback;
     }
 
     @Override
     public final UnitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new UnitViewHolder(this, binding);
     }
 
     @Override
     public final void onBindViewHolder(final UnitViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Units.Data item = this.items.get(position);
         GroupItemBinding binding = holder.binding;
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         try
         {
             binding.name.setText(item.getName());

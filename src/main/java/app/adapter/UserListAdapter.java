@@ -14,7 +14,7 @@ import com.cyvetro.p3integrator.R;
 import callbacks.UserCallback;
 import com.cyvetro.p3integrator.databinding.DetailBinding;
 import app.item.UserItem;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> 
         // Stable IDs are on, but getItemId returns the position, so an ID belongs to a slot and
         // not to a user.
         this.setHasStableIds(true);
-        Checks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
     @NonNull
     @Override
     public UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         var view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.list_item_user, parent, false);
@@ -110,7 +110,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         var binding = holder.binding;
         try {
             // Any exception, such as an out-of-range position, is only printed, and the row may be

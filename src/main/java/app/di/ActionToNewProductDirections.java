@@ -9,7 +9,7 @@ import com.cyvetro.p3integrator.R;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the action_to_new_Product destination. The bundle keys must match the
@@ -27,7 +27,7 @@ public final class ActionToNewProductDirections implements NavDirections {
 	public ActionToNewProductDirections(final String product, final String inputType, final String actionType) {
 		// inputType is the only required argument; null fails here, while product and actionType
 		// may be null.
-		Checks.checkNotNull(inputType, "inputType");
+		Intrinsics.checkNotNull(inputType, "inputType");
 		this.product = product;
 		this.inputType = inputType;
 		this.actionType = actionType;
@@ -65,13 +65,13 @@ public final class ActionToNewProductDirections implements NavDirections {
 			return false;
 		}
 		ActionToNewProductDirections that = (ActionToNewProductDirections) object;
-		if (!Checks.areEqual(this.product, that.product)) {
+		if (!Intrinsics.areEqual(this.product, that.product)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.inputType, that.inputType)) {
+		if (!Intrinsics.areEqual(this.inputType, that.inputType)) {
 			return false;
 		}
-		if (!Checks.areEqual(this.actionType, that.actionType)) {
+		if (!Intrinsics.areEqual(this.actionType, that.actionType)) {
 			return false;
 		}
 		return true;

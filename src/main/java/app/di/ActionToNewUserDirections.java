@@ -11,7 +11,7 @@ import com.cyvetro.p3integrator.models.invoice.Customer;
 
 import java.io.Serializable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes one Customer to action_to_new_user under the key "customer".
@@ -57,7 +57,7 @@ public final class ActionToNewUserDirections implements NavDirections {
 			return false;
 		}
 		ActionToNewUserDirections that = (ActionToNewUserDirections) object;
-		if (!Checks.areEqual(this.customer, that.customer)) {
+		if (!Intrinsics.areEqual(this.customer, that.customer)) {
 			return false;
 		}
 		return true;

@@ -13,7 +13,10 @@ import androidx.navigation.NavDirections;
 import auth.LoginTask;
 import app.core.LayoutBinding;
 import kotlin.Pair;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import app.menu.MenuItem;
 import app.navigation.CollectionConstructor;
 import app.item.SettingItem;
@@ -92,8 +95,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 MaterialDialog dialog = (MaterialDialog) primary;
                 MainActivity host = (MainActivity) secondary;
-                Checks.checkParameterNotNull(dialog, "$dialog");
-                Checks.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // The dialog is dismissed before navigating, so it does not stay on screen over
                 // the settings destination.
                 dialog.dismiss();
@@ -104,8 +107,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnbarAdapter adapter = (AnbarAdapter) primary;
                 Anbar.AnbarItem item = (Anbar.AnbarItem) secondary;
                 int i2 = AnbarViewHolder.VIEW_TYPE;
-                Checks.checkParameterNotNull(adapter, "this$0");
-                Checks.checkParameterNotNull(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The adapter's callback is cast to the fragment that owns the list. Calling
                 // getClass() dereferences it, so a null callback fails here before any result is
                 // posted.
@@ -123,8 +126,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryAdapter adapter2 = (CategoryAdapter) primary;
                 Category.Data data = (Category.Data) secondary;
                 int i3 = CategoryViewHolder.VIEW_TYPE;
-                Checks.checkParameterNotNull(adapter2, "this$0");
-                Checks.checkParameterNotNull(data, "$item");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 // This follows the same select-and-return pattern as the anbar list, posting under
                 // the key "category".
                 CategoryFragment fragment2 = (CategoryFragment) adapter2.callback;
@@ -137,8 +140,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CustomerAdapter adapter3 = (CustomerAdapter) primary;
                 Customer customer = (Customer) secondary;
                 int i4 = SelectionViewHolder.VIEW_TYPE;
-                Checks.checkParameterNotNull(adapter3, "this$0");
-                Checks.checkParameterNotNull(customer, "$item");
+                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                Intrinsics.checkNotNullParameter(customer, "$item");
                 // This follows the same select-and-return pattern, posting the chosen Customer
                 // under the key "customer".
                 CustomersFragment fragment3 = (CustomersFragment) adapter3.callback;
@@ -151,8 +154,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GroupAdapter adapter4 = (GroupAdapter) primary;
                 Groups.Data item2 = (Groups.Data) secondary;
                 int i5 = GroupViewHolder.DEFAULT_TYPE;
-                Checks.checkParameterNotNull(adapter4, "this$0");
-                Checks.checkParameterNotNull(item2, "$item");
+                Intrinsics.checkNotNullParameter(adapter4, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 // This follows the same select-and-return pattern, posting under the key "group".
                 GroupFragment fragment4 = (GroupFragment) adapter4.callback;
                 fragment4.getClass();
@@ -164,8 +167,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GridAdapter adapter5 = (GridAdapter) primary;
                 MenuItem item3 = (MenuItem) secondary;
                 int i6 = GridViewHolder.DEFAULT_TYPE;
-                Checks.checkParameterNotNull(adapter5, "this$0");
-                Checks.checkParameterNotNull(item3, "$item");
+                Intrinsics.checkNotNullParameter(adapter5, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
                 DashboardFragment dashboardFragment = (DashboardFragment) adapter5.callback;
                 dashboardFragment.getClass();
                 // Any exception from the permission check, the view model or navigation is printed
@@ -180,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     switch (gridType) {
                         case NEW_SELL: {
                             Context context = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                             // A denied permission returns without navigating and without touching
                             // invoice state. The permission names are compared as exact strings,
                             // so their spelling and case must match the stored permissions.
@@ -201,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_PURCHASE: {
                             Context context2 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context2, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context2, "purchase", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE.getValue());
@@ -213,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_PURCHASE_RETURN: {
                             Context context3 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context3, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context3, "returnPurchase", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE_RETURN.getValue());
@@ -225,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_RETURN_SELL: {
                             Context context4 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context4, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context4, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context4, "returnSell", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.SELL_RETURN.getValue());
@@ -237,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_PRE_SELL: {
                             Context context5 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context5, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context5, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context5, "presale", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PRE_SELL.getValue());
@@ -251,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // invoice, so an invoice in progress is left as it was.
                         case SELL_LIST: {
                             Context context6 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context6, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context6, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context6, "sellList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL);
@@ -261,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case LIST_PRE_INVOICE: {
                             Context context7 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context7, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context7, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context7, "presaleList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PRE_SELL);
@@ -271,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case PURCHASE_LIST: {
                             Context context8 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context8, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context8, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context8, "purchaseList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE);
@@ -281,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case SERVICES_LIST: {
                             Context context9 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context9, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context9, "requireContext(...)");
                             // This permission name and "Product" below start with a capital
                             // letter, unlike the other names, and must stay exactly as written.
                             if (PriceFormatter.checkPermission(context9, "ServiceList", dashboardFragment.getGson(), false)) {
@@ -293,7 +296,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case PRODUCTS_LIST: {
                             Context context10 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context10, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context10, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context10, "ProductList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PRODUCT);
@@ -303,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case PURCHASE_LIST_RETURN: {
                             Context context11 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context11, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context11, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context11, "returnPurchaseList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE_RETURN);
@@ -313,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case LIST_RETURN_SALE: {
                             Context context12 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context12, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context12, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context12, "returnSellList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL_RETURN);
@@ -323,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_CUSTOMER: {
                             Context context13 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context13, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context13, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context13, "customer", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 // The shared instance's kind picks which new-user destination is used
@@ -343,7 +346,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case LIST_CUSTOMER: {
                             Context context14 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context14, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context14, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context14, "customerList", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.LIST_USERS);
@@ -353,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_SERVICE: {
                             Context context15 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context15, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context15, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context15, "Service", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 // New service and new product share one destination builder. They
@@ -366,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         case NEW_PRODUCT: {
                             Context context16 = dashboardFragment.requireContext();
-                            Checks.checkExpressionNotNull(context16, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context16, "requireContext(...)");
                             if (PriceFormatter.checkPermission(context16, "Product", dashboardFragment.getGson(), false)) {
                                 findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = Constants.defaultInstance.createItemDirections(null, "product", "new");
@@ -390,8 +393,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingAdapter adapter6 = (SettingAdapter) primary;
                 SettingItem item4 = (SettingItem) secondary;
                 int i11 = SettingViewHolder.DEFAULT_TYPE;
-                Checks.checkParameterNotNull(adapter6, "this$0");
-                Checks.checkParameterNotNull(item4, "$item");
+                Intrinsics.checkNotNullParameter(adapter6, "this$0");
+                Intrinsics.checkNotNullParameter(item4, "$item");
                 ((SettingFragment) adapter6.callback).getClass();
                 return;
             }
@@ -399,8 +402,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SubCategoryAdapter adapter7 = (SubCategoryAdapter) primary;
                 SubCategory.Data data2 = (SubCategory.Data) secondary;
                 int i12 = SubCategoryViewHolder.DEFAULT_TYPE;
-                Checks.checkParameterNotNull(adapter7, "this$0");
-                Checks.checkParameterNotNull(data2, "$item");
+                Intrinsics.checkNotNullParameter(adapter7, "this$0");
+                Intrinsics.checkNotNullParameter(data2, "$item");
                 // This follows the same select-and-return pattern, posting under the key
                 // "subCategory".
                 SubCategoryFragment fragment5 = (SubCategoryFragment) adapter7.callback;
@@ -413,8 +416,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UnitAdapter adapter8 = (UnitAdapter) primary;
                 Units.Data data3 = (Units.Data) secondary;
                 int i13 = UnitViewHolder.DEFAULT_TYPE;
-                Checks.checkParameterNotNull(adapter8, "this$0");
-                Checks.checkParameterNotNull(data3, "$item");
+                Intrinsics.checkNotNullParameter(adapter8, "this$0");
+                Intrinsics.checkNotNullParameter(data3, "$item");
                 // This follows the same select-and-return pattern, posting under the key "unit".
                 UnitFragment fragment6 = (UnitFragment) adapter8.callback;
                 fragment6.getClass();
@@ -427,8 +430,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 LayoutBinding this_with = (LayoutBinding) primary;
                 LoginFragment this$0 = (LoginFragment) secondary;
-                Checks.checkParameterNotNull(this_with, "$this_with");
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The helper field's text is passed to the task first and the inputField's text
                 // second. Swapping them swaps the two task arguments.
                 String valueOf7 = String.valueOf(((TextInputEditText) this_with.helper).getText());
@@ -440,7 +443,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     loginViewModel.getClass();
                     // The task runs in the view model's scope, so it is tied to the view model's
                     // lifetime rather than to this click or the fragment's view.
-                    Checks.launch(ViewModelKt.getViewModelScope(loginViewModel), null, null, new LoginTask(loginViewModel, valueOf7, valueOf8)::invoke, 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginTask(loginViewModel, valueOf7, valueOf8)::invoke);
                 }
                 return;
             }

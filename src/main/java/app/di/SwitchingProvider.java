@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.factor.FactorManager;
 
@@ -74,8 +74,8 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 // Needs ids 0 and 2.
                 AppDatabase appDatabase = (AppDatabase) singletonComponentImpl2.databaseProvider.get();
                 Gson gson = (Gson) singletonComponentImpl2.gsonProvider.get();
-                Checks.checkNotNullParameter(appDatabase, "appDatabase");
-                Checks.checkNotNullParameter(gson, "gson");
+                Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 return new FactorManager(appDatabase, gson);
             case 2:
                 Excluder excluder = Excluder.DEFAULT;
@@ -110,16 +110,16 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 // Needs ids 4 and 0. The retrofit provider yields the ApiService proxy.
                 ApiService serviceApi = (ApiService) this.singletonComponentImpl.retrofitProvider.get();
                 AppDatabase repositoryDatabase = (AppDatabase) this.singletonComponentImpl.databaseProvider.get();
-                Checks.checkNotNullParameter(serviceApi, "serviceApi");
-                Checks.checkNotNullParameter(repositoryDatabase, "database");
+                Intrinsics.checkNotNullParameter(serviceApi, "serviceApi");
+                Intrinsics.checkNotNullParameter(repositoryDatabase, "database");
                 return new BaseRepository(serviceApi, repositoryDatabase);
             case 4:
                 SingletonComponentImpl singletonComponentImpl3 = this.singletonComponentImpl;
                 // Receives the OkHttpClient builder from id 5, not a built client; build() runs below.
                 OkHttpClient.Builder okHttpBuilder = (OkHttpClient.Builder) singletonComponentImpl3.okHttpProvider.get();
                 Gson gson2 = (Gson) singletonComponentImpl3.gsonProvider.get();
-                Checks.checkNotNullParameter(okHttpBuilder, "okHttpClient");
-                Checks.checkNotNullParameter(gson2, "gson");
+                Intrinsics.checkNotNullParameter(okHttpBuilder, "okHttpClient");
+                Intrinsics.checkNotNullParameter(gson2, "gson");
                 // The system property api.base_url points the app at another server, such as the
                 // stand-in on this machine; without it the given host is used.
                 HttpUrl baseUrl = HttpUrl.get(System.getProperty("api.base_url", "https://api.example/api/"));
@@ -154,17 +154,17 @@ public final class SwitchingProvider implements javax.inject.Provider {
                     Collections.addAll(arrayDeque, cls.getInterfaces());
                 }
                 ApiService newProxyInstance = retrofit.create(ApiService.class);
-                Checks.checkNotNullExpressionValue(newProxyInstance, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(newProxyInstance, "create(...)");
                 return newProxyInstance;
             case 5:
                 SingletonComponentImpl singletonComponentImpl4 = this.singletonComponentImpl;
                 HttpLoggingInterceptor interceptor = (HttpLoggingInterceptor) singletonComponentImpl4.loggingInterceptorProvider.get();
-                Checks.checkNotNullParameter(interceptor, "logInterceptor");
+                Intrinsics.checkNotNullParameter(interceptor, "logInterceptor");
                 // Returns the builder itself, and id 4 turns it into the call factory. The logging
                 // interceptor is an application interceptor. The three timeouts share one value.
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                Checks.checkNotNullParameter(unit, "unit");
+                Intrinsics.checkNotNullParameter(unit, "unit");
                 clientBuilder.connectTimeout(60, unit);
                 clientBuilder.writeTimeout(60, unit);
                 clientBuilder.readTimeout(60, unit);
@@ -174,7 +174,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 // The level is set to NONE.
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-                Checks.checkNotNullParameter(level, "level");
+                Intrinsics.checkNotNullParameter(level, "level");
                 httpLoggingInterceptor.setLevel(level);
                 return httpLoggingInterceptor;
             // Any id other than 0 to 6 fails with an AssertionError carrying the id.

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for an invoice. Display fields start empty and are filled in after construction;
@@ -45,28 +45,28 @@ public final class InvoiceItem {
             return false;
         }
         InvoiceItem other = (InvoiceItem) o;
-        if (!Checks.areEqual(invoiceId, other.invoiceId)) {
+        if (!Intrinsics.areEqual(invoiceId, other.invoiceId)) {
             return false;
         }
-        if (!Checks.areEqual(dateTime, other.dateTime)) {
+        if (!Intrinsics.areEqual(dateTime, other.dateTime)) {
             return false;
         }
-        if (!Checks.areEqual(uid, other.uid)) {
+        if (!Intrinsics.areEqual(uid, other.uid)) {
             return false;
         }
-        if (!Checks.areEqual(customerName, other.customerName)) {
+        if (!Intrinsics.areEqual(customerName, other.customerName)) {
             return false;
         }
-        if (!Checks.areEqual(tax, other.tax)) {
+        if (!Intrinsics.areEqual(tax, other.tax)) {
             return false;
         }
-        if (!Checks.areEqual(discount, other.discount)) {
+        if (!Intrinsics.areEqual(discount, other.discount)) {
             return false;
         }
-        if (!Checks.areEqual(price, other.price)) {
+        if (!Intrinsics.areEqual(price, other.price)) {
             return false;
         }
-        if (!Checks.areEqual(source, other.source)) {
+        if (!Intrinsics.areEqual(source, other.source)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.item;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card model with an icon, title, subtitle and colour. The constructor always leaves count null.
@@ -17,7 +17,7 @@ public final class ReportItem {
 
     public ReportItem(int drawable, String title, String subTitle, int color) {
         // subTitle is required; title may be null.
-        Checks.checkNotNullParameter(subTitle, "subTitle");
+        Intrinsics.checkNotNullParameter(subTitle, "subTitle");
         this.icon = drawable;
         this.count = null;
         this.title = title;
@@ -38,13 +38,13 @@ public final class ReportItem {
             return false;
         }
         // count is compared null-safely, even though this constructor always sets it to null.
-        if (!Checks.areEqual(count, other.count)) {
+        if (!Intrinsics.areEqual(count, other.count)) {
             return false;
         }
-        if (!Checks.areEqual(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(subTitle, other.subTitle)) {
+        if (!Intrinsics.areEqual(subTitle, other.subTitle)) {
             return false;
         }
         return color == other.color;

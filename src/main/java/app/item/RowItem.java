@@ -2,7 +2,7 @@ package app.item;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and value pair. The constructor always sets color to 1.
@@ -15,7 +15,7 @@ public final class RowItem {
 
     public RowItem(String title, String value) {
         // value is required; title is not checked here.
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.title = title;
         this.value = value;
         this.color = 1;
@@ -30,10 +30,10 @@ public final class RowItem {
             return false;
         }
         RowItem other = (RowItem) o;
-        if (!Checks.areEqual(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(value, other.value)) {
+        if (!Intrinsics.areEqual(value, other.value)) {
             return false;
         }
         return color == other.color;

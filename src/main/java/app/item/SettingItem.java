@@ -4,7 +4,7 @@ import com.cyvetro.p3integrator.enums.EType;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One settings row. checked is the only mutable field and can be toggled in place.
@@ -19,7 +19,7 @@ public final class SettingItem {
 
     public SettingItem(EType type, String title, String desc, String activeDesc, boolean checked) {
         // type is required, and hashCode relies on it being non-null.
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.title = title;
         this.desc = desc;
@@ -39,13 +39,13 @@ public final class SettingItem {
         if (type != other.type) {
             return false;
         }
-        if (!Checks.areEqual(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!Checks.areEqual(desc, other.desc)) {
+        if (!Intrinsics.areEqual(desc, other.desc)) {
             return false;
         }
-        if (!Checks.areEqual(activeDesc, other.activeDesc)) {
+        if (!Intrinsics.areEqual(activeDesc, other.activeDesc)) {
             return false;
         }
         return checked == other.checked;

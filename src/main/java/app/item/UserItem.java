@@ -4,7 +4,7 @@ import com.cyvetro.p3integrator.models.invoice.Customer;
 
 import unnamed.StringHelpers;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for a customer. Display fields start empty and are filled in after construction, and
@@ -22,7 +22,7 @@ public final class UserItem {
 
     public UserItem(Customer obj) {
         // source must be non-null because hashCode dereferences it.
-        Checks.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.userId = "";
         this.finId = "";
         this.name = "";
@@ -41,25 +41,25 @@ public final class UserItem {
             return false;
         }
         UserItem other = (UserItem) o;
-        if (!Checks.areEqual(userId, other.userId)) {
+        if (!Intrinsics.areEqual(userId, other.userId)) {
             return false;
         }
-        if (!Checks.areEqual(finId, other.finId)) {
+        if (!Intrinsics.areEqual(finId, other.finId)) {
             return false;
         }
-        if (!Checks.areEqual(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        if (!Checks.areEqual(remain, other.remain)) {
+        if (!Intrinsics.areEqual(remain, other.remain)) {
             return false;
         }
-        if (!Checks.areEqual(mobile, other.mobile)) {
+        if (!Intrinsics.areEqual(mobile, other.mobile)) {
             return false;
         }
-        if (!Checks.areEqual(registeredName, other.registeredName)) {
+        if (!Intrinsics.areEqual(registeredName, other.registeredName)) {
             return false;
         }
-        if (!Checks.areEqual(source, other.source)) {
+        if (!Intrinsics.areEqual(source, other.source)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import ui.user.NewUserFragmentArgs;
 import app.di.ActionToNewSellDirections;
 import app.di.Constants;
 import navigation.NavDirectionFactory;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 public class CollectionConstructor implements com.google.gson.internal.ObjectConstructor {
     public int constructorType;
     public static NavDirections getFragmentDirections(EServiceType eServiceType) {
-        Checks.checkNotNull(eServiceType, "fragmentType");
+        Intrinsics.checkNotNull(eServiceType, "fragmentType");
 
         return Constants.defaultInstance.createDirections(eServiceType, null, null);
     }
@@ -78,7 +78,7 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
         }
     }
     public static NewUserFragmentArgs customerArgsFromBundle(Bundle bundle) {
-        Checks.checkNotNull(bundle, "bundle");
+        Intrinsics.checkNotNull(bundle, "bundle");
         ClassLoader params = NewUserFragmentArgs.class.getClassLoader();
         // The class loader must be set before get(), or a parcelled Customer cannot be
         // unmarshalled.

@@ -19,7 +19,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.PriceFormatter;
 
 public final class NewProductClickListener implements View.OnClickListener {
@@ -49,7 +51,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     JsonObject product = new JsonObject();
                     String type = fragment.type;
                     if (type == null) {
-                        Checks.throwUninitialized("type");
+                        Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
                     }
                     product.addProperty("type", type);
@@ -122,13 +124,13 @@ public final class NewProductClickListener implements View.OnClickListener {
                             product.addProperty("count", String.valueOf(fragment.binding.countInput.getText()));
                         }
                     }
-                    if (Checks.areEqual(fragment.mode, "new")) {
+                    if (Intrinsics.areEqual(fragment.mode, "new")) {
                         NewProductViewModel viewModel = fragment.getViewModel();
-                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, continuation -> AddProductCoroutineKt.addProductCoroutine(viewModel, product, continuation), 2);
-                    } else if (Checks.areEqual(fragment.mode, "update")) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> AddProductCoroutineKt.addProductCoroutine(viewModel, product, continuation));
+                    } else if (Intrinsics.areEqual(fragment.mode, "update")) {
                         int id = ((JsonElement) fragment.getGson().fromJson(fragment.productId, JsonElement.class)).getAsJsonObject().get("id").getAsInt();
                         NewProductViewModel viewModel = fragment.getViewModel();
-                        Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new UpdateProductCoroutine(id, product, viewModel)::invoke, 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateProductCoroutine(id, product, viewModel).invoke(continuation));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -140,7 +142,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     FragmentKt.setFragmentResultListener(fragment, "unit", new NewProductUnitResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Units units = fragment.getViewModel().units;
-                    Checks.checkNotNull(units);
+                    Intrinsics.checkNotNull(units);
                     controller.navigate(new ActionToUnit(units));
                 }
                 return;
@@ -150,7 +152,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     FragmentKt.setFragmentResultListener(fragment, "group", new NewProductGroupResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Groups groups = fragment.getViewModel().groups;
-                    Checks.checkNotNull(groups);
+                    Intrinsics.checkNotNull(groups);
                     controller.navigate(new ActionToGroup(groups));
                 }
                 return;
@@ -160,7 +162,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     FragmentKt.setFragmentResultListener(fragment, "category", new NewProductCategoryResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     Category categories = fragment.getViewModel().category;
-                    Checks.checkNotNull(categories);
+                    Intrinsics.checkNotNull(categories);
                     controller.navigate(new ActionToCategory(categories));
                 }
                 return;
@@ -170,7 +172,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                     FragmentKt.setFragmentResultListener(fragment, "subCategory", new NewProductSubCategoryResultListener(fragment));
                     NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                     SubCategory subCategories = fragment.getViewModel().subCategory;
-                    Checks.checkNotNull(subCategories);
+                    Intrinsics.checkNotNull(subCategories);
                     controller.navigate(new ActionToSubCategory(subCategories));
                 }
                 return;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import unnamed.StringHelpers;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewProductFragmentArgs implements NavArgs {
     public final String product;
@@ -25,7 +25,7 @@ public final class NewProductFragmentArgs implements NavArgs {
     public static
     final
     NewProductFragmentArgs fromBundle(Bundle bundle) {
-        Checks.checkNotNull(bundle, "bundle");
+        Intrinsics.checkNotNull(bundle, "bundle");
         // The class loader must be set before any value is read from the bundle.
         bundle.setClassLoader(NewProductFragmentArgs.class.getClassLoader());
 
@@ -60,9 +60,9 @@ public final class NewProductFragmentArgs implements NavArgs {
             return false;
         }
         NewProductFragmentArgs receiver = (NewProductFragmentArgs) obj;
-        return Checks.areEqual(this.product, receiver.product) &&
-                Checks.areEqual(this.inputType, receiver.inputType) &&
-                Checks.areEqual(this.actionType, receiver.actionType);
+        return Intrinsics.areEqual(this.product, receiver.product) &&
+                Intrinsics.areEqual(this.inputType, receiver.inputType) &&
+                Intrinsics.areEqual(this.actionType, receiver.actionType);
     }
 
 

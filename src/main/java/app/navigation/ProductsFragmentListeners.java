@@ -10,7 +10,9 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final ProductsFragment fragment;
@@ -23,9 +25,9 @@ public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRef
     public final void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
         ProductsFragment fragment = this.fragment;
-        Checks.checkNotNull(result);
+        Intrinsics.checkNotNull(result);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        Checks.launch(lifecycleScope, Dispatchers.getMain(), null, new ProductsResultCoroutine(result, fragment, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProductsResultCoroutine(result, fragment, null));
     }
 
     @Override

@@ -15,7 +15,10 @@ import app.payment.InvoiceSubmitter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +49,7 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ActivityResult activityResult = this.result;
             ProductsFragment productsFragment = this.fragment;
@@ -57,15 +60,15 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
                     if (extras != null) {
                         try {
                             String string = extras.getString("Result");
-                            Checks.checkNotNull(string);
+                            Intrinsics.checkNotNull(string);
                             JSONObject jSONObject = new JSONObject(string);
-                            if (Checks.areEqual(jSONObject.getString("Status"), "OK")) {
+                            if (Intrinsics.areEqual(jSONObject.getString("Status"), "OK")) {
                                 Toast.makeText(productsFragment.requireContext(),
                                         "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f",
                                         Toast.LENGTH_SHORT).show();
                                 FactorDTO buildFactorDTO = productsFragment.getFactorManager().buildFactorDTO(null);
                                 ProductsViewModel viewModel = productsFragment.getViewModel();
-                                Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new InvoiceSubmitter(viewModel, buildFactorDTO)::invoke, 2);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceSubmitter(viewModel, buildFactorDTO)::invoke);
                             } else if (jSONObject.has("Description")) {
                                 String description = jSONObject.getString("Description");
                                 Toast.makeText(productsFragment.requireContext(), description, Toast.LENGTH_SHORT).show();

@@ -7,7 +7,8 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ProductsScrollListener extends RecyclerView.OnScrollListener {
     public final ProductsFragment fragment;
@@ -28,7 +29,7 @@ public final class ProductsScrollListener extends RecyclerView.OnScrollListener 
             ProductsViewModel viewModel = productsFragment.getViewModel();
             int currentPage = productsFragment.currentPage;
             Integer num = productsFragment.selectedChipId == ProductsFragment.DEFAULT_FILTER_ID ? null : productsFragment.selectedChipId;
-            Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, continuation -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(currentPage, currentSearch, viewModel, num, true, continuation), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(currentPage, currentSearch, viewModel, num, true, continuation));
             productsFragment.isLoading = true;
         }
     }

@@ -7,7 +7,7 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import app.payment.PaymentFragment;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import util.Checks;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +37,7 @@ public final class ShareProductCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String amountText = String.valueOf((long) this.amount);
         ProductsFragment fragment = this.fragment;
         Intent intent = PaymentFragment.createIapcIntent(fragment, amountText);

@@ -18,7 +18,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import provider.ValueProvider;
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseFragment extends Fragment implements ValueProvider {
 
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
     public final void initComponentManager() {
         if (this.fragmentComponentManager == null) {
             this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = Checks.hasHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Reattaching is allowed only to the same activity the component manager was built with.
-        Checks.checkState(
+        Preconditions.checkState(
                 fragmentComponentManager == null
                         || FragmentComponentManager.findActivity(fragmentComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

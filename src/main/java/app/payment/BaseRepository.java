@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.factor.StatusResult;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseRepository {
     public final ApiService apiService;
@@ -22,8 +22,8 @@ public final class BaseRepository {
      * Both type and body must be non-null.
      */
     public final Flow<StatusResult> request(ApiAction type, Object body) {
-        Checks.requireNotNull(type, "type");
-        Checks.requireNotNull(body, "body");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(body, "body");
         return FlowKt.flow((kotlin.jvm.functions.Function2) new ApiRequestLambda(type, this, body, null));
     }
 

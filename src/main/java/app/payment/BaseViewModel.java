@@ -15,7 +15,9 @@ import com.google.gson.JsonObject;
 
 import app.factor.FactorManager;
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseViewModel extends ViewModel {
 
@@ -28,7 +30,7 @@ public class BaseViewModel extends ViewModel {
             page = 1;
         }
         String searchTerm;
-        // If bit 2 is clear, the search text stays null and requireNotNull throws, so callers must
+        // If bit 2 is clear, the search text stays null and checkNotNullParameter throws, so callers must
         // set bit 2.
         if ((mask & 2) != 0) {
             searchTerm = "";
@@ -37,10 +39,11 @@ public class BaseViewModel extends ViewModel {
         }
         // Dereferences the view model so a null argument fails before any work is launched.
         baseViewModel.getClass();
-        Checks.requireNotNull(searchTerm, "search");
+        Intrinsics.checkNotNullParameter(searchTerm, "search");
         // The fetch runs on the io dispatcher inside viewModelScope, so it is cancelled when the
         // ViewModel is cleared.
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new FetchInventoryPage(page, searchTerm, baseViewModel)::run, 2);
+        FetchInventoryPage fetch = new FetchInventoryPage(page, searchTerm, baseViewModel);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> fetch.run(continuation));
     }
 
     /** The first page with no search text. */
@@ -56,21 +59,21 @@ public class BaseViewModel extends ViewModel {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new FetchProductGroups(i, searchTerm, baseViewModel)::run, 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FetchProductGroups(i, searchTerm, baseViewModel).run(continuation));
     }
 
     public static void reloadList(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new CategoryFetcher(i, searchTerm, baseViewModel)::invoke, 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CategoryFetcher(i, searchTerm, baseViewModel)::invoke);
     }
 
     public static void fetchList(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
         int i = 1;
-        Checks.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), null, new SubCategoryFetcher(i, searchTerm, baseViewModel)::invoke, 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubCategoryFetcher(i, searchTerm, baseViewModel)::invoke);
     }
 
     /**
@@ -116,7 +119,7 @@ public class BaseViewModel extends ViewModel {
         if (baseRepository != null) {
             return baseRepository;
         }
-        Checks.throwUninitialized("baseRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("baseRepository");
         throw null;
     }
 
@@ -125,7 +128,7 @@ public class BaseViewModel extends ViewModel {
         if (factorManager != null) {
             return factorManager;
         }
-        Checks.throwUninitialized("factorManager");
+        Intrinsics.throwUninitializedPropertyAccessException("factorManager");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import app.factor.FactorManager;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PaymentFragment extends BaseFragment {
 
@@ -37,7 +37,7 @@ public class PaymentFragment extends BaseFragment {
         // Dereferences fragment so a null fragment fails here; nothing else in the method reads
         // it.
         fragment.getClass();
-        Checks.requireNotNull(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         Intent intent = new Intent("ir.co.pna.pos.view.cart.IAPCActivity");
         try {
             Bundle bundle = BundleKt.bundleOf();
@@ -70,7 +70,7 @@ public class PaymentFragment extends BaseFragment {
     public final FactorManager getFactorManager() {
         FactorManager factorManager = this.factorManager;
         if (factorManager == null) {
-            Checks.throwUninitialized("factorManager");
+            Intrinsics.throwUninitializedPropertyAccessException("factorManager");
             throw null;
         }
         return factorManager;
@@ -79,7 +79,7 @@ public class PaymentFragment extends BaseFragment {
     public final Gson getGson() {
         Gson gson = this.gson;
         if (gson == null) {
-            Checks.throwUninitialized("gson");
+            Intrinsics.throwUninitializedPropertyAccessException("gson");
             throw null;
         }
         return gson;

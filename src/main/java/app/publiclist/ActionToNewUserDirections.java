@@ -10,7 +10,7 @@ import com.cyvetro.p3integrator.models.invoice.Customer;
 
 import java.io.Serializable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionToNewUserDirections implements NavDirections {
 
@@ -50,7 +50,7 @@ public final class ActionToNewUserDirections implements NavDirections {
         if (this == other) return true;
         if (!(other instanceof ActionToNewUserDirections)) return false;
         ActionToNewUserDirections otherDirections = (ActionToNewUserDirections) other;
-        return Checks.areEqual(this.customer, otherDirections.customer);
+        return Intrinsics.areEqual(this.customer, otherDirections.customer);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import databinding.FilterDialogView;
@@ -36,8 +36,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(filterDialogView, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 picker.setPositiveButtonString("تایید");
                 picker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
@@ -48,8 +48,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
             // Any kind other than 0 behaves as kind 1.
             default:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(filterDialogView, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 secondPicker.setPositiveButtonString("تایید");
                 secondPicker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import databinding.GeneralFilterViews;
@@ -36,8 +36,8 @@ public final class DatePickerClickListenerAlt implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(generalFilterViews, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 picker.setPositiveButtonString("تایید");
                 picker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
@@ -48,8 +48,8 @@ public final class DatePickerClickListenerAlt implements View.OnClickListener {
             // Every nonzero kind is treated alike and passes index 1.
             default:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(generalFilterViews, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 secondPicker.setPositiveButtonString("تایید");
                 secondPicker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));

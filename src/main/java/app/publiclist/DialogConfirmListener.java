@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.item.ItemGroup;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -56,10 +56,10 @@ public final class DialogConfirmListener implements View.OnClickListener {
             case 0:
                 FilterDialogView filterDialogView = (FilterDialogView) viewBinding;
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
-                Checks.checkNotNullParameter(callback, "$callback");
-                Checks.checkNotNullParameter(filterDialogView, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDateFormatter persianDateFormatter = new PersianDateFormatter();
                 persianDateFormatter.tokens = "";
                 persianDateFormatter.payload = "";
@@ -80,10 +80,10 @@ public final class DialogConfirmListener implements View.OnClickListener {
             case 1:
                 DateRangeFilter dateRangeFilter = (DateRangeFilter) viewBinding;
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(callback, "$callback");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
-                Checks.checkNotNullParameter(dateRangeFilter, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dateRangeFilter, "$customView");
                 ItemGroup itemGroup = new ItemGroup();
                 // A checked switch gives ">", unchecked gives "".
                 itemGroup.title = ((SwitchCompat) dateRangeFilter.seventh).isChecked() ? ">" : "";
@@ -124,10 +124,10 @@ public final class DialogConfirmListener implements View.OnClickListener {
             default:
                 GeneralFilterViews generalFilterViews = (GeneralFilterViews) viewBinding;
                 int defaultCode3 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
-                Checks.checkNotNullParameter(callback, "$callback");
-                Checks.checkNotNullParameter(generalFilterViews, "$customView");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 DateRangeFilter dateRangeFilter2 = new DateRangeFilter();
                 dateRangeFilter2.fromDate = "";
                 dateRangeFilter2.toDate = "";

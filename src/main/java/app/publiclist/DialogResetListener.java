@@ -3,7 +3,7 @@ package app.publiclist;
 import android.view.View;
 
 import app.item.ItemGroup;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -35,9 +35,9 @@ public final class DialogResetListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
-                Checks.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Null means no date filter, and later page requests receive null.
                 publicListFragment.filterPanel = null;
                 materialDialog.dismiss();
@@ -45,9 +45,9 @@ public final class DialogResetListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(callback, "$callback");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 // Names and ids are cleared together so the two selections stay in step. The ids
                 // become empty arrays, not null.
                 publicListFragment.groupNames.clear();
@@ -64,9 +64,9 @@ public final class DialogResetListener implements View.OnClickListener {
                 return;
             default:
                 int defaultCode3 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
-                Checks.checkNotNullParameter(materialDialog, "$dialog");
-                Checks.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Clears only the general filter; filterPanel and filterSheet stay as they were.
                 publicListFragment.pendingItem = null;
                 materialDialog.dismiss();

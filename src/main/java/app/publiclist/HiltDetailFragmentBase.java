@@ -13,7 +13,8 @@ import com.cyvetro.p3integrator.database.AppDatabase;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltDetailFragmentBase extends PaymentFragment {
 
@@ -61,7 +62,7 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         if (componentManager7 == null) {
             Context ctx = super.getContext();
             componentManager7 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
-            componentContextReady = Checks.isContextFixDisabled(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         // With no manager yet, the check passes. Reattaching to another activity throws, because
         // the stored wrapper keeps the first one.
         boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
-        Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

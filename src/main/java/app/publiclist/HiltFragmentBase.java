@@ -14,7 +14,8 @@ import com.cyvetro.p3integrator.ui.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentBase extends PaymentFragment {
 
@@ -62,7 +63,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
         if (componentManager2 == null) {
             Context ctx = super.getContext();
             componentManager2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
-            componentContextReady = Checks.isContextFixDisabled(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
         // The first attach passes because no manager exists yet. A later attach to a different
         // activity fails the check.
         boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
-        Checks.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }

@@ -8,7 +8,7 @@ import com.cyvetro.p3integrator.ui.PublicListViewModel;
 import databinding.ListBinding;
 import app.di.PersianDateFormatter;
 import app.item.ItemGroup;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the next page when the user reaches the end of the list.
@@ -24,12 +24,12 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
      * Runs on scroll state changes, not on every scrolled pixel.
      */
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Checks.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         PublicListFragment publicListFragment = this.fragment;
         var listBinding = publicListFragment.binding;
         // The binding must still be set, so this listener must not outlive the fragment's view.
-        Checks.checkNotNull(listBinding);
+        Intrinsics.checkNotNull(listBinding);
         // load the next page once the list is scrolled to the bottom and has settled
         if (!((RecyclerView) listBinding.recyclerView).canScrollVertically(1) && newState == 0 && !publicListFragment.isPaging) {
             // The query used for the previous fetch is reused so the next page matches it.
@@ -39,7 +39,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             PublicListViewModel viewModel = publicListFragment.getViewModel();
             EServiceType eServiceType = publicListFragment.type;
             if (eServiceType == null) {
-                Checks.throwUninitializedPropertyAccessException("type");
+                Intrinsics.throwUninitializedPropertyAccessException("type");
                 throw null;
             }
             int page = publicListFragment.page;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that turns one list response into rows, appends them to the view model's
@@ -87,7 +87,7 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
                         String finId = String.valueOf(customer.getFinId());
                         userItem.finId = finId;
                         String name = customer.getName();
-                        Checks.checkNotNull(name);
+                        Intrinsics.checkNotNull(name);
                         userItem.name = name;
                         String mobile = customer.getMobile();
                         // A null mobile leaves whatever value UserItem already holds.
@@ -96,7 +96,7 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
                         }
                         User user = customer.getUser();
                         String userName = user != null ? user.getName() : null;
-                        Checks.checkNotNull(userName);
+                        Intrinsics.checkNotNull(userName);
                         userItem.registeredName = userName;
                         Remain remain = customer.getRemain();
                         if (remain != null) {
@@ -173,14 +173,14 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
                         publicListViewModel.resultLiveData.postValue(items);
                     } else if (response instanceof ResponseUserTurnover) {
                         List<ResponseUserTurnover.Data> data = ((ResponseUserTurnover) response).getData();
-                        Checks.checkNotNull(data);
+                        Intrinsics.checkNotNull(data);
                         items.addAll(data);
                         publicListViewModel.resultLiveData.postValue(items);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
                 List<Product> productList = ((ResponseProducts) response).getData();
-                Checks.checkNotNull(productList);
+                Intrinsics.checkNotNull(productList);
                 items.addAll(productList);
                 publicListViewModel.resultLiveData.postValue(items);
             }

@@ -9,7 +9,7 @@ import com.cyvetro.p3integrator.enums.EServiceType;
 
 import java.io.Serializable;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PublicListFragmentArgs implements NavArgs {
 
@@ -32,7 +32,7 @@ public final class PublicListFragmentArgs implements NavArgs {
      */
     public static final PublicListFragmentArgs fromBundle(Bundle bundle) {
         EServiceType fragmentType;
-        Checks.requireNotNull(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read, so the stored fragmentType value is resolved with this class's
         // loader.
         bundle.setClassLoader(PublicListFragmentArgs.class.getClassLoader());
@@ -73,8 +73,8 @@ public final class PublicListFragmentArgs implements NavArgs {
         if (!(other instanceof PublicListFragmentArgs)) return false;
         PublicListFragmentArgs otherArgs = (PublicListFragmentArgs) other;
         String toolbar = otherArgs.toolbarTitle;
-        if (!Checks.areEqual(this.toolbarTitle, toolbar)) return false;
-        if (!Checks.areEqual(this.listId, otherArgs.listId)) return false;
+        if (!Intrinsics.areEqual(this.toolbarTitle, toolbar)) return false;
+        if (!Intrinsics.areEqual(this.listId, otherArgs.listId)) return false;
         // fragmentType is compared with ==, so two args match only when they hold the same
         // instance.
         return this.fragmentType == otherArgs.fragmentType;

@@ -11,7 +11,7 @@ import app.adapter.ServiceAdapter;
 import app.adapter.TurnoverAdapter;
 import app.adapter.TurnoverUserListAdapter;
 import app.adapter.UserListAdapter;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvetro.p3integrator.enums.EServiceType;
 import com.cyvetro.p3integrator.models.invoice.Customer;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
@@ -46,7 +46,7 @@ public final class PublicListObserver implements Observer {
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 // A null page leaves every adapter untouched and does not advance the page, but
                 // isPaging is still cleared below.
                 if (obj != null) {
@@ -54,7 +54,7 @@ public final class PublicListObserver implements Observer {
                     // An unset serviceType ends in a throw, so the type must be assigned before
                     // any result is observed.
                     if (eServiceType == null) {
-                        Checks.throwUninitializedPropertyAccessException("type");
+                        Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
                     }
                     // Each service type writes only into its own adapter. Every type not listed
@@ -78,11 +78,11 @@ public final class PublicListObserver implements Observer {
                                     turnoverAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("productTurnoverAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("productTurnoverAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("productTurnoverAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("productTurnoverAdapter");
                                 throw null;
                             }
                         case LIST_USERS:
@@ -100,11 +100,11 @@ public final class PublicListObserver implements Observer {
                                     userListAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("usersAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("usersAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("usersAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("usersAdapter");
                                 throw null;
                             }
                         case PRODUCT:
@@ -120,11 +120,11 @@ public final class PublicListObserver implements Observer {
                                     productAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("productAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("productAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                 throw null;
                             }
                         case SERVICE:
@@ -140,11 +140,11 @@ public final class PublicListObserver implements Observer {
                                     serviceAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("serviceAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("serviceAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                                 throw null;
                             }
                         case TURNOVER_CUSTOMER:
@@ -160,11 +160,11 @@ public final class PublicListObserver implements Observer {
                                     turnoverUserListAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("userTurnoverAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userTurnoverAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("userTurnoverAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("userTurnoverAdapter");
                                 throw null;
                             }
                         // Any type not matched above, so this adapter must exist whenever such a
@@ -182,11 +182,11 @@ public final class PublicListObserver implements Observer {
                                     invoiceListAdapter2.getItemCount();
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("invoiceAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("invoiceAdapter");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("invoiceAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("invoiceAdapter");
                                 throw null;
                             }
                     }
@@ -198,7 +198,7 @@ public final class PublicListObserver implements Observer {
             // Item-picked stream; navigation happens only for a Customer or a JsonObject.
             default:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
-                Checks.checkNotNullParameter(publicListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 if (obj != null) {
                     if (obj instanceof Customer) {
                         NavController navController = FragmentKt.findNavController(publicListFragment);
@@ -226,7 +226,7 @@ public final class PublicListObserver implements Observer {
                         if (eServiceType2 != null) {
                             navController2.navigate(navDirectionFactory2.createItemDirections(obj.toString(), eServiceType2.getValue(), "update"));
                         } else {
-                            Checks.throwUninitializedPropertyAccessException("type");
+                            Intrinsics.throwUninitializedPropertyAccessException("type");
                             throw null;
                         }
                     }

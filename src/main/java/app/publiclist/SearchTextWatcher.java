@@ -1,6 +1,8 @@
 package app.publiclist;
 
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -26,7 +28,9 @@ import app.payment.BaseViewModel;
 import app.payment.FetchInventoryPage;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher shared by several screens; kind decides how target is cast. A kind paired with the
@@ -49,16 +53,16 @@ public final class SearchTextWatcher implements TextWatcher {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(publicListFragment);
                 // Launched in the fragment's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
-                Checks.launch(lifecycleScope, Dispatchers.getMain(), null, new SearchInputHandler(publicListFragment, editable)::invoke, 2);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SearchInputHandler(publicListFragment, editable)::invoke);
                 return;
             case 1:
-                Checks.checkNotNull(editable);
+                Intrinsics.checkNotNull(editable);
                 // Same threshold as the other lists: three or more characters search, empty text
                 // reloads page 1, and one or two characters leave the list as it is.
                 if (editable.length() > 2) {
                     AnbarViewModel viewModel = ((AnbarFragment) this.target).getViewModel();
                     String query = editable.toString();
-                    Checks.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new FetchInventoryPage(1, query, viewModel)::run, 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FetchInventoryPage(1, query, viewModel).run(continuation));
                     return;
                 }
                 if (editable.length() == 0) {
@@ -67,7 +71,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 return;
             case 2:
-                Checks.checkNotNull(editable);
+                Intrinsics.checkNotNull(editable);
                 if (editable.length() > 2) {
                     CustomerViewModel.loadCustomers(((CustomersFragment) this.target).getViewModel(), 1, editable.toString(), 4);
                 } else if (editable.length() == 0) {
@@ -79,7 +83,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 final ProductsFragment productsFragment = (ProductsFragment) this.target;
                 // Reset before either fetch so that both start from page 1.
                 productsFragment.currentPage = 1;
-                Checks.checkNotNull(editable);
+                Intrinsics.checkNotNull(editable);
                 if (editable.length() > 2) {
                     ProductsViewModel.searchProducts(productsFragment.getViewModel(), productsFragment.currentPage, editable.toString(), null, 12);
                 } else if (editable.length() == 0) {
@@ -105,10 +109,10 @@ public final class SearchTextWatcher implements TextWatcher {
             case 5:
                 // Neither the debtor nor the creditor choice changes anything yet.
                 String text = String.valueOf(editable);
-                if (Checks.areEqual(text, "بدهکار")) {
+                if (Intrinsics.areEqual(text, "بدهکار")) {
                     return;
                 } else {
-                    if (Checks.areEqual(text, "بستانکار")) {
+                    if (Intrinsics.areEqual(text, "بستانکار")) {
                         return;
                     }
                     return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the sell-factor screen. Both flags are plain booleans and are compared
@@ -27,7 +27,7 @@ public final class CreateSelteRioFragmentArgs implements NavArgs {
      * A missing key reads as false, so an empty bundle gives both flags false.
      */
     public static final CreateSelteRioFragmentArgs fromBundle(Bundle bundle) {
-        Checks.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(CreateSelteRioFragmentArgs.class.getClassLoader());
         boolean z = bundle.containsKey("autoNext") ? bundle.getBoolean("autoNext") : false;
         boolean z2 = bundle.containsKey("autoFillCustomer") ? bundle.getBoolean("autoFillCustomer") : false;

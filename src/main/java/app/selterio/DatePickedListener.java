@@ -5,7 +5,7 @@ import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 
 import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.factor.FactorManager;
 import app.session.TokenListener;
 import databinding.FilterDialogView;
@@ -34,7 +34,7 @@ public final class DatePickedListener implements PersianPickerListener {
                 // A null pick is ignored, leaving the field and the stored value as they were.
                 if (pickedDate != null) {
                     FilterDialogView filterDialogView = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView);
+                    Intrinsics.checkNotNull(filterDialogView);
                     filterDialogView.dateInput.setText(pickedDate.getPersianLongDate());
                     // The stored string pads the second and third parts to two digits. For
                     // example, h()=1402, g()=5, e()=9 gives "1402/05/09", while the field shows
@@ -47,10 +47,10 @@ public final class DatePickedListener implements PersianPickerListener {
                     sb.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
                     String sb2 = sb.toString();
                     FactorManager factorManager = createSelteRioFragment.getFactorManager();
-                    Checks.checkNotNullParameter(sb2, "date");
+                    Intrinsics.checkNotNullParameter(sb2, "date");
                     factorManager.date = sb2;
                     FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView2);
+                    Intrinsics.checkNotNull(filterDialogView2);
                     // Clears any error left by an earlier failed submit, now that the field has a
                     // value.
                     filterDialogView2.dateLayout.setError(null);
@@ -61,7 +61,7 @@ public final class DatePickedListener implements PersianPickerListener {
                 // Same steps as case 0, but writing dueDate and its own input and layout.
                 if (pickedDate != null) {
                     FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView3);
+                    Intrinsics.checkNotNull(filterDialogView3);
                     filterDialogView3.dueDateInput.setText(pickedDate.getPersianLongDate());
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(pickedDate.getPersianYear());
@@ -71,10 +71,10 @@ public final class DatePickedListener implements PersianPickerListener {
                     sb3.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
                     String sb4 = sb3.toString();
                     FactorManager factorManager2 = createSelteRioFragment.getFactorManager();
-                    Checks.checkNotNullParameter(sb4, "date");
+                    Intrinsics.checkNotNullParameter(sb4, "date");
                     factorManager2.dueDate = sb4;
                     FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView4);
+                    Intrinsics.checkNotNull(filterDialogView4);
                     filterDialogView4.dueDateLayout.setError(null);
                     return;
                 }

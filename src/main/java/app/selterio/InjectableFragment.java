@@ -12,7 +12,8 @@ import com.google.gson.Gson;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
@@ -64,7 +65,7 @@ public abstract class InjectableFragment extends PaymentFragment {
         // moment.
         if (this.componentManager4 == null) {
             this.componentManager4 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = Checks.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class InjectableFragment extends PaymentFragment {
         super.onAttach(token);
         // Fails with the stated message when a component manager already exists and does not match
         // the new Activity.
-        Checks.checkState(this.componentManager4 == null || FragmentComponentManager.findActivity(this.componentManager4) == token, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager4 == null || FragmentComponentManager.findActivity(this.componentManager4) == token, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.inject();
     }

@@ -9,7 +9,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.factor.FactorManager;
 import databinding.FilterDialogView;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
@@ -32,7 +32,7 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
         CreateSelteRioFragment createSelteRioFragment = this.fragment;
         switch (i) {
             case 0:
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // The listener is registered before navigating so that the customer screen's
                 // result under "customer" reaches this fragment. Registering again for the same
                 // key replaces the earlier callback.
@@ -41,7 +41,7 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                         .navigate(new ActionOnlyNavDirections(R.id.action_to_customer));
                 return;
             case 1:
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // Same order as the customer case, keyed "anbar", so each click leaves one
                 // callback for that key.
                 FragmentKt.setFragmentResultListener(createSelteRioFragment, "anbar", new AnbarItemCallback(createSelteRioFragment));
@@ -49,7 +49,7 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                         .navigate(new ActionOnlyNavDirections(R.id.action_to_anbar));
                 return;
             case 2:
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 PersianDatePickerDialog persianDatePickerDialog = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
                 persianDatePickerDialog.setPositiveButtonString("تایید");
                 persianDatePickerDialog.setTypeFace(ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium));
@@ -59,7 +59,7 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                 persianDatePickerDialog.show();
                 return;
             case 3:
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 PersianDatePickerDialog persianDatePickerDialog2 = new PersianDatePickerDialog(createSelteRioFragment.requireContext());
                 persianDatePickerDialog2.setPositiveButtonString("تایید");
                 persianDatePickerDialog2.setTypeFace(ResourcesCompat.getFont(createSelteRioFragment.requireContext(), R.font.iran_yekan_medium));
@@ -67,35 +67,35 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                 persianDatePickerDialog2.show();
                 return;
             default:
-                Checks.checkNotNullParameter(createSelteRioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // Fields are checked in the order customer, date, anbar. The first empty one gets
                 // an error on its layout and the click stops there, so at most one new error shows
                 // per click.
                 try {
                     FilterDialogView filterDialogView = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView);
+                    Intrinsics.checkNotNull(filterDialogView);
                     CharSequence text = filterDialogView.customerInput.getText();
                     if (text == null || text.length() == 0) {
                         FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
-                        Checks.checkNotNull(filterDialogView2);
+                        Intrinsics.checkNotNull(filterDialogView2);
                         filterDialogView2.customerLayout.setError("یک مشتری انتخاب کنید");
                         return;
                     }
                     FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView3);
+                    Intrinsics.checkNotNull(filterDialogView3);
                     CharSequence text2 = filterDialogView3.dateInput.getText();
                     if (text2 == null || text2.length() == 0) {
                         FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
-                        Checks.checkNotNull(filterDialogView4);
+                        Intrinsics.checkNotNull(filterDialogView4);
                         filterDialogView4.dateLayout.setError("یک تاریخ انتخاب کنید");
                         return;
                     }
                     FilterDialogView filterDialogView5 = createSelteRioFragment.binding;
-                    Checks.checkNotNull(filterDialogView5);
+                    Intrinsics.checkNotNull(filterDialogView5);
                     CharSequence text3 = filterDialogView5.anbarInput.getText();
                     if (text3 == null || text3.length() == 0) {
                         FilterDialogView filterDialogView6 = createSelteRioFragment.binding;
-                        Checks.checkNotNull(filterDialogView6);
+                        Intrinsics.checkNotNull(filterDialogView6);
                         filterDialogView6.anbarLayout.setError("یک انبار انتخاب کنید");
                         return;
                     } else {
@@ -103,7 +103,7 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                         // copied into the shared FactorManager before the product screen opens.
                         FactorManager factorManager = createSelteRioFragment.getFactorManager();
                         FilterDialogView filterDialogView7 = createSelteRioFragment.binding;
-                        Checks.checkNotNull(filterDialogView7);
+                        Intrinsics.checkNotNull(filterDialogView7);
                         factorManager.taxEnabled = ((CheckBox) filterDialogView7.taxCheckBox).isChecked();
                         androidx.navigation.fragment.FragmentKt.findNavController(createSelteRioFragment)
                                 .navigate(new ActionOnlyNavDirections(R.id.action_to_product));

@@ -14,7 +14,8 @@ import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
 import app.payment.PaymentFragment;
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends PaymentFragment {
     public ViewComponentManager.FragmentContextWrapper hiltManager;
@@ -42,7 +43,7 @@ public abstract class HiltFragment extends PaymentFragment {
         if (hiltManager == null) {
             android.content.Context context = super.getContext();
             hiltManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            getContextFixDisabled = Checks.isGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +53,7 @@ public abstract class HiltFragment extends PaymentFragment {
         ViewComponentManager.FragmentContextWrapper manager = this.hiltManager;
         // A second attach to a different activity fails here, because the existing wrapper still
         // refers to the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! "
                         +

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.ui.user.NewUserFragment
 import kotlinx.coroutines.Dispatchers
-import util.Checks
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,9 +72,9 @@ class NewUserCallback(private val fragment: NewUserFragment, private val kind: I
 
             // A saved (2) or updated (3) customer: toast, leave the form and clear the flag. The
             // null the handler posts back is skipped.
-            2 -> if (b1 != null) Checks.launch(fragment.lifecycleScope, Dispatchers.Main, null, UserSaveHandler(b1, fragment, null), 2)
+            2 -> if (b1 != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserSaveHandler(b1, fragment, null) as suspend CoroutineScope.() -> Unit)
 
-            else -> if (b1 != null) Checks.launch(fragment.lifecycleScope, Dispatchers.Main, null, UserUpdateHandler(b1, fragment, null), 2)
+            else -> if (b1 != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserUpdateHandler(b1, fragment, null) as suspend CoroutineScope.() -> Unit)
 
         }
 

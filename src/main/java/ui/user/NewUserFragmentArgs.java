@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs;
 import com.cyvetro.p3integrator.models.invoice.Customer;
 
 import app.navigation.CollectionConstructor;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments carrying a single customer, which may be null.
@@ -33,7 +33,7 @@ public final class NewUserFragmentArgs implements NavArgs {
         }
         NewUserFragmentArgs newUserFragmentArgs = (NewUserFragmentArgs) other;
         // Two instances are equal exactly when their customers are equal, and null matches null.
-        return Checks.areEqual(this.customer, newUserFragmentArgs.customer);
+        return Intrinsics.areEqual(this.customer, newUserFragmentArgs.customer);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.Checks;
+import kotlin.ResultKt;
 
 /**
  * Reacts to an update result. It never suspends, so one invokeSuspend call finishes it.
@@ -45,7 +45,7 @@ public final class UserUpdateHandler extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming value carries a failure.
-        Checks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // A null result throws on unboxing, and false does nothing.
         if (result) {
             // requireContext throws if the fragment is already detached.

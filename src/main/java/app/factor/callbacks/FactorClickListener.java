@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvetro.p3integrator.models.FactorDTO;
 import com.cyvetro.p3integrator.ui.factor.FactorFragment;
@@ -32,19 +34,19 @@ public final class FactorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = FactorFragment.DEFAULT_CASE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FactorViewModel model3 = fragment.getViewModel();
                 // getClass() does nothing but throw NullPointerException if the view model is
                 // null, before a coroutine is launched.
                 model3.getClass();
                 // Runs on the IO dispatcher inside the view model scope, so the work is cancelled
                 // when the view model is cleared.
-                Checks.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.getIO(), null, continuation -> FetchRemainRequestKt.fetchRemainRequest(model3, continuation), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FetchRemainRequestKt.fetchRemainRequest(model3, continuation));
                 return;
             }
             default: {
                 int i = FactorFragment.DEFAULT_CASE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The DTO is built from the fragment's current factor state at click time.
                 FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
                 boolean isDiscounted = fragment.getFactorManager().isDiscounted;
@@ -53,9 +55,9 @@ public final class FactorClickListener implements View.OnClickListener {
                 // A discounted factor is sent as an update. Any other factor is submitted as a new
                 // invoice.
                 if (isDiscounted) {
-                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, continuation -> UpdateInvoiceKt.updateInvoice(factorDTO, model, continuation), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> UpdateInvoiceKt.updateInvoice(factorDTO, model, continuation));
                 } else {
-                    Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, continuation -> SubmitInvoiceKt.submitInvoice(factorDTO, model, continuation), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SubmitInvoiceKt.submitInvoice(factorDTO, model, continuation));
                 }
                 return;
             }

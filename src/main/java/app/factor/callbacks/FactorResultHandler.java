@@ -8,7 +8,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.ViewModelKt;
 
 import app.payment.InvoiceSubmitter;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 import com.cyvetro.p3integrator.models.FactorDTO;
 import com.cyvetro.p3integrator.ui.factor.FactorFragment;
@@ -56,7 +59,7 @@ public final class FactorResultHandler extends SuspendLambda implements Function
 
 	public final Object invokeSuspend(Object payload) {
 		CoroutineSingletons coroutine$suspension = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Checks.throwOnFailure(payload);
+		ResultKt.throwOnFailure(payload);
 		try {
 			// -1 is Activity.RESULT_OK. A cancelled result, or one with no data or extras, is
 			// ignored silently.
@@ -69,17 +72,17 @@ public final class FactorResultHandler extends SuspendLambda implements Function
 							String result = bundle.getString("Result");
 							// A missing "Result" extra throws here. The inner catch only logs it,
 							// so the user gets no message.
-							Checks.checkNotNull(result);
+							Intrinsics.checkNotNull(result);
 							JSONObject jsonObject = new JSONObject(result);
 							String status = jsonObject.getString("Status");
-							if (Checks.areEqual(status, "OK")) {
+							if (Intrinsics.areEqual(status, "OK")) {
 								// The invoice is submitted only after the payment reports OK,
 								// never on any other status.
 								Toast.makeText(fragment.requireContext(), "با موفقیت پرداخت شد", 0).show();
 								FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
 								FactorViewModel model = fragment.getViewModel();
 								model.getClass();
-								Checks.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), null, new InvoiceSubmitter(model, factorDTO)::invoke, 2);
+								BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceSubmitter(model, factorDTO)::invoke);
 							} else if (jsonObject.has("Description")) {
 								String description = jsonObject.getString("Description");
 								Toast.makeText(fragment.requireContext(), description, 0).show();

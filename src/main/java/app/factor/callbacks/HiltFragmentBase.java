@@ -9,7 +9,8 @@ import app.factor.FactorManager;
 import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.payment.PaymentFragment;
-import util.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
 import com.cyvetro.p3integrator.ui.factor.FactorFragment;
@@ -56,12 +57,12 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 	}
 
 	public final void ensureComponentManager() {
-		// Created only once. componentReady records the result of Checks.hasHiltContext for the
-		// host context.
+		// Created only once. componentReady records the result of
+		// FragmentGetContextFix.isFragmentGetContextFixDisabled for the host context.
 		if (componentManager3 == null) {
 			Context context = super.getContext();
 			componentManager3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-			componentReady = Checks.hasHiltContext(super.getContext());
+			componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -72,7 +73,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		// Fails if an earlier attach built componentManager3 for a different activity, which
 		// happens when the fragment is retained.
 		boolean condition = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
-		Checks.check(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
 		inject();
 	}

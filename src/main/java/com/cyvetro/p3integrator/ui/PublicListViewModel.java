@@ -27,7 +27,9 @@ import com.cyvetro.p3integrator.models.invoice.Stock;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -105,7 +107,7 @@ public final class PublicListViewModel extends BaseViewModel {
             if (article != null) {
                 for (Article articleItem : article) {
                     Integer productId = articleItem.getProductId();
-                    Checks.checkNotNull(productId);
+                    Intrinsics.checkNotNull(productId);
                     int productIdValue = productId.intValue();
                     Product product2 = articleItem.getProduct();
                     if (product2 != null) {
@@ -124,7 +126,7 @@ public final class PublicListViewModel extends BaseViewModel {
                         type = null;
                     }
                     Double fee = articleItem.getFee();
-                    Checks.checkNotNull(fee);
+                    Intrinsics.checkNotNull(fee);
                     double feeValue = fee.doubleValue();
                     Product product5 = articleItem.getProduct();
                     if (product5 != null) {
@@ -140,12 +142,12 @@ public final class PublicListViewModel extends BaseViewModel {
                     }
                     // Stock is required. An article without a product, or with a null stock, fails
                     // here and stops the loop.
-                    Checks.checkNotNull(stock);
+                    Intrinsics.checkNotNull(stock);
                     // 46231 marks the constructor arguments left at their defaults.
                     product = new Products.Product(null, null, null, finId, null, productIdValue, name, null, Double.valueOf(feeValue), stock, null, type, null, null, unitId, null);
                     FactorManager factorManager3 = publicListViewModel.getFactorManager();
                     String count = articleItem.getCount();
-                    Checks.checkNotNull(count);
+                    Intrinsics.checkNotNull(count);
                     // The count arrives as text. Input like "2.5" gives 2.5f, and non-numeric text
                     // throws and skips the remaining articles.
                     factorManager3.setProductQuantity(product, Float.parseFloat(count));
@@ -217,9 +219,9 @@ public final class PublicListViewModel extends BaseViewModel {
      * LoadItemsContinuation, and the job is not returned.
      */
     public final void fetchById(ApiAction apiType, int position, String id) {
-        Checks.checkNotNullParameter(apiType, "apiType");
-        Checks.checkNotNullParameter(id, "id");
-        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, continuation -> LoadItemsContinuationKt.loadItems(this, apiType, id, position, continuation), 2);
+        Intrinsics.checkNotNullParameter(apiType, "apiType");
+        Intrinsics.checkNotNullParameter(id, "id");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadItemsContinuationKt.loadItems(this, apiType, id, position, continuation));
     }
 
     /**
@@ -227,9 +229,9 @@ public final class PublicListViewModel extends BaseViewModel {
      * returned.
      */
     public final void fetchByCustomerId(ApiAction apiType, String customerId) {
-        Checks.checkNotNullParameter(apiType, "apiType");
-        Checks.checkNotNullParameter(customerId, "customerId");
-        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new UpdateStatusCoroutine(this, apiType, customerId)::invoke, 2);
+        Intrinsics.checkNotNullParameter(apiType, "apiType");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateStatusCoroutine(this, apiType, customerId).invoke(continuation));
     }
 
     /**
@@ -237,7 +239,7 @@ public final class PublicListViewModel extends BaseViewModel {
      * an empty string is the default.
      */
     public final Job search(EServiceType serviceType, int page, String search, DateRangeFilter dateRangeFilter, PersianDateFormatter persianDateFormatter, ItemGroup itemGroup, HashMap hashMap, boolean refresh) {
-        Checks.checkNotNullParameter(search, "search");
-        return Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new ListPageFetch(page, search, hashMap, serviceType, dateRangeFilter, persianDateFormatter, itemGroup, this, refresh)::invoke, 2);
+        Intrinsics.checkNotNullParameter(search, "search");
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ListPageFetch(page, search, hashMap, serviceType, dateRangeFilter, persianDateFormatter, itemGroup, this, refresh)::invoke);
     }
 }

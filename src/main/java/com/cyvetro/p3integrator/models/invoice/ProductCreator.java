@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import unnamed.GroupProduct;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a Product field by field. The reads must follow the writer's exact order and encoding, or
@@ -22,7 +22,7 @@ public final class ProductCreator implements Parcelable.Creator {
         Integer integer6;
         Integer integer7;
         Integer integer8;
-        Checks.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A nullable Integer is written as a presence flag, where 0 means null, followed by the
         // value only when present.
         Integer integer1 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.customer.LoadCustomersCoroutine;
 
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -27,7 +29,7 @@ public final class CustomerViewModel extends BaseViewModel {
             search = "";
         }
         customerViewModel.getClass();
-        Checks.checkNotNullParameter(search, "search");
-        Checks.launch(ViewModelKt.getViewModelScope(customerViewModel), Dispatchers.getIO(), null, new LoadCustomersCoroutine(page, search, customerViewModel, false)::invoke, 2);
+        Intrinsics.checkNotNullParameter(search, "search");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(customerViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadCustomersCoroutine(page, search, customerViewModel, false)::invoke);
     }
 }

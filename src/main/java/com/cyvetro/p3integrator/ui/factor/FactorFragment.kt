@@ -43,7 +43,8 @@ import app.di.PriceFormatter
 import app.factor.callbacks.FactorResultHandler
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import util.Checks
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class FactorFragment : HiltFragmentBase(), ProductActionListener {
@@ -247,7 +248,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
       if (result.resultCode != Activity.RESULT_OK) {
          Toast.makeText(requireContext(), "پرداخت با شکست مواجه شد", Toast.LENGTH_LONG).show()
       }
-      Checks.launch(lifecycleScope, Dispatchers.Main, null, FactorResultHandler(result, this, null), 2)
+      lifecycleScope.launch(Dispatchers.Main, block = FactorResultHandler(result, this, null) as suspend CoroutineScope.() -> Unit)
    }
 
 }

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import auth.LoginTask;
 import kotlinx.coroutines.Dispatchers;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.BaseViewModel;
 
@@ -24,12 +26,12 @@ public final class LoginViewModel extends BaseViewModel {
     public LoginViewModel(AppDatabase appDatabase) {
         super();
         // The database is required; a null argument is rejected before the field is set.
-        Checks.checkNotNullParameter(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         this.database = appDatabase;
     }
 
     /** Sends the user name and password; result gets the stored user, errorMessage a refusal. */
     public final void login(String userName, String password) {
-        Checks.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoginTask(this, userName, password)::invoke, 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoginTask(this, userName, password)::invoke);
     }
 }

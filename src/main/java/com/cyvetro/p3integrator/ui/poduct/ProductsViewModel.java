@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.navigation.LoadProductDetailsCoroutineKt;
 
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -29,9 +31,9 @@ public final class ProductsViewModel extends BaseViewModel {
         // Calling a method on the receiver throws NullPointerException at once if the view model
         // is null.
         productsViewModel.getClass();
-        Checks.checkNotNullParameter(str2, "search");
+        Intrinsics.checkNotNullParameter(str2, "search");
         // viewModelScope cancels this work when the ViewModel is cleared, so a late search result
         // is dropped.
-        Checks.launch(ViewModelKt.getViewModelScope(productsViewModel), Dispatchers.getIO(), null, continuation -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(i3, str2, productsViewModel, num2, false, continuation), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(productsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(i3, str2, productsViewModel, num2, false, continuation));
     }
 }

@@ -19,7 +19,10 @@ import app.splash.SplashNavigationCoroutineKt;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
-import util.Checks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash screen that shows the logo and starts navigation once its view exists.
@@ -31,7 +34,7 @@ public final class SplashFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View inflate = inflater.inflate(R.layout.fragment_splash, container, false);
         int i = R.id.img;
@@ -39,7 +42,7 @@ public final class SplashFragment extends Fragment {
         if (imageView != null) {
             this.binding = new ChipGroupListenerHolder(5, (FrameLayout) inflate, imageView);
             FrameLayout frameLayout = this.binding.getRoot();
-            Checks.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
             return frameLayout;
         }
         // Fails fast with the resource name when the layout has no img child, rather than
@@ -49,13 +52,13 @@ public final class SplashFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ChipGroupListenerHolder bindings = this.binding;
         // binding is non-null only between onCreateView and onDestroyView.
-        Checks.checkNotNull(bindings);
+        Intrinsics.checkNotNull(bindings);
         ImageView img = (ImageView) bindings.img;
-        Checks.checkNotNullExpressionValue(img, "img");
+        Intrinsics.checkNotNullExpressionValue(img, "img");
         Integer valueOf = Integer.valueOf(R.drawable.logo);
         ImageLoader imageLoader = Coil.imageLoader(img.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(img.getContext());
@@ -65,7 +68,7 @@ public final class SplashFragment extends Fragment {
         imageLoader.enqueue(requestBuilder.build());
         // lifecycleScope is tied to the fragment, so navigation is cancelled if the fragment is
         // destroyed first.
-        Checks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, continuation -> SplashNavigationCoroutineKt.navigateToMain(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashNavigationCoroutineKt.navigateToMain(this, continuation));
     }
 
     @Override
