@@ -20,7 +20,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     // The flag makes repeat calls do nothing, so appDatabase is set once per activity instance.
     if(!injected){
       injected = true;
-      ViewModelComponentImpl entryPoint =  (ViewModelComponentImpl) getValue();
+      ViewModelComponentImpl entryPoint =  (ViewModelComponentImpl) generatedComponent();
       // Casting to MainActivity means a subclass of any other type fails here with
       // ClassCastException.
       MainActivity activity = (MainActivity) this;

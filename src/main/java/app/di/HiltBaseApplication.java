@@ -7,22 +7,22 @@ import com.cyvetro.p3integrator.AppClass;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import provider.ValueProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /*
   Entry point of Application Container
 */
-public abstract class HiltBaseApplication extends Application implements ValueProvider {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
   /**
    * Built during field initialisation, so the component manager exists before onCreate and before
-   * any call to getValue().
+   * any call to generatedComponent().
    */
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       () -> new SingletonComponentImpl(new ApplicationContextModule(this)));
 
   @Override
-  public final Object getValue() {
+  public final Object generatedComponent() {
     return componentManager.generatedComponent();
   }
 

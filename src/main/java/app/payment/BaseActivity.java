@@ -9,9 +9,9 @@ import app.di.ContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import provider.ValueProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity extends AppCompatActivity implements ValueProvider {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Guards the one-time creation of componentManager, which is volatile for the double-checked
      * read.
@@ -26,9 +26,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // When the application is not a ValueProvider, this block is skipped and componentHolder
+        // When the application is not a GeneratedComponentManager, this block is skipped and componentHolder
         // stays null.
-        if (getApplication() instanceof ValueProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // The holder comes from a ViewModel, so it outlives configuration changes; creation
             // extras are set only on the first create.
             this.componentHolder = getComponentManager().getSavedStateHandleHolder();
@@ -56,10 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ValuePro
     }
 
     /**
-     * @return The generated component for this {@link ValueProvider}.
+     * @return The generated component for this {@link GeneratedComponentManager}.
      */
     @Override
-    public final Object getValue() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

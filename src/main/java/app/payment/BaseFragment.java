@@ -17,14 +17,14 @@ import app.factor.FactorManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import provider.ValueProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseFragment extends Fragment implements ValueProvider {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     @Override
-    public final Object getValue() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentLock creates the manager at most once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements ValueProvider {
             return;
         }
         injected = true;
-        ActivityComponentImpl generatedComponent = (ActivityComponentImpl) getValue();
+        ActivityComponentImpl generatedComponent = (ActivityComponentImpl) generatedComponent();
         // Casting makes injection fail with ClassCastException for any subclass other than
         // PaymentFragment.
         PaymentFragment _this = (PaymentFragment) this;

@@ -7,7 +7,6 @@ import com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.factor.FactorManager;
-import app.session.TokenListener;
 import databinding.FilterDialogView;
 import unnamed.StringHelpers;
 

@@ -83,7 +83,7 @@ public abstract class HiltFragment extends PaymentFragment {
 
             NewUserFragment fragment = (NewUserFragment) this;
 
-            ActivityComponentImpl component = (ActivityComponentImpl) getValue();
+            ActivityComponentImpl component = (ActivityComponentImpl) generatedComponent();
 
             SingletonComponentImpl sc = ((ActivityComponentImpl) component).singletonComponentImpl;
 

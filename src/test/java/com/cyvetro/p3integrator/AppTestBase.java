@@ -57,13 +57,13 @@ public abstract class AppTestBase {
 
     protected AppDatabase database() {
         AppClass app = (AppClass) RuntimeEnvironment.getApplication();
-        return (AppDatabase) ((SingletonComponentImpl) app.getValue()).databaseProvider.get();
+        return (AppDatabase) ((SingletonComponentImpl) app.generatedComponent()).databaseProvider.get();
     }
 
     /** The invoice in progress, the app's single FactorManager. */
     protected FactorManager factorManager() {
         AppClass app = (AppClass) RuntimeEnvironment.getApplication();
-        return (FactorManager) ((SingletonComponentImpl) app.getValue()).cacheRepositoryProvider.get();
+        return (FactorManager) ((SingletonComponentImpl) app.generatedComponent()).cacheRepositoryProvider.get();
     }
 
     /** Starts the app and lets the splash screen pass. */
