@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
     public final SingletonComponentImpl singletonComponentImpl;
-    public final Provider viewModelFactoryProvider;
+    public final Provider retainedLifecycleProvider;
 
     /**
-     * The factory provider is created once per instance and wrapped by DoubleCheck.provider. It shares the
+     * The retained-lifecycle provider is created once per instance and wrapped by DoubleCheck.provider. It shares the
      * given singleton component.
      */
-    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl2) {
-        this.singletonComponentImpl = singletonComponentImpl2;
-        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider());
+    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
+        this.singletonComponentImpl = singletonComponentImpl;
+        this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider());
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) viewModelFactoryProvider.get();
+        return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
 
             @Override
             public ActivityComponent build() {
-                return new ViewModelComponentImpl(singletonComponentImpl, ActivityRetainedComponentImpl.this);
+                return new ActivityComponentImpl(singletonComponentImpl, ActivityRetainedComponentImpl.this);
             }
         };
     }

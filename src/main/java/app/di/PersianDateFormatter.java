@@ -160,6 +160,6 @@ public final class PersianDateFormatter implements ViewModelComponentBuilder, Vi
 
     @Override
     public dagger.hilt.android.components.ViewModelComponent build() {
-        return new ViewModelComponent((SingletonComponentImpl) primary, (ActivityRetainedComponentImpl) secondary);
+        return new ViewModelComponentImpl((SingletonComponentImpl) primary, (ActivityRetainedComponentImpl) secondary);
     }
 }

@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class SingletonComponentImpl implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final ApplicationContextModule applicationModule;
     public final SingletonComponentImpl self = this;
-    public final Provider cacheRepositoryProvider;
+    public final Provider factorManagerProvider;
     public final Provider databaseProvider;
     public final Provider gsonProvider;
     public final Provider loggingInterceptorProvider;
-    public final Provider okHttpProvider;
-    public final Provider retrofitProvider;
-    public final Provider serviceApiProvider;
+    public final Provider okHttpClientBuilderProvider;
+    public final Provider apiServiceProvider;
+    public final Provider baseRepositoryProvider;
 
     /**
      * Each provider wraps one SwitchingProvider id. The assignment order is free because no get()
@@ -33,11 +33,11 @@ public final class SingletonComponentImpl implements FragmentGetContextFix.Fragm
         this.applicationModule = applicationModule;
         this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
         this.gsonProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
-        this.cacheRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.factorManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
-        this.okHttpProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
-        this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
-        this.serviceApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.okHttpClientBuilderProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.baseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
     }
 
     @Override

@@ -42,14 +42,14 @@ public final class SwitchingProvider implements javax.inject.Provider {
     public final SingletonComponentImpl singletonComponentImpl;
     public final int switchingId;
 
-    public SwitchingProvider(SingletonComponentImpl singletonComponentImpl, int i) {
+    public SwitchingProvider(SingletonComponentImpl singletonComponentImpl, int switchingId) {
         this.singletonComponentImpl = singletonComponentImpl;
-        this.switchingId = i;
+        this.switchingId = switchingId;
     }
 
     /**
-     * The ids match the fields of SingletonComponentImpl: 0 database, 1 cache repository, 2 Gson,
-     * 3 service repository, 4 ApiService, 5 HTTP client builder, 6 logging interceptor.
+     * The ids match the fields of SingletonComponentImpl: 0 database, 1 FactorManager, 2 Gson,
+     * 3 BaseRepository, 4 ApiService, 5 HTTP client builder, 6 logging interceptor.
      * Dependencies are read through the component's providers at call time.
      */
     @Override
@@ -107,8 +107,8 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 return new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy).setLongSerializationPolicy(longSerializationPolicy)
                         .setObjectToNumberStrategy(objectToNumberStrategy).setNumberToNumberStrategy(numberToNumberStrategy).create();
             case 3:
-                // Needs ids 4 and 0. The retrofit provider yields the ApiService proxy.
-                ApiService serviceApi = (ApiService) this.singletonComponentImpl.retrofitProvider.get();
+                // Needs ids 4 and 0. The ApiService provider yields the Retrofit proxy.
+                ApiService serviceApi = (ApiService) this.singletonComponentImpl.apiServiceProvider.get();
                 AppDatabase repositoryDatabase = (AppDatabase) this.singletonComponentImpl.databaseProvider.get();
                 Intrinsics.checkNotNullParameter(serviceApi, "serviceApi");
                 Intrinsics.checkNotNullParameter(repositoryDatabase, "database");
@@ -116,7 +116,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
             case 4:
                 SingletonComponentImpl singletonComponentImpl3 = this.singletonComponentImpl;
                 // Receives the OkHttpClient builder from id 5, not a built client; build() runs below.
-                OkHttpClient.Builder okHttpBuilder = (OkHttpClient.Builder) singletonComponentImpl3.okHttpProvider.get();
+                OkHttpClient.Builder okHttpBuilder = (OkHttpClient.Builder) singletonComponentImpl3.okHttpClientBuilderProvider.get();
                 Gson gson2 = (Gson) singletonComponentImpl3.gsonProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpBuilder, "okHttpClient");
                 Intrinsics.checkNotNullParameter(gson2, "gson");

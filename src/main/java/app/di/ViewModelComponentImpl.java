@@ -1,75 +1,113 @@
 package app.di;
 
-import java.util.ArrayList;
+import androidx.lifecycle.ViewModel;
+
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.HashMap;
+import java.util.Map;
 
-import androidx.fragment.app.Fragment;
-
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
 
-public final class ViewModelComponentImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-    public final ViewModelComponentImpl viewModelComponentImpl = this;
-    public final SingletonComponentImpl singletonComponentImpl;
-    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+/**
+ * Holds one ViewModelFactory per view model. The number given to each factory selects its case in
+ * ViewModelFactory.get(), so the two lists must change together.
+ */
+public final class ViewModelComponentImpl implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+  public final SingletonComponentImpl component;
+  public final ViewModelFactory anbarViewModelProvider;
+  public final ViewModelFactory categoryViewModelProvider;
+  public final ViewModelFactory createSelteRioViewModelProvider;
+  public final ViewModelFactory customerViewModelProvider;
+  public final ViewModelFactory dashboardViewModelProvider;
+  public final ViewModelFactory factorViewModelProvider;
+  public final ViewModelFactory groupViewModelProvider;
+  public final ViewModelFactory loginViewModelProvider;
+  public final ViewModelFactory mainActivityViewModelProvider;
+  public final ViewModelFactory mainViewModelProvider;
+  public final ViewModelFactory newProductViewModelProvider;
+  public final ViewModelFactory newUserViewModelProvider;
+  public final ViewModelFactory productsViewModelProvider;
+  public final ViewModelFactory publicListViewModelProvider;
+  public final ViewModelFactory reportViewModelProvider;
+  public final ViewModelFactory settingViewModelProvider;
+  public final ViewModelFactory tab1ViewModelProvider;
+  public final ViewModelFactory unitViewModelProvider;
 
-    public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl2, ActivityRetainedComponentImpl activityRetainedComponentImpl2) {
-        this.singletonComponentImpl = singletonComponentImpl2;
-        this.activityRetainedComponentImpl = activityRetainedComponentImpl2;
+  /**
+   * retainedComponent is accepted but not stored.
+   */
+  public ViewModelComponentImpl(
+      SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl retainedComponent) {
+    // Assigned before any factory is created, so a factory reading viewModelComponent.component
+    // never finds it null, even though `this` escapes during construction.
+    this.component = singletonComponentImpl;
+    // Factories are cheap holders; nothing is built until get() is called. Each index below must
+    // stay unique and between 0 and 17.
+    this.anbarViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 0);
+    this.categoryViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 1);
+    this.createSelteRioViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 2);
+    this.customerViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 3);
+    this.dashboardViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 4);
+    this.factorViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 5);
+    this.groupViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 6);
+    this.loginViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 7);
+    this.mainActivityViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 8);
+    this.mainViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 9);
+    this.newProductViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 10);
+    this.newUserViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 11);
+    this.productsViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl,this, 12);
+    this.publicListViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl,this, 13);
+    this.reportViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 14);
+    this.settingViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 15);
+    this.tab1ViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 16);
+    this.unitViewModelProvider =
+        new ViewModelFactory(singletonComponentImpl, this, 17);
+  }
+
+  /** The 18 names of ActivityComponentImpl, each with its factory. */
+  @Override
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    ViewModelFactory[] factories = {anbarViewModelProvider, categoryViewModelProvider,
+        createSelteRioViewModelProvider, customerViewModelProvider, dashboardViewModelProvider,
+        factorViewModelProvider, groupViewModelProvider, loginViewModelProvider,
+        mainActivityViewModelProvider, mainViewModelProvider, newProductViewModelProvider,
+        newUserViewModelProvider, productsViewModelProvider, publicListViewModelProvider,
+        reportViewModelProvider, settingViewModelProvider, tab1ViewModelProvider, unitViewModelProvider};
+    String[] names = {"ui.anbar.AnbarViewModel", "ui.category.CategoryViewModel",
+        "ui.factor.sell.CreateSelteRioViewModel", "ui.customer.CustomerViewModel",
+        "ui.task.DashboardViewModel", "ui.factor.FactorViewModel", "ui.group.GroupViewModel",
+        "ui.login.LoginViewModel", "MainActivityViewModel", "ui.MainViewModel",
+        "ui.poduct.NewProductViewModel", "ui.user.NewUserViewModel", "ui.poduct.ProductsViewModel",
+        "ui.PublicListViewModel", "ui.ReportViewModel", "ui.setting.SettingViewModel",
+        "ui.Tab1ViewModel", "ui.unit.UnitViewModel"};
+    Map<String, Provider<ViewModel>> map = new HashMap<>();
+    for (int i = 0; i < names.length; i++) {
+      map.put("com.cyvetro.p3integrator." + names[i], (Provider) factories[i]);
     }
+    return map;
+  }
 
-    /**
-     * Lists the 18 view model classes by full name, so a new view model must be added here. The
-     * name set and a PersianDateFormatter holding the singleton (primary) and retained (secondary)
-     * components go into the InternalFactoryFactory.
-     */
-    @Override
-    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        ArrayList<String> arrayList = new ArrayList<>(18);
-        arrayList.add("com.cyvetro.p3integrator.ui.anbar.AnbarViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.category.CategoryViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.factor.sell.CreateSelteRioViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.customer.CustomerViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.task.DashboardViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.factor.FactorViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.group.GroupViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.login.LoginViewModel");
-        arrayList.add("com.cyvetro.p3integrator.MainActivityViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.MainViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.poduct.NewProductViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.user.NewUserViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.poduct.ProductsViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.PublicListViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.ReportViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.setting.SettingViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.Tab1ViewModel");
-        arrayList.add("com.cyvetro.p3integrator.ui.unit.UnitViewModel");
-        PersianDateFormatter viewModelComponentBuilder = new PersianDateFormatter();
-        viewModelComponentBuilder.primary = this.singletonComponentImpl;
-        viewModelComponentBuilder.secondary = this.activityRetainedComponentImpl;
-        // An empty list gives an empty set and a single entry gives a singleton. Otherwise a
-        // HashSet drops duplicate names and is wrapped as unmodifiable.
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(arrayList.isEmpty() ? Collections.emptySet() : arrayList.size() == 1 ? Collections.singleton(arrayList.get(0)) : Collections.unmodifiableSet(new HashSet(arrayList)), viewModelComponentBuilder);
-    }
-
-    @Override
-    public FragmentComponentBuilder fragmentComponentBuilder() {
-        return new FragmentComponentBuilder() {
-            @Override
-            public FragmentComponentBuilder fragment(Fragment fragment) {
-                return this;
-            }
-
-            @Override
-            public FragmentComponent build() {
-                return new ActivityComponentImpl(singletonComponentImpl, ViewModelComponentImpl.this);
-            }
-        };
-    }
+  @Override
+  public Map<String, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
+  }
 }

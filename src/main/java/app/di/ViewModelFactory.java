@@ -29,11 +29,11 @@ import javax.inject.Provider;
 
 /**
  * Builds one view model per call for the index it was given, so every get() returns a new
- * instance. Each index pairs with a field of ViewModelComponent: 0 for Anbar, up to 17 for Unit.
+ * instance. Each index pairs with a field of ViewModelComponentImpl: 0 for Anbar, up to 17 for Unit.
  */
 public final class ViewModelFactory implements Provider {
   public final SingletonComponentImpl component;
-  public final ViewModelComponent viewModelComponent;
+  public final ViewModelComponentImpl viewModelComponent;
   public final int providerIndex;
 
   /**
@@ -41,7 +41,7 @@ public final class ViewModelFactory implements Provider {
    * here.
    */
   public ViewModelFactory(SingletonComponentImpl singletonComponent,
-                          ViewModelComponent viewModelComponent, int id) {
+                          ViewModelComponentImpl viewModelComponent, int id) {
     this.component = singletonComponent;
     this.viewModelComponent = viewModelComponent;
     this.providerIndex = id;
@@ -51,161 +51,161 @@ public final class ViewModelFactory implements Provider {
   public final Object get() {
     // Copied to a local so each case reads the component once instead of going through the field
     // again.
-    ViewModelComponent viewModelComponent = this.viewModelComponent;
+    ViewModelComponentImpl viewModelComponent = this.viewModelComponent;
     // Every case injects the same three fields after construction. They are still null inside the
     // view model's constructor, so constructors must not use them.
     switch (providerIndex) {
       case 0: {
-        // ViewModelComponent passes its own component here, so viewModelComponent.component and
+        // ViewModelComponentImpl passes its own component here, so viewModelComponent.component and
         // this.component refer to the same singleton graph.
         BaseViewModel viewModel = new AnbarViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
         // Repository, gson and factorManager come from singleton providers; whether they hand out
         // shared instances is up to those providers.
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 1: {
         BaseViewModel viewModel = new CategoryViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 2: {
         BaseViewModel viewModel = new CreateSelteRioViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 3: {
         BaseViewModel viewModel = new CustomerViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 4: {
         BaseViewModel viewModel = new DashboardViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 5: {
         BaseViewModel viewModel = new FactorViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 6: {
         BaseViewModel viewModel = new GroupViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       // Login is the only view model that takes a constructor argument. The database has to be
       // fetched before new LoginViewModel(...), unlike the fields set afterwards.
       case 7: {
         // Read through this.component rather than viewModelComponent.component. Both hold the same
-        // object, as ViewModelComponent's constructor shows.
+        // object, as ViewModelComponentImpl's constructor shows.
         AppDatabase database = (AppDatabase) component.databaseProvider.get();
         BaseViewModel viewModel = new LoginViewModel(database);
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 8: {
         BaseViewModel viewModel = new MainActivityViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 9: {
         BaseViewModel viewModel = new MainViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 10: {
         BaseViewModel viewModel = new NewProductViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 11: {
         BaseViewModel viewModel = new NewUserViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 12: {
         BaseViewModel viewModel = new ProductsViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 13: {
         BaseViewModel viewModel = new PublicListViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 14: {
         BaseViewModel viewModel = new ReportViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 15: {
         BaseViewModel viewModel = new SettingViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 16: {
         BaseViewModel viewModel = new Tab1ViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       case 17: {
         BaseViewModel viewModel = new UnitViewModel();
         SingletonComponentImpl singleton = viewModelComponent.component;
-        viewModel.baseRepository = (BaseRepository) singleton.serviceApiProvider.get();
+        viewModel.baseRepository = (BaseRepository) singleton.baseRepositoryProvider.get();
         viewModel.gson = (Gson) singleton.gsonProvider.get();
-        viewModel.factorManager = (FactorManager) singleton.cacheRepositoryProvider.get();
+        viewModel.factorManager = (FactorManager) singleton.factorManagerProvider.get();
         return viewModel;
       }
       // An index with no case fails loudly. The AssertionError carries the bad index, for example

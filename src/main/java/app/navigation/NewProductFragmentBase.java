@@ -11,7 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
@@ -36,10 +36,10 @@ public abstract class NewProductFragmentBase extends PaymentFragment {
     public final void inject() {
         if (!this.injected2) {
             this.injected2 = true;
-            ActivityComponentImpl injector = (ActivityComponentImpl) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             PaymentFragment fragment = (NewProductFragment) this;
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) injector).singletonComponentImpl;
-            fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponentImpl;
+            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
             fragment.gson = (Gson) singletonComponent.gsonProvider.get();
             fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
         }

@@ -11,7 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import com.cyvetro.p3integrator.database.AppDatabase;
@@ -36,10 +36,10 @@ public abstract class ProductsFragmentBase extends PaymentFragment {
     public final void inject() {
         if (!this.injected3) {
             this.injected3 = true;
-            ActivityComponentImpl injector = (ActivityComponentImpl) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             PaymentFragment fragment = (ProductsFragment) this;
             SingletonComponentImpl singletonComponent = injector.singletonComponentImpl;
-            fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
+            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
             fragment.gson = (Gson) singletonComponent.gsonProvider.get();
             fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cyvetro.p3integrator.database.AppDatabase;
 import com.google.gson.Gson;
 
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -79,16 +79,16 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
             return;
         }
         injected = true;
-        ActivityComponentImpl generatedComponent = (ActivityComponentImpl) generatedComponent();
+        FragmentComponentImpl generatedComponent = (FragmentComponentImpl) generatedComponent();
         // Casting makes injection fail with ClassCastException for any subclass other than
         // PaymentFragment.
         PaymentFragment _this = (PaymentFragment) this;
 
-        ActivityComponentImpl v = (ActivityComponentImpl) generatedComponent;
+        FragmentComponentImpl v = (FragmentComponentImpl) generatedComponent;
         SingletonComponentImpl singletonComponentImpl = v.singletonComponentImpl;
 
         // All three fields come from the singleton component's providers.
-        _this.factorManager = (FactorManager) singletonComponentImpl.cacheRepositoryProvider.get();
+        _this.factorManager = (FactorManager) singletonComponentImpl.factorManagerProvider.get();
         _this.gson = (Gson) singletonComponentImpl.gsonProvider.get();
         _this.database = (AppDatabase) singletonComponentImpl.databaseProvider.get();
     }

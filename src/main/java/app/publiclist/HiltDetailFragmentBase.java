@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.payment.PaymentFragment;
 import app.factor.FactorManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import com.cyvetro.p3integrator.database.AppDatabase;
 
@@ -42,13 +42,13 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         // only once per instance.
         if (!injected8) {
             injected8 = true;
-            ActivityComponentImpl holder = (ActivityComponentImpl) this.generatedComponent();
+            FragmentComponentImpl holder = (FragmentComponentImpl) this.generatedComponent();
             // The cast ties this base to ReportFragment. Another subclass throws
             // ClassCastException here.
             PaymentFragment fragment = (ReportFragment) this;
-            ActivityComponentImpl component = (ActivityComponentImpl) holder;
+            FragmentComponentImpl component = (FragmentComponentImpl) holder;
             SingletonComponentImpl svc = component.singletonComponentImpl;
-            fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
+            fragment.factorManager = (FactorManager) svc.factorManagerProvider.get();
             fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
             fragment.database = (AppDatabase) svc.databaseProvider.get();
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.payment.PaymentFragment;
 import app.factor.FactorManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import com.cyvetro.p3integrator.database.AppDatabase;
 import com.cyvetro.p3integrator.ui.MainFragment;
@@ -43,13 +43,13 @@ public abstract class HiltFragmentBase extends PaymentFragment {
         // and injection runs once per instance.
         if (!injected2) {
             injected2 = true;
-            ActivityComponentImpl holder = (ActivityComponentImpl) generatedComponent();
+            FragmentComponentImpl holder = (FragmentComponentImpl) generatedComponent();
             // This cast means the base works only for MainFragment. Any other subclass fails here
             // with ClassCastException.
             PaymentFragment fragment = (MainFragment) this;
-            ActivityComponentImpl component = (ActivityComponentImpl) holder;
+            FragmentComponentImpl component = (FragmentComponentImpl) holder;
             SingletonComponentImpl svc = component.singletonComponentImpl;
-            fragment.factorManager = (FactorManager) svc.cacheRepositoryProvider.get();
+            fragment.factorManager = (FactorManager) svc.factorManagerProvider.get();
             fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
             fragment.database = (AppDatabase) svc.databaseProvider.get();
         }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
 import app.payment.PaymentFragment;
@@ -50,11 +50,11 @@ public abstract class InjectableFragment extends PaymentFragment {
         // instance.
         if (!this.injected4) {
             this.injected4 = true;
-            ActivityComponentImpl component = (ActivityComponentImpl) this.generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) this.generatedComponent();
             // This cast fails for any subclass other than CreateSelteRioFragment.
             PaymentFragment fragment = (CreateSelteRioFragment) this;
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponentImpl;
-            fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) component).singletonComponentImpl;
+            fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
             fragment.gson = (Gson) singletonComponent.gsonProvider.get();
             fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
         }

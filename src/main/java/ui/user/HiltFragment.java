@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.factor.FactorManager;
 import app.payment.PaymentFragment;
@@ -83,11 +83,11 @@ public abstract class HiltFragment extends PaymentFragment {
 
             NewUserFragment fragment = (NewUserFragment) this;
 
-            ActivityComponentImpl component = (ActivityComponentImpl) generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
 
-            SingletonComponentImpl sc = ((ActivityComponentImpl) component).singletonComponentImpl;
+            SingletonComponentImpl sc = ((FragmentComponentImpl) component).singletonComponentImpl;
 
-            fragment.factorManager = (FactorManager) sc.cacheRepositoryProvider.get();
+            fragment.factorManager = (FactorManager) sc.factorManagerProvider.get();
             fragment.gson = (Gson) sc.gsonProvider.get();
             fragment.database = (AppDatabase) sc.databaseProvider.get();
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.factor.FactorManager;
-import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.payment.PaymentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -46,11 +46,11 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		// assigned twice.
 		if (!injected3) {
 			injected3 = true;
-			ActivityComponentImpl injector = (ActivityComponentImpl) generatedComponent();
+			FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
 			// This cast throws ClassCastException unless the instance is a FactorFragment.
 			PaymentFragment fragment = (FactorFragment) this;
 			SingletonComponentImpl singletonComponent = injector.singletonComponentImpl;
-			fragment.factorManager = (FactorManager) singletonComponent.cacheRepositoryProvider.get();
+			fragment.factorManager = (FactorManager) singletonComponent.factorManagerProvider.get();
 			fragment.gson = (Gson) singletonComponent.gsonProvider.get();
 			fragment.database = (AppDatabase) singletonComponent.databaseProvider.get();
 		}

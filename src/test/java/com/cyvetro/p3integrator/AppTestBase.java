@@ -63,7 +63,7 @@ public abstract class AppTestBase {
     /** The invoice in progress, the app's single FactorManager. */
     protected FactorManager factorManager() {
         AppClass app = (AppClass) RuntimeEnvironment.getApplication();
-        return (FactorManager) ((SingletonComponentImpl) app.generatedComponent()).cacheRepositoryProvider.get();
+        return (FactorManager) ((SingletonComponentImpl) app.generatedComponent()).factorManagerProvider.get();
     }
 
     /** Starts the app and lets the splash screen pass. */

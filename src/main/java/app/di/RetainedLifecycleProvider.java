@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ViewModelFactoryProvider implements javax.inject.Provider {
+public final class RetainedLifecycleProvider implements javax.inject.Provider {
     /**
      * Each get() builds a new RetainedLifecycleImpl.
      */
