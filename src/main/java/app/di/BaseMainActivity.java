@@ -20,11 +20,11 @@ public abstract class BaseMainActivity extends BaseActivity {
     // The flag makes repeat calls do nothing, so appDatabase is set once per activity instance.
     if(!injected){
       injected = true;
-      ActivityComponentImpl entryPoint =  (ActivityComponentImpl) generatedComponent();
+      ActivityComponentImpl entryPoint = (ActivityComponentImpl) generatedComponent();
       // Casting to MainActivity means a subclass of any other type fails here with
       // ClassCastException.
       MainActivity activity = (MainActivity) this;
-      ((MainActivity)activity).appDatabase = (AppDatabase) ((ActivityComponentImpl)entryPoint)
+      activity.appDatabase = (AppDatabase) entryPoint
           .singletonComponentImpl.databaseProvider.get();
     }
   }

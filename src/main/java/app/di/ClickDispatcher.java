@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 
 import auth.LoginTask;
-import app.core.LayoutBinding;
+import app.core.FragmentLoginBinding;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -45,21 +45,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.adapter.AnbarAdapter;
-import app.adapter.AnbarViewHolder;
 import app.adapter.CategoryAdapter;
-import app.adapter.CategoryViewHolder;
 import app.adapter.CustomerAdapter;
-import app.adapter.SelectionViewHolder;
 import app.adapter.GroupAdapter;
-import app.adapter.GroupViewHolder;
 import app.adapter.GridAdapter;
-import app.adapter.GridViewHolder;
 import app.adapter.SettingAdapter;
-import app.adapter.SettingViewHolder;
 import app.adapter.SubCategoryAdapter;
-import app.adapter.SubCategoryViewHolder;
 import app.adapter.UnitAdapter;
-import app.adapter.UnitViewHolder;
 
 /** Shared click listener; {@code kind} selects which screen's click is handled. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -106,7 +98,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 AnbarAdapter adapter = (AnbarAdapter) primary;
                 Anbar.AnbarItem item = (Anbar.AnbarItem) secondary;
-                int i2 = AnbarViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // The adapter's callback is cast to the fragment that owns the list. Calling
@@ -123,61 +114,57 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                CategoryAdapter adapter2 = (CategoryAdapter) primary;
+                CategoryAdapter adapter = (CategoryAdapter) primary;
                 Category.Data data = (Category.Data) secondary;
-                int i3 = CategoryViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$item");
                 // This follows the same select-and-return pattern as the anbar list, posting under
                 // the key "category".
-                CategoryFragment fragment2 = (CategoryFragment) adapter2.callback;
-                fragment2.getClass();
-                FragmentKt.setFragmentResult(fragment2, "category", BundleKt.bundleOf(new Pair("data", data)));
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment2).navigateUp();
+                CategoryFragment fragment = (CategoryFragment) adapter.callback;
+                fragment.getClass();
+                FragmentKt.setFragmentResult(fragment, "category", BundleKt.bundleOf(new Pair("data", data)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             case 3: {
-                CustomerAdapter adapter3 = (CustomerAdapter) primary;
+                CustomerAdapter adapter = (CustomerAdapter) primary;
                 Customer customer = (Customer) secondary;
-                int i4 = SelectionViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(customer, "$item");
                 // This follows the same select-and-return pattern, posting the chosen Customer
                 // under the key "customer".
-                CustomersFragment fragment3 = (CustomersFragment) adapter3.callback;
-                fragment3.getClass();
-                FragmentKt.setFragmentResult(fragment3, "customer", BundleKt.bundleOf(new Pair("data", customer)));
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment3).navigateUp();
+                CustomersFragment fragment = (CustomersFragment) adapter.callback;
+                fragment.getClass();
+                FragmentKt.setFragmentResult(fragment, "customer", BundleKt.bundleOf(new Pair("data", customer)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             case 4: {
-                GroupAdapter adapter4 = (GroupAdapter) primary;
-                Groups.Data item2 = (Groups.Data) secondary;
-                int i5 = GroupViewHolder.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(adapter4, "this$0");
-                Intrinsics.checkNotNullParameter(item2, "$item");
+                GroupAdapter adapter = (GroupAdapter) primary;
+                Groups.Data item = (Groups.Data) secondary;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // This follows the same select-and-return pattern, posting under the key "group".
-                GroupFragment fragment4 = (GroupFragment) adapter4.callback;
-                fragment4.getClass();
-                FragmentKt.setFragmentResult(fragment4, "group", BundleKt.bundleOf(new Pair("data", item2)));
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment4).navigateUp();
+                GroupFragment fragment = (GroupFragment) adapter.callback;
+                fragment.getClass();
+                FragmentKt.setFragmentResult(fragment, "group", BundleKt.bundleOf(new Pair("data", item)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             case 5: {
-                GridAdapter adapter5 = (GridAdapter) primary;
-                MenuItem item3 = (MenuItem) secondary;
-                int i6 = GridViewHolder.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(adapter5, "this$0");
-                Intrinsics.checkNotNullParameter(item3, "$item");
-                DashboardFragment dashboardFragment = (DashboardFragment) adapter5.callback;
+                GridAdapter adapter = (GridAdapter) primary;
+                MenuItem item = (MenuItem) secondary;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                DashboardFragment dashboardFragment = (DashboardFragment) adapter.callback;
                 dashboardFragment.getClass();
                 // Any exception from the permission check, the view model or navigation is printed
                 // and swallowed. The user then simply stays on the dashboard.
                 try {
-                    EGridType gridType = item3.gridType;
+                    EGridType gridType = item.gridType;
                     // Every case either returns or assigns both of these before break. That keeps
                     // the single navigate call below definitely assigned.
-                    NavController findNavController;
+                    NavController navController;
                     NavDirections directions;
                     // Each entry navigates only when the user holds the matching permission
                     switch (gridType) {
@@ -193,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // knows which kind of document it is building.
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.SELL.getValue());
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 // Only the new-sell entry passes true and 1 here. The purchase,
                                 // purchase-return, sell-return and pre-sell entries all pass false
                                 // and 3.
@@ -203,48 +190,48 @@ public final class ClickDispatcher implements View.OnClickListener {
                             return;
                         }
                         case NEW_PURCHASE: {
-                            Context context2 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context2, "purchase", dashboardFragment.getGson(), false)) {
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "purchase", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE.getValue());
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.buildDirections(false, 3);
                                 break;
                             }
                             return;
                         }
                         case NEW_PURCHASE_RETURN: {
-                            Context context3 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context3, "returnPurchase", dashboardFragment.getGson(), false)) {
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "returnPurchase", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PURCHASE_RETURN.getValue());
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.buildDirections(false, 3);
                                 break;
                             }
                             return;
                         }
                         case NEW_RETURN_SELL: {
-                            Context context4 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context4, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context4, "returnSell", dashboardFragment.getGson(), false)) {
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "returnSell", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.SELL_RETURN.getValue());
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.buildDirections(false, 3);
                                 break;
                             }
                             return;
                         }
                         case NEW_PRE_SELL: {
-                            Context context5 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context5, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context5, "presale", dashboardFragment.getGson(), false)) {
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "presale", dashboardFragment.getGson(), false)) {
                                 dashboardFragment.getFactorManager().reset();
                                 dashboardFragment.getFactorManager().setType(EServiceType.PRE_SELL.getValue());
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.buildDirections(false, 3);
                                 break;
                             }
@@ -253,82 +240,82 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The list entries only navigate. They never clear or retag the shared
                         // invoice, so an invoice in progress is left as it was.
                         case SELL_LIST: {
-                            Context context6 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context6, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context6, "sellList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "sellList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL);
                                 break;
                             }
                             return;
                         }
                         case LIST_PRE_INVOICE: {
-                            Context context7 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context7, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context7, "presaleList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "presaleList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PRE_SELL);
                                 break;
                             }
                             return;
                         }
                         case PURCHASE_LIST: {
-                            Context context8 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context8, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context8, "purchaseList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "purchaseList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE);
                                 break;
                             }
                             return;
                         }
                         case SERVICES_LIST: {
-                            Context context9 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context9, "requireContext(...)");
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                             // This permission name and "Product" below start with a capital
                             // letter, unlike the other names, and must stay exactly as written.
-                            if (PriceFormatter.checkPermission(context9, "ServiceList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            if (PriceFormatter.checkPermission(context, "ServiceList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.SERVICE);
                                 break;
                             }
                             return;
                         }
                         case PRODUCTS_LIST: {
-                            Context context10 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context10, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context10, "ProductList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "ProductList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PRODUCT);
                                 break;
                             }
                             return;
                         }
                         case PURCHASE_LIST_RETURN: {
-                            Context context11 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context11, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context11, "returnPurchaseList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "returnPurchaseList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.PURCHASE_RETURN);
                                 break;
                             }
                             return;
                         }
                         case LIST_RETURN_SALE: {
-                            Context context12 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context12, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context12, "returnSellList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "returnSellList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.SELL_RETURN);
                                 break;
                             }
                             return;
                         }
                         case NEW_CUSTOMER: {
-                            Context context13 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context13, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context13, "customer", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "customer", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 // The shared instance's kind picks which new-user destination is used
                                 switch (Constants.defaultInstance.kind) {
                                     // Only kind 19 selects the new-user action. Every other kind
@@ -345,20 +332,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                             return;
                         }
                         case LIST_CUSTOMER: {
-                            Context context14 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context14, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context14, "customerList", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "customerList", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = CollectionConstructor.getFragmentDirections(EServiceType.LIST_USERS);
                                 break;
                             }
                             return;
                         }
                         case NEW_SERVICE: {
-                            Context context15 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context15, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context15, "Service", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "Service", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 // New service and new product share one destination builder. They
                                 // differ only in the item type string, and both pass "new" as the
                                 // mode.
@@ -368,10 +355,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             return;
                         }
                         case NEW_PRODUCT: {
-                            Context context16 = dashboardFragment.requireContext();
-                            Intrinsics.checkNotNullExpressionValue(context16, "requireContext(...)");
-                            if (PriceFormatter.checkPermission(context16, "Product", dashboardFragment.getGson(), false)) {
-                                findNavController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
+                            Context context = dashboardFragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                            if (PriceFormatter.checkPermission(context, "Product", dashboardFragment.getGson(), false)) {
+                                navController = androidx.navigation.fragment.FragmentKt.findNavController(dashboardFragment);
                                 directions = Constants.defaultInstance.createItemDirections(null, "product", "new");
                                 break;
                             }
@@ -383,67 +370,64 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // This is reached only after a permitted case has chosen both the controller
                     // and the directions.
-                    findNavController.navigate(directions);
+                    navController.navigate(directions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             }
             case 6: {
-                SettingAdapter adapter6 = (SettingAdapter) primary;
-                SettingItem item4 = (SettingItem) secondary;
-                int i11 = SettingViewHolder.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(adapter6, "this$0");
-                Intrinsics.checkNotNullParameter(item4, "$item");
-                ((SettingFragment) adapter6.callback).getClass();
+                SettingAdapter adapter = (SettingAdapter) primary;
+                SettingItem item = (SettingItem) secondary;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                ((SettingFragment) adapter.callback).getClass();
                 return;
             }
             case 7: {
-                SubCategoryAdapter adapter7 = (SubCategoryAdapter) primary;
-                SubCategory.Data data2 = (SubCategory.Data) secondary;
-                int i12 = SubCategoryViewHolder.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(adapter7, "this$0");
-                Intrinsics.checkNotNullParameter(data2, "$item");
+                SubCategoryAdapter adapter = (SubCategoryAdapter) primary;
+                SubCategory.Data data = (SubCategory.Data) secondary;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 // This follows the same select-and-return pattern, posting under the key
                 // "subCategory".
-                SubCategoryFragment fragment5 = (SubCategoryFragment) adapter7.callback;
-                fragment5.getClass();
-                FragmentKt.setFragmentResult(fragment5, "subCategory", BundleKt.bundleOf(new Pair("data", data2)));
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment5).navigateUp();
+                SubCategoryFragment fragment = (SubCategoryFragment) adapter.callback;
+                fragment.getClass();
+                FragmentKt.setFragmentResult(fragment, "subCategory", BundleKt.bundleOf(new Pair("data", data)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             case 8: {
-                UnitAdapter adapter8 = (UnitAdapter) primary;
-                Units.Data data3 = (Units.Data) secondary;
-                int i13 = UnitViewHolder.DEFAULT_TYPE;
-                Intrinsics.checkNotNullParameter(adapter8, "this$0");
-                Intrinsics.checkNotNullParameter(data3, "$item");
+                UnitAdapter adapter = (UnitAdapter) primary;
+                Units.Data data = (Units.Data) secondary;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 // This follows the same select-and-return pattern, posting under the key "unit".
-                UnitFragment fragment6 = (UnitFragment) adapter8.callback;
-                fragment6.getClass();
-                FragmentKt.setFragmentResult(fragment6, "unit", BundleKt.bundleOf(new Pair("data", data3)));
-                androidx.navigation.fragment.FragmentKt.findNavController(fragment6).navigateUp();
+                UnitFragment fragment = (UnitFragment) adapter.callback;
+                fragment.getClass();
+                FragmentKt.setFragmentResult(fragment, "unit", BundleKt.bundleOf(new Pair("data", data)));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigateUp();
                 return;
             }
             // This branch handles every kind not listed above, not just one reserved value. It
             // expects the login layout binding and its LoginFragment.
             default: {
-                LayoutBinding this_with = (LayoutBinding) primary;
-                LoginFragment this$0 = (LoginFragment) secondary;
-                Intrinsics.checkNotNullParameter(this_with, "$this_with");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // The helper field's text is passed to the task first and the inputField's text
-                // second. Swapping them swaps the two task arguments.
-                String valueOf7 = String.valueOf(((TextInputEditText) this_with.helper).getText());
-                String valueOf8 = String.valueOf(this_with.inputField.getText());
+                FragmentLoginBinding binding = (FragmentLoginBinding) primary;
+                LoginFragment loginFragment = (LoginFragment) secondary;
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                // The user name is passed to the task first and the password second. Swapping them
+                // swaps the two task arguments.
+                String userName = String.valueOf(((TextInputEditText) binding.userName).getText());
+                String password = String.valueOf(binding.password.getText());
                 // Login starts only when both fields are non-empty. If either is empty, the click
                 // does nothing and gives no message.
-                if (valueOf7.length() != 0 && valueOf8.length() != 0) {
-                    LoginViewModel loginViewModel = this$0.getViewModel();
+                if (userName.length() != 0 && password.length() != 0) {
+                    LoginViewModel loginViewModel = loginFragment.getViewModel();
                     loginViewModel.getClass();
                     // The task runs in the view model's scope, so it is tied to the view model's
                     // lifetime rather than to this click or the fragment's view.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginTask(loginViewModel, valueOf7, valueOf8)::invoke);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginTask(loginViewModel, userName, password)::invoke);
                 }
                 return;
             }

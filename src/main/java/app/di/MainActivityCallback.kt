@@ -1,9 +1,7 @@
 package app.di
 
 import android.widget.Toast
-import androidx.activity.OnBackPressedCallback
 import com.cyvetro.p3integrator.MainActivity
-import com.cyvetro.p3integrator.MainActivityViewModel
 import com.cyvetro.p3integrator.enums.EConst
 import com.google.gson.JsonObject
 import kotlin.jvm.internal.Lambda
@@ -20,12 +18,11 @@ class MainActivityCallback(val activity:MainActivity, val mode:Int): Lambda<Unit
                         EConst.PERMISSIONS.value,
                         it.toString()
                     )
-                    (activity.viewModel.value as MainActivityViewModel).permissions.value =
+                    activity.viewModel.value.permissions.value =
                         null
                 }
             }
             else -> {
-                parameter as OnBackPressedCallback
                 // Finishes only when this press comes within backPressInterval of the previous
                 // one. Each press resets lastBackPress, so every press restarts the window.
                 if (activity.lastBackPress + activity.backPressInterval > System.currentTimeMillis())

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -70,10 +71,10 @@ class MainClickListener(val activity:MainActivity, val mode:Int):View.OnClickLis
                 activity.findNavController(R.id.nav_host_main).navigate(R.id.mainFragment)
             }
             else -> {
-                // Clears the session keys from the "SETTING" file that PriceFormatter reads (mode
-                // 0 is MODE_PRIVATE). The inner apply { } is the Kotlin scope function, and the
-                // trailing apply() is the editor's write.
-                activity.getSharedPreferences("SETTING", 0).edit().apply {
+                // Clears the session keys from the "SETTING" file that PriceFormatter reads. The
+                // inner apply { } is the Kotlin scope function, and the trailing apply() is the
+                // editor's write.
+                activity.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().apply {
                     remove(EConst.PERMISSIONS.value)
                     remove(EConst.DEFAULT_CUSTOMER.value)
                     remove(EConst.SELECTED_BANK_ID.value)
@@ -82,13 +83,13 @@ class MainClickListener(val activity:MainActivity, val mode:Int):View.OnClickLis
                 activity.appDatabase.getUserDao().deleteUser()
                 // Restarts the launch activity in a fresh task, then ends the process so no
                 // in-memory state survives the logout.
-                val i = Intent.makeRestartActivityTask(
+                val restartIntent = Intent.makeRestartActivityTask(
                     activity.packageManager!!.getLaunchIntentForPackage(
                         activity.packageName
                     )!!.component
                 )
-                i.setPackage(activity.packageName)
-                activity.startActivity(i)
+                restartIntent.setPackage(activity.packageName)
+                activity.startActivity(restartIntent)
                 Runtime.getRuntime().exit(0)
             }
         }

@@ -41,15 +41,15 @@ public final class PersianDateFormatter implements ViewModelComponentBuilder, Vi
      * Rewrites each entry in place, one digit at a time. The digit patterns hold no regex
      * metacharacters, so replaceAll acts as a plain replace.
      */
-    public static void replaceDigitsWithPersian(String[] strArr) {
-        String[] strArr2 = {"\u06f0", "\u06f1", "\u06f2", "\u06f3", "\u06f4", "\u06f5", "\u06f6", "\u06f7", "\u06f8", "\u06f9"};
-        String[] strArr3 = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
-        for (int i = 0; i < strArr.length; i++) {
-            String str = strArr[i];
-            for (int i2 = 0; i2 < 10; i2++) {
-                str = str.replaceAll(strArr3[i2], strArr2[i2]);
+    public static void replaceDigitsWithPersian(String[] values) {
+        String[] persianDigits = {"\u06f0", "\u06f1", "\u06f2", "\u06f3", "\u06f4", "\u06f5", "\u06f6", "\u06f7", "\u06f8", "\u06f9"};
+        String[] asciiDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
+        for (int i = 0; i < values.length; i++) {
+            String value = values[i];
+            for (int digit = 0; digit < 10; digit++) {
+                value = value.replaceAll(asciiDigits[digit], persianDigits[digit]);
             }
-            strArr[i] = str;
+            values[i] = value;
         }
     }
 
@@ -110,7 +110,7 @@ public final class PersianDateFormatter implements ViewModelComponentBuilder, Vi
         values[22] = date.dayFinglishName();
         values[23] = date.dayEnglishName();
         // Only the values are converted, so any literal digits in the pattern stay unchanged.
-        if ((saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter) this.tertiary == saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter.FARSI) {
+        if (this.tertiary == saman.zamani.persiandate.PersianDateFormat.PersianDateNumberCharacter.FARSI) {
             replaceDigitsWithPersian(values);
         }
         // Each pattern key is replaced by the value at the same index

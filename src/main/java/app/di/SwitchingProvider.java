@@ -10,9 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
-import com.google.gson.ToNumberStrategy;
-import com.google.gson.internal.Excluder;
-import com.google.gson.internal.sql.SqlTypesSupport;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import okhttp3.HttpUrl;
@@ -25,11 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.factor.FactorManager;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -64,48 +57,22 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 }
                 // Room allows queries on the main thread. A schema version change with no
                 // migration drops and recreates the database, which loses the stored data.
-                AppDatabase database = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "app_database").allowMainThreadQueries().fallbackToDestructiveMigration().build();
+                AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "app_database").allowMainThreadQueries().fallbackToDestructiveMigration().build();
                 if (database == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
                 return database;
             case 1:
-                SingletonComponentImpl singletonComponentImpl2 = this.singletonComponentImpl;
                 // Needs ids 0 and 2.
-                AppDatabase appDatabase = (AppDatabase) singletonComponentImpl2.databaseProvider.get();
-                Gson gson = (Gson) singletonComponentImpl2.gsonProvider.get();
+                AppDatabase appDatabase = (AppDatabase) singletonComponentImpl.databaseProvider.get();
+                Gson gson = (Gson) singletonComponentImpl.gsonProvider.get();
                 Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
                 Intrinsics.checkNotNullParameter(gson, "gson");
                 return new FactorManager(appDatabase, gson);
             case 2:
-                Excluder excluder = Excluder.DEFAULT;
-                LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
-                FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
-                HashMap hashMap = new HashMap();
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
-                ToNumberStrategy objectToNumberStrategy = ToNumberPolicy.DOUBLE;
-                ToNumberStrategy numberToNumberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
-                LinkedList linkedList = new LinkedList();
-                // Both factory lists start empty, so the reversals have no effect. If factories
-                // were added, the ones added later would come first. The extra 3 only sizes the
-                // list.
-                int size = arrayList.size();
-                int size2 = arrayList2.size() + size + 3;
-                ArrayList arrayList3 = new ArrayList(size2);
-                arrayList3.addAll(arrayList);
-                Collections.reverse(arrayList3);
-                ArrayList arrayList4 = new ArrayList(arrayList2);
-                Collections.reverse(arrayList4);
-                arrayList3.addAll(arrayList4);
-                boolean supportsSqlTypes = SqlTypesSupport.SUPPORTS_SQL_TYPES;
-                HashMap hashMap2 = new HashMap(hashMap);
-                new ArrayList(arrayList);
-                new ArrayList(arrayList2);
-                ArrayList arrayList5 = new ArrayList(linkedList);
                 // The builder starts from the same defaults (Excluder.DEFAULT, no type adapters).
-                return new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy).setLongSerializationPolicy(longSerializationPolicy)
-                        .setObjectToNumberStrategy(objectToNumberStrategy).setNumberToNumberStrategy(numberToNumberStrategy).create();
+                return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).setLongSerializationPolicy(LongSerializationPolicy.DEFAULT)
+                        .setObjectToNumberStrategy(ToNumberPolicy.DOUBLE).setNumberToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
             case 3:
                 // Needs ids 4 and 0. The ApiService provider yields the Retrofit proxy.
                 ApiService serviceApi = (ApiService) this.singletonComponentImpl.apiServiceProvider.get();
@@ -114,10 +81,9 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 Intrinsics.checkNotNullParameter(repositoryDatabase, "database");
                 return new BaseRepository(serviceApi, repositoryDatabase);
             case 4:
-                SingletonComponentImpl singletonComponentImpl3 = this.singletonComponentImpl;
                 // Receives the OkHttpClient builder from id 5, not a built client; build() runs below.
-                OkHttpClient.Builder okHttpBuilder = (OkHttpClient.Builder) singletonComponentImpl3.okHttpClientBuilderProvider.get();
-                Gson gson2 = (Gson) singletonComponentImpl3.gsonProvider.get();
+                OkHttpClient.Builder okHttpBuilder = (OkHttpClient.Builder) singletonComponentImpl.okHttpClientBuilderProvider.get();
+                Gson gson2 = (Gson) singletonComponentImpl.gsonProvider.get();
                 Intrinsics.checkNotNullParameter(okHttpBuilder, "okHttpClient");
                 Intrinsics.checkNotNullParameter(gson2, "gson");
                 // The system property api.base_url points the app at another server, such as the
@@ -157,8 +123,7 @@ public final class SwitchingProvider implements javax.inject.Provider {
                 Intrinsics.checkNotNullExpressionValue(newProxyInstance, "create(...)");
                 return newProxyInstance;
             case 5:
-                SingletonComponentImpl singletonComponentImpl4 = this.singletonComponentImpl;
-                HttpLoggingInterceptor interceptor = (HttpLoggingInterceptor) singletonComponentImpl4.loggingInterceptorProvider.get();
+                HttpLoggingInterceptor interceptor = (HttpLoggingInterceptor) singletonComponentImpl.loggingInterceptorProvider.get();
                 Intrinsics.checkNotNullParameter(interceptor, "logInterceptor");
                 // Returns the builder itself, and id 4 turns it into the call factory. The logging
                 // interceptor is an application interceptor. The three timeouts share one value.

@@ -21,7 +21,7 @@ import com.cyvetro.p3integrator.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import app.factor.LoadingDialog
-import app.core.LayoutBinding
+import app.core.FragmentLoginBinding
 import app.payment.PaymentFragment
 
 /**
@@ -30,7 +30,7 @@ import app.payment.PaymentFragment
  */
 class LoginFragment : PaymentFragment() {
     var progressDialog: LoadingDialog? = null
-    var binding: LayoutBinding? = null
+    var binding: FragmentLoginBinding? = null
     val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +56,7 @@ class LoginFragment : PaymentFragment() {
 
             // The binding is built only after every required child was found, so its fields are
             // never null inside this block.
-            binding = LayoutBinding(
+            binding = FragmentLoginBinding(
                 view as ConstraintLayout,
                 actionLayout,
                 forgetPassword,
@@ -91,8 +91,8 @@ class LoginFragment : PaymentFragment() {
         progressDialog = LoadingDialog(requireContext())
         // The binding is non-null only between onCreateView and onDestroyView, which is why it can
         // be dereferenced here.
-        binding!!.logoImage.load(R.drawable.logo)
-        binding!!.footerText.text = "Version: 3.3.26"
+        binding!!.img.load(R.drawable.logo)
+        binding!!.version.text = "Version: 3.3.26"
         viewModel.result.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_main))
@@ -110,15 +110,15 @@ class LoginFragment : PaymentFragment() {
             }
         }
         val layout = binding!!
-        layout.titleText.setOnClickListener {
+        layout.forgetPassword.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/contact/")))
         }
-        layout.subtitleText.setOnClickListener {
+        layout.register.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/signup/ws/setProperties/")))
         }
-        layout.actionButton.setOnClickListener {
-            val username = (layout.helper as TextInputEditText).text
-            val password = layout.inputField.text
+        layout.submit.setOnClickListener {
+            val username = (layout.userName as TextInputEditText).text
+            val password = layout.password.text
             // A blank field shows a toast and skips the login call. Whitespace-only input is not
             // empty, so it still reaches the view model.
             if (username.isNullOrEmpty() || password.isNullOrEmpty()) {
