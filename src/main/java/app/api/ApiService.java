@@ -224,7 +224,7 @@ public interface ApiService {
     @POST("v1/customer")
     Object addCustomer(
             @Header("Authorization") String token,
-            @Body JsonObject product, Continuation<? super Customer> cont
+            @Body JsonObject customer, Continuation<? super Customer> cont
     );
 
     /**
@@ -252,7 +252,7 @@ public interface ApiService {
     @POST("v1/invoice")
     Object addInvoice(
             @Header("Authorization") String token,
-            @Body FactorDTO product, Continuation<? super InvoiceRegistered> cont
+            @Body FactorDTO invoice, Continuation<? super InvoiceRegistered> cont
     );
 
     /**
@@ -262,7 +262,7 @@ public interface ApiService {
     @PUT("v1/invoice/{id}")
     Object updateInvoice(
             @Header("Authorization") String token,
-            @Path("id") String id, @Body FactorDTO product, Continuation<? super InvoiceRegistered> cont
+            @Path("id") String id, @Body FactorDTO invoice, Continuation<? super InvoiceRegistered> cont
     );
 
     /**

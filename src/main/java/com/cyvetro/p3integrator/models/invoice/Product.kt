@@ -116,7 +116,7 @@ data class Product(
         // follows only after a 1, so abr = 7 writes 1, 7 and abr = null writes only 0.
         if (abr == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                abr ?: return
+                abr
             )
         }
         parcel.writeString(barcode)
@@ -126,12 +126,12 @@ data class Product(
         // class name goes into the parcel. The reader has to know to rebuild a Cat after a 1
         // marker.
         if (cat1 == null) parcel.writeInt(0) else {
-            parcel.writeInt(1); cat1?.writeToParcel(
+            parcel.writeInt(1); cat1.writeToParcel(
                 parcel, flags
             )
         }
         if (cat2 == null) parcel.writeInt(0) else {
-            parcel.writeInt(1); cat2?.writeToParcel(
+            parcel.writeInt(1); cat2.writeToParcel(
                 parcel, flags
             )
         }
@@ -141,11 +141,11 @@ data class Product(
         // these fields need no separate presence marker.
         parcel.writeParcelable(group, flags)
         if (code == null) parcel.writeInt(0) else {
-            parcel.writeInt(1); parcel.writeInt(code ?: return)
+            parcel.writeInt(1); parcel.writeInt(code)
         }
         if (groupId == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                groupId ?: return
+                groupId
             )
         }
         parcel.writeString(content)
@@ -158,7 +158,7 @@ data class Product(
         parcel.writeString(digikalaVariantId)
         parcel.writeString(dkCode)
         if (finId == null) parcel.writeInt(0) else {
-            parcel.writeInt(1); parcel.writeInt(finId ?: return)
+            parcel.writeInt(1); parcel.writeInt(finId)
         }
         parcel.writeParcelable(financial, flags)
         parcel.writeString(id)
@@ -166,12 +166,12 @@ data class Product(
         parcel.writeParcelable(kind, flags)
         if (kindId == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                kindId ?: return
+                kindId
             )
         }
         if (kindNum == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                kindNum ?: return
+                kindNum
             )
         }
         parcel.writeString(markitoId)
@@ -201,14 +201,14 @@ data class Product(
         parcel.writeParcelable(unit, flags)
         if (unitId == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                unitId ?: return
+                unitId
             )
         }
         parcel.writeString(updatedAt)
         parcel.writeParcelable(user, flags)
         if (userId == null) parcel.writeInt(0) else {
             parcel.writeInt(1); parcel.writeInt(
-                userId ?: return
+                userId
             )
         }
         parcel.writeString(weight)
@@ -366,7 +366,7 @@ data class Product(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             if (id == null) parcel.writeInt(0) else {
                 parcel.writeInt(1); parcel.writeInt(
-                    id ?: return
+                    id
                 )
             }
             parcel.writeString(name)

@@ -16,105 +16,105 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProductCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Integer integer3;
-        Integer integer4;
-        Integer integer5;
-        Integer integer6;
-        Integer integer7;
-        Integer integer8;
+        Integer groupId;
+        Integer finId;
+        Integer kindId;
+        Integer kindNum;
+        Integer unitId;
+        Integer userId;
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // A nullable Integer is written as a presence flag, where 0 means null, followed by the
         // value only when present.
-        Integer integer1 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
-        String string1 = parcel.readString();
-        String string2 = parcel.readString();
-        String string3 = parcel.readString();
+        Integer abr = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+        String barcode = parcel.readString();
+        String branchId = parcel.readString();
+        String bundle = parcel.readString();
         // A nested Cat uses the same presence flag. Cat.CREATOR then reads its own fields inline
         // from the same parcel.
-        Product.Cat cat1 = (Product.Cat) (parcel.readInt() == 0 ? null : Product.Cat.CREATOR.createFromParcel(parcel));
-        Product.Cat cat2 = (Product.Cat) (parcel.readInt() == 0 ? null : Product.Cat.CREATOR.createFromParcel(parcel));
-        String string4 = parcel.readString();
-        String string5 = parcel.readString();
+        Product.Cat cat1 = parcel.readInt() == 0 ? null : Product.Cat.CREATOR.createFromParcel(parcel);
+        Product.Cat cat2 = parcel.readInt() == 0 ? null : Product.Cat.CREATOR.createFromParcel(parcel);
+        String catId = parcel.readString();
+        String fee = parcel.readString();
         // Nested parcelables are read with Product's class loader, so their classes must be
         // visible to it.
-        GroupProduct groupProduct = (GroupProduct) parcel.readParcelable(Product.class.getClassLoader());
-        Integer integer2 = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+        GroupProduct groupProduct = parcel.readParcelable(Product.class.getClassLoader());
+        Integer code = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
         if (parcel.readInt() == 0) {
-            integer3 = null;
+            groupId = null;
         } else {
-            integer3 = Integer.valueOf(parcel.readInt());
+            groupId = Integer.valueOf(parcel.readInt());
         }
-        String string6 = parcel.readString();
-        Costs costs = (Costs) parcel.readParcelable(Product.class.getClassLoader());
-        String string7 = parcel.readString();
-        ArrayList<String> stringList = parcel.createStringArrayList();
-        String string8 = parcel.readString();
-        String string9 = parcel.readString();
-        String string10 = parcel.readString();
+        String content = parcel.readString();
+        Costs costs = parcel.readParcelable(Product.class.getClassLoader());
+        String createdAt = parcel.readString();
+        ArrayList<String> customFields = parcel.createStringArrayList();
+        String deletedAt = parcel.readString();
+        String digikalaVariantId = parcel.readString();
+        String dkCode = parcel.readString();
         if (parcel.readInt() == 0) {
-            integer4 = null;
+            finId = null;
         } else {
-            integer4 = Integer.valueOf(parcel.readInt());
+            finId = Integer.valueOf(parcel.readInt());
         }
-        Financial financial = (Financial) parcel.readParcelable(Product.class.getClassLoader());
-        String string11 = parcel.readString();
-        String string12 = parcel.readString();
-        Kind kind = (Kind) parcel.readParcelable(Product.class.getClassLoader());
+        Financial financial = parcel.readParcelable(Product.class.getClassLoader());
+        String id = parcel.readString();
+        String inventoryMethod = parcel.readString();
+        Kind kind = parcel.readParcelable(Product.class.getClassLoader());
         if (parcel.readInt() == 0) {
-            integer5 = null;
+            kindId = null;
         } else {
-            integer5 = Integer.valueOf(parcel.readInt());
+            kindId = Integer.valueOf(parcel.readInt());
         }
         if (parcel.readInt() == 0) {
-            integer6 = null;
+            kindNum = null;
         } else {
-            integer6 = Integer.valueOf(parcel.readInt());
+            kindNum = Integer.valueOf(parcel.readInt());
         }
-        String string13 = parcel.readString();
-        String string14 = parcel.readString();
-        String string15 = parcel.readString();
-        String string16 = parcel.readString();
-        String string17 = parcel.readString();
-        Purchases purchases = (Purchases) parcel.readParcelable(Product.class.getClassLoader());
-        String string18 = parcel.readString();
-        Stock stock = (Stock) parcel.readParcelable(Product.class.getClassLoader());
-        String string19 = parcel.readString();
-        String string20 = parcel.readString();
+        String markitoId = parcel.readString();
+        String name = parcel.readString();
+        String orderPoint = parcel.readString();
+        String price = parcel.readString();
+        String priceMethod = parcel.readString();
+        Purchases purchases = parcel.readParcelable(Product.class.getClassLoader());
+        String status = parcel.readString();
+        Stock stock = parcel.readParcelable(Product.class.getClassLoader());
+        String taxPercent = parcel.readString();
+        String subcatId = parcel.readString();
         // The list stays null when the flag is 0. Otherwise a count is read, followed by exactly
         // that many parcelables.
-        ArrayList parcelables = null;
+        ArrayList tags = null;
         if (parcel.readInt() != 0) {
             int size = parcel.readInt();
             ArrayList items = new ArrayList(size);
             for (int i = 0; i != size; i++) {
                 items.add(parcel.readParcelable(Product.class.getClassLoader()));
             }
-            parcelables = items;
+            tags = items;
         }
-        String string21 = parcel.readString();
-        String string22 = parcel.readString();
-        String string23 = parcel.readString();
-        String string24 = parcel.readString();
-        UnitX unitX = (UnitX) parcel.readParcelable(Product.class.getClassLoader());
+        String taxid = parcel.readString();
+        String time = parcel.readString();
+        String type = parcel.readString();
+        String uid = parcel.readString();
+        UnitX unitX = parcel.readParcelable(Product.class.getClassLoader());
         if (parcel.readInt() == 0) {
-            integer7 = null;
+            unitId = null;
         } else {
-            integer7 = Integer.valueOf(parcel.readInt());
+            unitId = Integer.valueOf(parcel.readInt());
         }
-        String string25 = parcel.readString();
-        User user = (User) parcel.readParcelable(Product.class.getClassLoader());
+        String updatedAt = parcel.readString();
+        User user = parcel.readParcelable(Product.class.getClassLoader());
         if (parcel.readInt() == 0) {
-            integer8 = null;
+            userId = null;
         } else {
-            integer8 = Integer.valueOf(parcel.readInt());
+            userId = Integer.valueOf(parcel.readInt());
         }
-        String string26 = parcel.readString();
-        String string27 = parcel.readString();
-        String string28 = parcel.readString();
-        String string29 = parcel.readString();
+        String weight = parcel.readString();
+        String woocommerceId = parcel.readString();
+        String woocommerceProduct = parcel.readString();
+        String woocommerceVariant = parcel.readString();
         // Arguments are passed in the same order they were read, which must match Product's
         // constructor parameter order.
-        return new Product(integer1, string1, string2, string3, cat1, cat2, string4, string5, groupProduct, integer2, integer3, string6, costs, string7, stringList, string8, string9, string10, integer4, financial, string11, string12, kind, integer5, integer6, string13, string14, string15, string16, string17, purchases, string18, stock, string19, string20, parcelables, string21, string22, string23, string24, unitX, integer7, string25, user, integer8, string26, string27, string28, string29);
+        return new Product(abr, barcode, branchId, bundle, cat1, cat2, catId, fee, groupProduct, code, groupId, content, costs, createdAt, customFields, deletedAt, digikalaVariantId, dkCode, finId, financial, id, inventoryMethod, kind, kindId, kindNum, markitoId, name, orderPoint, price, priceMethod, purchases, status, stock, taxPercent, subcatId, tags, taxid, time, type, uid, unitX, unitId, updatedAt, user, userId, weight, woocommerceId, woocommerceProduct, woocommerceVariant);
     }
 
     @Override
