@@ -1,20 +1,20 @@
 package app.pair;
 
-import databinding.ListBinding;
+import databinding.FragmentFactorBinding;
 
 import user.UserInfo;
 
 /**
- * Holds a ListBinding together with a UserInfo.
+ * Holds a FragmentFactorBinding together with a UserInfo.
  */
 public final class SessionPair {
-    public final ListBinding sessionInfo;
+    public final FragmentFactorBinding sessionInfo;
     public final UserInfo userInfo;
 
     /**
      * Both fields are final, set once here, and neither is checked for null.
      */
-    public SessionPair(ListBinding sessionInfo, UserInfo userInfo) {
+    public SessionPair(FragmentFactorBinding sessionInfo, UserInfo userInfo) {
         super();
         this.sessionInfo = sessionInfo;
         this.userInfo = userInfo;

@@ -16,13 +16,11 @@ import com.google.android.material.textfield.TextInputLayout;
  * dialog_filter_turnover, the turnover filter sheet of the public list, and
  * fragment_create_sell_factor, the new-invoice form. Fields a layout does not have stay null.
  * Other names of the same views: firstDateText and secondDateText are fromDateView and toDateView;
- * fromTimeView and toTimeView are fromPriceView and toPriceView; applyButton is continueButton;
- * anbarInput, customerInput, dateInput and dueDateInput are anbar, customer, datePicker and dueDate;
- * dateLayout is datePickerLayout; taxCheckBox is isCalculateTax; scrollView is root.
+ * applyButton is continueButton; anbarInput, customerInput, dateInput and dueDateInput are anbar,
+ * customer, datePicker and dueDate; dateLayout is datePickerLayout; taxCheckBox is isCalculateTax.
  */
 public final class FilterDialogView implements ViewBinding {
     public final View root;
-    public final View scrollView;
     // dialog_filter_turnover
     public final MaterialButton addFilter;
     public final MaterialButton deleteAll;
@@ -36,8 +34,6 @@ public final class FilterDialogView implements ViewBinding {
     public final TextInputEditText toPriceView;
     public final TextInputEditText firstDateText;
     public final TextInputEditText secondDateText;
-    public final TextInputEditText fromTimeView;
-    public final TextInputEditText toTimeView;
     // fragment_create_sell_factor
     public final TextInputEditText anbar;
     public final TextInputLayout anbarLayout;
@@ -63,7 +59,6 @@ public final class FilterDialogView implements ViewBinding {
             TextInputEditText fromPriceView, TextInputLayout toDateLayout, TextInputEditText toDateView,
             TextInputLayout toPriceLayout, TextInputEditText toPriceView) {
         this.root = root;
-        this.scrollView = root;
         this.addFilter = addFilter;
         this.deleteAll = deleteAll;
         this.fromDateLayout = fromDateLayout;
@@ -76,8 +71,6 @@ public final class FilterDialogView implements ViewBinding {
         this.toPriceView = toPriceView;
         this.firstDateText = fromDateView;
         this.secondDateText = toDateView;
-        this.fromTimeView = fromPriceView;
-        this.toTimeView = toPriceView;
         this.anbar = null;
         this.anbarLayout = null;
         this.continueButton = null;
@@ -103,7 +96,6 @@ public final class FilterDialogView implements ViewBinding {
             TextInputEditText datePicker, TextInputLayout datePickerLayout, TextInputEditText dueDate,
             TextInputLayout dueDateLayout, CheckBox isCalculateTax) {
         this.root = root;
-        this.scrollView = root;
         this.anbar = anbar;
         this.anbarLayout = anbarLayout;
         this.continueButton = continueButton;
@@ -133,8 +125,6 @@ public final class FilterDialogView implements ViewBinding {
         this.toPriceView = null;
         this.firstDateText = null;
         this.secondDateText = null;
-        this.fromTimeView = null;
-        this.toTimeView = null;
     }
 
     @Override

@@ -11,9 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * View binding of dialog_filter, the general filter sheet of the public list. The listeners read
  * the inputs under other names: startDate and endDate are fromDateView and toDateView; customerView
- * is nameView; invoiceView and switchView are fromNumberView and toNumberView; productView and
- * serviceView are fromPriceView and toPriceView (the order in which databinding.DateRangeFilter
- * carries them to the list search: name, fromNumber, toNumber, fromPrice, toPrice).
+ * is nameView.
  */
 public final class GeneralFilterViews implements ViewBinding {
     public final NestedScrollView root;
@@ -29,10 +27,6 @@ public final class GeneralFilterViews implements ViewBinding {
     public final TextInputEditText startDate;
     public final TextInputEditText endDate;
     public final TextInputEditText customerView;
-    public final TextInputEditText invoiceView;
-    public final TextInputEditText switchView;
-    public final TextInputEditText productView;
-    public final TextInputEditText serviceView;
 
     public GeneralFilterViews(NestedScrollView root, MaterialButton addFilter, MaterialButton deleteAll,
             TextInputEditText fromDateView, TextInputEditText fromNumberView, TextInputEditText fromPriceView,
@@ -51,10 +45,6 @@ public final class GeneralFilterViews implements ViewBinding {
         this.startDate = fromDateView;
         this.endDate = toDateView;
         this.customerView = nameView;
-        this.invoiceView = fromNumberView;
-        this.switchView = toNumberView;
-        this.productView = fromPriceView;
-        this.serviceView = toPriceView;
     }
 
     @Override

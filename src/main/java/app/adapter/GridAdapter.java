@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import android.support.v4.media.ChipGroupListenerHolder;
+import com.cyvetro.p3integrator.databinding.SingleChildBinding;
 import app.di.ClickDispatcher;
 import app.menu.MenuItem;
 import com.cyvetro.p3integrator.R;
@@ -49,7 +49,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     final ConstraintLayout root = (ConstraintLayout) inflate;
                     // Title rows need only the title child, and their holder gets no adapter
                     // reference.
-                    ChipGroupListenerHolder titleBinding = new ChipGroupListenerHolder(6, root , title);
+                    SingleChildBinding titleBinding = new SingleChildBinding(6, root , title);
                     return new GridTitleViewHolder(titleBinding);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.title)));

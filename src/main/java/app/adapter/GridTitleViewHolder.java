@@ -3,7 +3,7 @@ package app.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.ChipGroupListenerHolder;
+import com.cyvetro.p3integrator.databinding.SingleChildBinding;
 
 /**
  * Holder for section title rows in GridAdapter. It keeps no adapter, since title rows get no click
@@ -11,7 +11,7 @@ import android.support.v4.media.ChipGroupListenerHolder;
  */
 public final class GridTitleViewHolder extends RecyclerView.ViewHolder {
 
-    public final ChipGroupListenerHolder binding;
+    public final SingleChildBinding binding;
 
-    public GridTitleViewHolder(ChipGroupListenerHolder binding) { super((ConstraintLayout) binding.root);this.binding = binding; }
+    public GridTitleViewHolder(SingleChildBinding binding) { super((ConstraintLayout) binding.root);this.binding = binding; }
 }

@@ -52,7 +52,7 @@ public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
             binding.subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // The click handler gets the adapter and the position from bind time. A row moved
             // without rebinding still reports its old position.
-            binding.root.setOnClickListener(new androidx.navigation.PaymentChoiceClickListener(holder.adapter, position));
+            binding.root.setOnClickListener(new PaymentChoiceClickListener(holder.adapter, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

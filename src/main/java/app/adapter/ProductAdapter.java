@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callbacks.ProductCallback;
-import com.cyvetro.p3integrator.databinding.InvoiceItemBinding;
+import com.cyvetro.p3integrator.databinding.ListItemProductBinding;
 import app.di.PriceFormatter;
 import unnamed.GroupProduct;
 
@@ -58,7 +58,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder3 invoiceViewHolder = (ProductViewHolder3) viewHolder;
         Intrinsics.checkNotNullParameter(invoiceViewHolder, "holder");
-        InvoiceItemBinding binding = invoiceViewHolder.binding;
+        ListItemProductBinding binding = invoiceViewHolder.binding;
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
         // already set, including values from a recycled holder.
         try {
@@ -168,7 +168,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                                                                 if (topLayout != null) {
                                                                     // The inflated root must be a ConstraintLayout,
                                                                     // otherwise this cast throws ClassCastException.
-                                                                    return new ProductViewHolder3(this, new InvoiceItemBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
+                                                                    return new ProductViewHolder3(this, new ListItemProductBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
                                                                 }
                                                             }
                                                         }

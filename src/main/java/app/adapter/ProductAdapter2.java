@@ -145,7 +145,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
                 stockView.setText("موجودی: "
                         + String.valueOf(count != null ? StringsKt.toFloatOrNull(count) : null));
             }
-            ((ImageButton) binding.removeButton).setOnClickListener(new ItemClickListener(adapter, product, position, 1));
+            ((ImageButton) binding.edit).setOnClickListener(new ItemClickListener(adapter, product, position, 1));
             // Mode 2 on the fee click routes to onFeeClick.
             if (adapter.editable) {
                 final Drawable drawable = ContextCompat.getDrawable(((ConstraintLayout) binding.root).getContext(),

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvetro.p3integrator.databinding.InvoiceItemBinding;
+import com.cyvetro.p3integrator.databinding.ListItemProductBinding;
 
 /**
  * Keeps one product row's binding and the ProductAdapter that created it. The popup handler's
@@ -11,9 +11,9 @@ import com.cyvetro.p3integrator.databinding.InvoiceItemBinding;
 public final class ProductViewHolder3 extends RecyclerView.ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final ProductAdapter adapter;
-    public final InvoiceItemBinding binding;
+    public final ListItemProductBinding binding;
 
-    public ProductViewHolder3(ProductAdapter adapter, InvoiceItemBinding binding) {
+    public ProductViewHolder3(ProductAdapter adapter, ListItemProductBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -11,7 +11,7 @@ import com.cyvetro.p3integrator.R;
 /**
  * View binding of list_item_factor_product, the product row with plus, minus and edit buttons
  * (ProductListAdapter) that the invoice list (ProductAdapter2) shows under other names: plusButton,
- * minusButton, fee and removeButton are the same views as plus, minus, price and edit. The fields
+ * minusButton and fee are the same views as plus, minus and price. The fields
  * are untyped; callers cast them (root is a ConstraintLayout, plus and minus AppCompatImageButtons,
  * edit an ImageButton, image an ImageView, the rest TextViews).
  */
@@ -30,7 +30,6 @@ public final class ProductBinding implements ViewBinding {
     public final Object plusButton;
     public final Object minusButton;
     public final Object fee;
-    public final Object removeButton;
 
     private ProductBinding(View root) {
         this.root = root;
@@ -47,7 +46,6 @@ public final class ProductBinding implements ViewBinding {
         this.plusButton = plus;
         this.minusButton = minus;
         this.fee = price;
-        this.removeButton = edit;
     }
 
     public static ProductBinding inflate(LayoutInflater inflater, ViewGroup parent) {

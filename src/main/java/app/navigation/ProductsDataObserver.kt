@@ -74,7 +74,7 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
                 val groups = p1 as ProductGroups
                 try {
                     (fragment.binding!!.chipGroup as ChipGroup).post(
-                        androidx.constraintlayout.motion.widget.ProductGroupChips(10, fragment, groups)
+                        ProductGroupChips(10, fragment, groups)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -19,6 +19,6 @@ class CategorySelectionCallback(private val fragment: PublicListFragment, privat
         // The text keeps a trailing separator, for example "A | B | ".
         sb.append(c.name).append(" | ")
     }
-    (binding.fourth as TextInputEditText).setText(sb.toString())
+    (binding.category as TextInputEditText).setText(sb.toString())
     }
 }

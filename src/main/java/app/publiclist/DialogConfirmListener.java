@@ -69,8 +69,8 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 // filled in order: from date, to date, from time, to time.
                 persianDateFormatter.tokens = String.valueOf(filterDialogView.fromDateView.getText());
                 persianDateFormatter.payload = String.valueOf(filterDialogView.toDateView.getText());
-                persianDateFormatter.locale = String.valueOf(filterDialogView.fromTimeView.getText());
-                persianDateFormatter.formatPatterns = String.valueOf(filterDialogView.toTimeView.getText());
+                persianDateFormatter.locale = String.valueOf(filterDialogView.fromPriceView.getText());
+                persianDateFormatter.formatPatterns = String.valueOf(filterDialogView.toPriceView.getText());
                 // The filterPanel replaces any earlier one and is read by the scroll listener on
                 // the next page request.
                 publicListFragment.filterPanel = persianDateFormatter;
@@ -86,7 +86,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dateRangeFilter, "$customView");
                 ItemGroup itemGroup = new ItemGroup();
                 // A checked switch gives ">", unchecked gives "".
-                itemGroup.title = ((SwitchCompat) dateRangeFilter.seventh).isChecked() ? ">" : "";
+                itemGroup.title = ((SwitchCompat) dateRangeFilter.exist).isChecked() ? ">" : "";
                 HashMap hashMap = publicListFragment.groupNames;
                 // An empty map leaves the matching ItemGroup list at whatever a new ItemGroup
                 // starts with.
@@ -132,17 +132,17 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 dateRangeFilter2.fromDate = "";
                 dateRangeFilter2.toDate = "";
                 dateRangeFilter2.customer = "";
-                dateRangeFilter2.product = "";
-                dateRangeFilter2.service = "";
-                dateRangeFilter2.invoice = "";
-                dateRangeFilter2.switchView = "";
+                dateRangeFilter2.fromPrice = "";
+                dateRangeFilter2.toPrice = "";
+                dateRangeFilter2.fromNumber = "";
+                dateRangeFilter2.toNumber = "";
                 dateRangeFilter2.fromDate = String.valueOf(generalFilterViews.fromDateView.getText());
                 dateRangeFilter2.toDate = String.valueOf(generalFilterViews.toDateView.getText());
                 dateRangeFilter2.customer = String.valueOf(generalFilterViews.customerView.getText());
-                dateRangeFilter2.invoice = String.valueOf(generalFilterViews.invoiceView.getText());
-                dateRangeFilter2.switchView = String.valueOf(generalFilterViews.switchView.getText());
-                dateRangeFilter2.product = String.valueOf(generalFilterViews.productView.getText());
-                dateRangeFilter2.service = String.valueOf(generalFilterViews.serviceView.getText());
+                dateRangeFilter2.fromNumber = String.valueOf(generalFilterViews.fromNumberView.getText());
+                dateRangeFilter2.toNumber = String.valueOf(generalFilterViews.toNumberView.getText());
+                dateRangeFilter2.fromPrice = String.valueOf(generalFilterViews.fromPriceView.getText());
+                dateRangeFilter2.toPrice = String.valueOf(generalFilterViews.toPriceView.getText());
                 // Replaces the previous pendingItem wholesale, so a blank view field becomes an
                 // empty or "null" string rather than keeping its old value.
                 publicListFragment.pendingItem = dateRangeFilter2;

@@ -19,6 +19,6 @@ class GroupSelectionCallback(private val fragment: PublicListFragment, private v
         // The text keeps a trailing separator, for example "A | B | ".
         sb.append(g.name).append(" | ")
     }
-    (binding.fifth as TextInputEditText).setText(sb.toString())
+    (binding.group as TextInputEditText).setText(sb.toString())
     }
 }

@@ -133,20 +133,18 @@ class ListActionClickListener(
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(R.id.sub_category)
                     )
-                // Slot mapping used by the casts below: first root, second add button, third
-                // delete-all, fourth category, fifth group, sixth sub-category, seventh exist
-                // switch. Group, category and sub-category get FilterDialogClickListener indexes
-                // 0, 1 and 2.
+                // Group, category and sub-category get FilterDialogClickListener indexes 0, 1 and
+                // 2.
                 val dialog = DateRangeFilter()
                 // The layout root must be a NestedScrollView or this cast throws
                 // ClassCastException.
-                dialog.first = root as NestedScrollView
-                dialog.second = addView
-                dialog.fourth = categoryView
-                dialog.third = deleteAllView
-                dialog.seventh = existView
-                dialog.fifth = groupView
-                dialog.sixth = subView
+                dialog.root = root as NestedScrollView
+                dialog.addFilter = addView
+                dialog.category = categoryView
+                dialog.deleteAll = deleteAllView
+                dialog.exist = existView
+                dialog.group = groupView
+                dialog.subCategory = subView
                 // Fields are prefilled only when selectedItems is non-null; otherwise they keep
                 // the layout's defaults.
                 fragment.filterSheet?.let { item ->
@@ -161,7 +159,7 @@ class ListActionClickListener(
                             group.append(result.value)
                             group.append(" | ")
                         }
-                        (dialog.fifth as TextInputEditText).setText(group.toString())
+                        (dialog.group as TextInputEditText).setText(group.toString())
                     }
                     if (fragment.categoryNames.isNotEmpty()) {
                         val category = StringBuilder()
@@ -169,7 +167,7 @@ class ListActionClickListener(
                             category.append(result.value)
                             category.append(" | ")
                         }
-                        (dialog.fourth as TextInputEditText).setText(category.toString())
+                        (dialog.category as TextInputEditText).setText(category.toString())
                     }
                     if (fragment.subCategoryNames.isNotEmpty()) {
                         val sub = StringBuilder()
@@ -177,38 +175,38 @@ class ListActionClickListener(
                             sub.append(result.value)
                             sub.append(" | ")
                         }
-                        (dialog.sixth as TextInputEditText).setText(sub.toString())
+                        (dialog.subCategory as TextInputEditText).setText(sub.toString())
                     }
                 }
-                (dialog.third as MaterialButton).setOnClickListener(
+                (dialog.deleteAll as MaterialButton).setOnClickListener(
                     DialogResetListener(
                         fragment,
                         listener,
                         materialDialog
                     )
                 )
-                (dialog.fifth as TextInputEditText).setOnClickListener(
+                (dialog.group as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
                         dialog,
                         0
                     )
                 )
-                (dialog.fourth as TextInputEditText).setOnClickListener(
+                (dialog.category as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
                         dialog,
                         1
                     )
                 )
-                (dialog.sixth as TextInputEditText).setOnClickListener(
+                (dialog.subCategory as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
                         dialog,
                         2
                     )
                 )
-                (dialog.second as MaterialButton).setOnClickListener(
+                (dialog.addFilter as MaterialButton).setOnClickListener(
                     DialogConfirmListener(
                         fragment,
                         listener,
@@ -219,7 +217,7 @@ class ListActionClickListener(
                 // The view is attached before show; the dialog neither wraps its content nor
                 // scrolls it, so scrolling is left to the NestedScrollView root.
                 materialDialog.customView(
-                    view = dialog.first as NestedScrollView,
+                    view = dialog.root as NestedScrollView,
                     noVerticalPadding = false,
                     dialogWrapContent = false,
                     scrollable = false,
@@ -442,17 +440,17 @@ class ListActionClickListener(
                     toNumberView,
                     toPriceView,
                 )
-                // pendingItem holds the name (customer), the dates, the numbers (invoice, switchView)
-                // and the prices (product, service). Each value is
+                // pendingItem holds the name (customer), the dates, the numbers (fromNumber,
+                // toNumber) and the prices (fromPrice, toPrice). Each value is
                 // cast to String?, so a non-string value there throws ClassCastException.
                 fragment.pendingItem?.let { filter ->
                     nameView.setText(filter.customer as String?)
                     fromDateView.setText(filter.fromDate as String?)
                     toDateView.setText(filter.toDate as String?)
-                    fromPriceView.setText(filter.product as String?)
-                    toPriceView.setText(filter.service as String?)
-                    fromNumberView.setText(filter.invoice as String?)
-                    toNumberView.setText(filter.switchView as String?)
+                    fromPriceView.setText(filter.fromPrice as String?)
+                    toPriceView.setText(filter.toPrice as String?)
+                    fromNumberView.setText(filter.fromNumber as String?)
+                    toNumberView.setText(filter.toNumber as String?)
                 }
                 // With GeneralFilterViews the date fields use DatePickerClickListenerAlt, again
                 // with 0 for the from-date field and 1 for the to-date field.

@@ -33,10 +33,10 @@ class ListPageFetch(
             query["fromDate"] = it.fromDate
             query["toDate"] = it.toDate
             query["name"] = it.customer
-            query["fromNumber"] = it.invoice
-            query["toNumber"] = it.switchView
-            query["fromPrice"] = it.product
-            query["toPrice"] = it.service
+            query["fromNumber"] = it.fromNumber
+            query["toNumber"] = it.toNumber
+            query["fromPrice"] = it.fromPrice
+            query["toPrice"] = it.toPrice
         }
         rangeFilter?.let {
             query["fromDate"] = it.tokens

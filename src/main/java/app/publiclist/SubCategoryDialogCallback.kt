@@ -27,7 +27,7 @@ class SubCategoryDialogCallback(
                 items.append(" | ")
             }
         }
-        with(binding.sixth as TextInputEditText) {
+        with(binding.subCategory as TextInputEditText) {
             setText(items.toString())
         }
     }

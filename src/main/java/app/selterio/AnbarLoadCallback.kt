@@ -34,7 +34,7 @@ class AnbarLoadCallback(
                             return
                         }
                         // The delayed step runs 700 ms after posting.
-                        fragment.binding!!.scrollView.postDelayed(
+                        fragment.binding!!.root.postDelayed(
                             { fragment.viewModel.preview = true; fragment.binding!!.applyButton.performClick() },
                             700L
                         )

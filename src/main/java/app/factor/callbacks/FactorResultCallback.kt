@@ -1,6 +1,6 @@
 package app.factor.callbacks
 
-import android.support.v4.media.RemainDialogBinding
+import com.cyvetro.p3integrator.databinding.RemainDialogBinding
 import android.view.LayoutInflater
 import android.widget.Toast
 

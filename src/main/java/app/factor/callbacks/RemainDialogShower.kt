@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 
-import android.support.v4.media.RemainDialogBinding
+import com.cyvetro.p3integrator.databinding.RemainDialogBinding
 import app.adapter.LinkAdapter
 import app.di.PriceFormatter
 import unnamed.StringHelpers

@@ -20,6 +20,7 @@ import categorylist.CategoryFragmentArgs
 import com.cyvetro.p3integrator.MainActivity
 import com.cyvetro.p3integrator.R
 import databinding.FragmentCategoryBinding
+import ui.user.NavigateUpOrSaveCustomerListener
 
 /**
  * Shows a list taken once from the navigation arguments. There is no observer and no refresh, so
@@ -71,7 +72,7 @@ class CategoryFragment : PaymentFragment(), CategoryCallback {
             actionBar!!.findViewById<ImageButton>(R.id.filter).visibility = View.GONE
             val homeButton = actionBar!!.findViewById<ImageButton>(R.id.home_button)
             homeButton.visibility = View.VISIBLE
-            homeButton.setOnClickListener(androidx.navigation.b(1, this))
+            homeButton.setOnClickListener(NavigateUpOrSaveCustomerListener(1, this))
             val title = actionBar!!.findViewById<TextView>(R.id.actionbar_title)
             title.visibility = View.VISIBLE
             title.text = "لیست گروه"

@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.input.input
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ListBinding
+import databinding.FragmentFactorBinding
 import app.factor.callbacks.FactorClickListener
 import app.factor.callbacks.FactorResultCallback
 import app.factor.callbacks.HiltFragmentBase
@@ -52,7 +52,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
       const val DEFAULT_CASE = 0
    }
 
-   private var binding: ListBinding? = null
+   private var binding: FragmentFactorBinding? = null
    lateinit var factorAdapter: ProductAdapter2
 
    val viewModel: FactorViewModel by viewModels()
@@ -85,7 +85,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
                      // The layout root must be a ConstraintLayout, or this cast throws
                      // ClassCastException.
                      val root = view as ConstraintLayout
-                     binding = ListBinding(root, buttonLayout, recyclerView, recyclerViewTop, submitWithPayment,
+                     binding = FragmentFactorBinding(root, buttonLayout, recyclerView, recyclerViewTop, submitWithPayment,
                         submitWithoutPayment)
                      return root
                   }

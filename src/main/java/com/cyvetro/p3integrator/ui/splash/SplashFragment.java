@@ -1,7 +1,7 @@
 package com.cyvetro.p3integrator.ui.splash;
 
 import android.os.Bundle;
-import android.support.v4.media.ChipGroupListenerHolder;
+import com.cyvetro.p3integrator.databinding.SingleChildBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SplashFragment extends Fragment {
 
-    public ChipGroupListenerHolder binding;
+    public SingleChildBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +40,7 @@ public final class SplashFragment extends Fragment {
         int i = R.id.img;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img);
         if (imageView != null) {
-            this.binding = new ChipGroupListenerHolder(5, (FrameLayout) inflate, imageView);
+            this.binding = new SingleChildBinding(5, (FrameLayout) inflate, imageView);
             FrameLayout frameLayout = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
             return frameLayout;
@@ -54,7 +54,7 @@ public final class SplashFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ChipGroupListenerHolder bindings = this.binding;
+        SingleChildBinding bindings = this.binding;
         // binding is non-null only between onCreateView and onDestroyView.
         Intrinsics.checkNotNull(bindings);
         ImageView img = (ImageView) bindings.img;

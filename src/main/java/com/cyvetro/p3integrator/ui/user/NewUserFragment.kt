@@ -26,6 +26,7 @@ import app.navigation.RadioCheckListener
 import ui.user.HiltFragment
 import ui.user.NewUserCallback
 import app.di.LiveDataObserver
+import ui.user.NavigateUpOrSaveCustomerListener
 
 /**
  * Customer form. It starts empty, or is prefilled when a customer arrives in the arguments.
@@ -165,7 +166,7 @@ class NewUserFragment : HiltFragment() {
         (binding!!.accountStatus as AutoCompleteTextView)
             .addTextChangedListener(SearchTextWatcher(5, this))
 
-        (binding!!.register as MaterialButton).setOnClickListener(androidx.navigation.b(4, this))
+        (binding!!.register as MaterialButton).setOnClickListener(NavigateUpOrSaveCustomerListener(4, this))
 
         // arguments is null when the fragment opens without a bundle. In that case every field
         // stays empty and customer stays null.

@@ -1,8 +1,7 @@
-package androidx.constraintlayout.motion.widget
+package app.navigation
 
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import app.navigation.ProductsClickHandler
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.models.ProductGroups
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * MaterialCardView, recyclerView and recyclerViewTop RecyclerViews, the two submit views
  * MaterialButtons).
  */
-public final class ListBinding implements ViewBinding {
+public final class FragmentFactorBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final Object buttonLayout;
     public final Object recyclerView;
@@ -22,7 +22,7 @@ public final class ListBinding implements ViewBinding {
     public final Object submitWithPayment;
     public final Object submitWithoutPayment;
 
-    public ListBinding(ConstraintLayout root, MaterialCardView buttonLayout, RecyclerView recyclerView,
+    public FragmentFactorBinding(ConstraintLayout root, MaterialCardView buttonLayout, RecyclerView recyclerView,
             RecyclerView recyclerViewTop, MaterialButton submitWithPayment, MaterialButton submitWithoutPayment) {
         this.root = root;
         this.buttonLayout = buttonLayout;

@@ -1,4 +1,4 @@
-package androidx.navigation
+package ui.user
 
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,14 +10,12 @@ import android.widget.AutoCompleteTextView
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.user.addCustomer
-import ui.user.updateCustomer
 
 /**
  * Click listener shared by several screens; kind picks the target. 1: a list screen's home
  * button goes back. 4: the person form's save button.
  */
-class b(private val kind: Int, private val target: Any) : View.OnClickListener {
+class NavigateUpOrSaveCustomerListener(private val kind: Int, private val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package com.cyvetro.p3integrator.databinding;
 
 import android.view.View;
 

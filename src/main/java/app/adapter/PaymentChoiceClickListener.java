@@ -1,11 +1,10 @@
-package androidx.navigation;
+package app.adapter;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.cyvetro.p3integrator.ui.factor.FactorFragment;
 
-import app.adapter.LinkAdapter;
 import app.factor.FactorManager;
 import app.factor.callbacks.FactorSummary;
 import app.payment.PaymentFragment;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of list_item_product (a product row of the public list). */
-public final class InvoiceItemBinding implements ViewBinding {
+public final class ListItemProductBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView category;
     public final TextView categoryValue;
@@ -27,7 +27,7 @@ public final class InvoiceItemBinding implements ViewBinding {
     public final View topDivider;
     public final LinearLayout topLayout;
 
-    public InvoiceItemBinding(ConstraintLayout root, TextView category, TextView categoryValue, TextView count,
+    public ListItemProductBinding(ConstraintLayout root, TextView category, TextView categoryValue, TextView count,
             TextView countValue, TextView group, TextView groupValue, TextView id, ImageButton more,
             TextView name, TextView nameValue, TextView number, TextView price, TextView priceValue,
             View topDivider, LinearLayout topLayout) {
