@@ -51,7 +51,6 @@ import app.navigation.ProductsFragmentListeners
 import app.navigation.ProductsScrollListener
 import app.navigation.ThousandsSeparatorWatcher
 import app.publiclist.SearchTextWatcher
-import util.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -176,12 +175,12 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
             // selected, it is enabled only while the factor still holds products.
             if (PriceFormatter.hasSetting(requireContext(), EConst.SELECTED_BANK_ID.getValue()))
                 binding.continueButton.isEnabled =
-                    ListUtils.nonNull(getFactorManager().products).isNotEmpty()
+                    getFactorManager().products.isNotEmpty()
 
-            binding.getPrice.isEnabled = ListUtils.nonNull(getFactorManager().products).isNotEmpty()
+            binding.getPrice.isEnabled = getFactorManager().products.isNotEmpty()
             // When the last product is removed, the button bar is hidden and the continue button
             // goes back to grey. Otherwise the totals are recomputed for the remaining products.
-            if (ListUtils.nonNull(getFactorManager().products).isEmpty()) {
+            if (getFactorManager().products.isEmpty()) {
                 binding.buttonLayout.visibility = View.GONE
                 binding.continueButton.setBackgroundColor(
                     ContextCompat.getColor(
@@ -326,7 +325,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
 
         // The bar shows and its buttons change state only when the factor already holds products.
         // With an empty factor they keep the state set in the layout.
-        if (ListUtils.nonNull(viewModel.getFactorManager().products).isNotEmpty()) {
+        if (viewModel.getFactorManager().products.isNotEmpty()) {
             binding.buttonLayout.visibility = View.VISIBLE
             binding.getPrice.isEnabled = true
             if (PriceFormatter.hasSetting(requireContext(), EConst.SELECTED_BANK_ID.getValue())) {
