@@ -3,8 +3,8 @@
  * That library is published only on JitPack, which this build cannot reach. This is not its
  * source: it is written from the app's calls (app.di.PersianDateFormatter.formatDate and
  * today's date in the invoice header) and keeps only those members, under the library's public
- * names, plus the two conversion methods and initJalaliDate that the date-picker stand-in uses,
- * and the library's constructor from an instant (the tests date known Gregorian days with it).
+ * names, plus initJalaliDate, which the invoice header and the date-picker stand-in use, and the
+ * library's constructor from an instant (the tests date known Gregorian days with it).
  *
  * Conversion is the arithmetic Jalali algorithm built on the 33-year cycles between the known
  * break years (valid for Jalali years -61 .. 3177), going through the Julian day number.

@@ -1,5 +1,6 @@
 package com.cyvetro.p3integrator;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -68,8 +68,7 @@ public abstract class AppTestBase {
 
     /** Starts the app and lets the splash screen pass. */
     protected MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         return activity;
     }
@@ -82,7 +81,7 @@ public abstract class AppTestBase {
         click(R.id.submit);
         waitFor(() -> destination() == R.id.mainFragment);
         // The main screen fetches the user's permissions; the screens check them from then on.
-        waitFor(() -> activity.getSharedPreferences("SETTING", 0).contains("permissions"));
+        waitFor(() -> activity.getSharedPreferences("SETTING", Context.MODE_PRIVATE).contains("permissions"));
     }
 
     protected NavController nav() {

@@ -93,9 +93,9 @@ public abstract class FormsTestBase extends AppTestBase {
 
     /** Waits until the view model's requests (coroutines in its scope) have all ended. */
     protected void waitForRequests(ViewModel viewModel) {
-        Job scope = ViewModelKt.getViewModelScope(viewModel).getCoroutineContext().get(Job.Key);
+        Job job = ViewModelKt.getViewModelScope(viewModel).getCoroutineContext().get(Job.Key);
         waitFor(() -> {
-            for (Iterator<Job> it = scope.getChildren().iterator(); it.hasNext(); ) {
+            for (Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
                 if (it.next().isActive()) {
                     return false;
                 }

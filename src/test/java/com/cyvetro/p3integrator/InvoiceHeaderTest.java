@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: the new-invoice header (customer, warehouse, dates, tax) and its pickers. */
+/** The new-invoice header (customer, warehouse, dates, tax) and its pickers. */
 public class InvoiceHeaderTest extends FormsTestBase {
 
     @Test
@@ -201,7 +201,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
 
     /** Sets the open Persian date picker's wheels (year, month, day) and confirms. */
     private void pickDate(int year, int month, int day) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), wheels);
         assertEquals(3, wheels.size());

@@ -21,14 +21,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the invoice review, its submit and update, the receipt and the card payment. */
+/** The invoice review, its submit and update, the receipt and the card payment. */
 public class InvoiceSubmitTest extends InvoiceTestBase {
-    int tea, pen;
-
     /** Opens the review of a sale (or another type) holding two teas and one pen. */
     RecyclerView review(String type) {
-        tea = product("product", "چای", 1000, 5, 2);
-        pen = product("product", "خودکار", 500, 10, 1);
+        product("product", "چای", 1000, 5, 2);
+        product("product", "خودکار", 500, 10, 1);
         RecyclerView list = openProducts("admin", type);
         tap(list, "چای", R.id.plus);
         tap(list, "چای", R.id.plus);
@@ -133,8 +131,8 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
 
     @Test
     public void lineEditsAndTheTaxBoxChangeTheReviewAndTheSentInvoice() {
-        tea = product("product", "چای", 1000, 5, 2);
-        pen = product("product", "خودکار", 500, 10, 1);
+        product("product", "چای", 1000, 5, 2);
+        product("product", "خودکار", 500, 10, 1);
         RecyclerView list = openProducts("admin", "sell");
         factorManager().taxEnabled = true;
         tap(list, "چای", R.id.plus);

@@ -1,6 +1,7 @@
 package com.cyvetro.p3integrator;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public abstract class InvoiceTestBase extends AppTestBase {
     }
 
     protected void storeBank() {
-        activity.getSharedPreferences("SETTING", 0).edit().putString("selected_bank_id", "1").commit();
+        activity.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().putString("selected_bank_id", "1").commit();
     }
 
     /**

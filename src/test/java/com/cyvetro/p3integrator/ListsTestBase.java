@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cyvetro.p3integrator.database.UserEntity;
 
 import org.robolectric.shadow.api.Shadow;
@@ -108,7 +111,7 @@ public abstract class ListsTestBase extends AppTestBase {
         return texts(itemView(list(), position));
     }
 
-    /** The texts of a row of the current screen's list that holds this text. */
+    /** The position of the first row of the current screen's list that holds this text. */
     protected int rowWith(String text) {
         for (int i = 0; i < rowCount(); i++) {
             if (row(i).contains(text)) {
@@ -219,7 +222,7 @@ public abstract class ListsTestBase extends AppTestBase {
             }
         }
         idle();
-        ((com.afollestad.materialdialogs.MaterialDialog) choices).getView().getButtonsLayout().getActionButtons()[0].performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) choices, WhichButton.POSITIVE).performClick();
         idle();
     }
 

@@ -1,6 +1,7 @@
 package com.cyvetro.p3integrator;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -179,7 +180,7 @@ public class MainScreenTest extends MainScreenTestBase {
     public void logoutClearsTheSessionAndRestartsTheAppAtLogin() {
         login("admin", "admin123");
         waitFor(() -> setting("permissions") != null);
-        activity.getSharedPreferences("SETTING", 0).edit().putString("default_customer", "{}")
+        activity.getSharedPreferences("SETTING", Context.MODE_PRIVATE).edit().putString("default_customer", "{}")
                 .putString("selected_bank_id", "1").putString("selected_bank_name", "x").commit();
         View logOut = openProfile().findViewById(R.id.log_out);
         SecurityManager before = System.getSecurityManager();
@@ -222,7 +223,7 @@ public class MainScreenTest extends MainScreenTestBase {
         assertEquals("بانک ملت", ((TextView) row.findViewById(R.id.desc)).getText().toString());
         assertTrue(((SwitchMaterial) row.findViewById(R.id.switchBox)).isChecked());
 
-        ((View) row.findViewById(R.id.switchBox)).performClick();
+        row.findViewById(R.id.switchBox).performClick();
         idle();
         assertNull(setting("selected_bank_id"));
         assertNull(setting("selected_bank_name"));

@@ -17,7 +17,7 @@ import app.di.ActionToNewProductDirections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: new and edited products and services, with the unit, group, category, sub-category and warehouse pickers. */
+/** New and edited products and services, with the unit, group, category, sub-category and warehouse pickers. */
 public class NewProductTest extends FormsTestBase {
 
     private JsonArray products(String query) {

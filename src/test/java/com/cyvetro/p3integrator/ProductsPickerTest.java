@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the product list of the invoice in progress and its cart. */
+/** The product list of the invoice in progress and its cart. */
 public class ProductsPickerTest extends InvoiceTestBase {
     int tea, pen, repair;
 

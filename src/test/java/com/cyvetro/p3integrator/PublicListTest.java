@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the list screen (ui/PublicListFragment) of every list type. */
+/** The list screen (ui/PublicListFragment) of every list type. */
 @Config(shadows = ShadowPosServiceManager.class)
 public class PublicListTest extends ListsTestBase {
 

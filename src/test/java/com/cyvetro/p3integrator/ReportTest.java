@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: the report screen (app/publiclist/ReportFragment) at its destination. */
+/** The report screen (app/publiclist/ReportFragment) at its destination. */
 public class ReportTest extends ListsTestBase {
 
     private SwipeRefreshLayout openReport() {

@@ -56,21 +56,21 @@ final class Store {
 
     static final class Customer implements Cloneable {
         int id, finId, userId; long seq; String uid, createdAt, openDate, balanceType; double balance;
-        Map<String, String> f = new LinkedHashMap<>();
-        String name() { return (nz(f.get("firstname")) + " " + nz(f.get("lastname"))).trim(); }
+        Map<String, String> fields = new LinkedHashMap<>();
+        String name() { return (nz(fields.get("firstname")) + " " + nz(fields.get("lastname"))).trim(); }
         double opening() { return "creditor".equals(balanceType) ? -balance : balance; }
         Customer copy() {
-            try { Customer c = (Customer) clone(); c.f = new LinkedHashMap<>(f); return c; }
+            try { Customer c = (Customer) clone(); c.fields = new LinkedHashMap<>(fields); return c; }
             catch (CloneNotSupportedException e) { throw new IllegalStateException(e); }
         }
     }
 
     static final class Product implements Cloneable {
-        int id, finId; long seq; String uid, createdAt, date; Map<String, String> f = new LinkedHashMap<>();
+        int id, finId; long seq; String uid, createdAt, date; Map<String, String> fields = new LinkedHashMap<>();
         Double taxPercent; double price, fee, initCount; Integer unitId, groupId, cat1Id, cat2Id, initEntrepot;
-        boolean service() { return "service".equals(f.get("type")); }
+        boolean service() { return "service".equals(fields.get("type")); }
         Product copy() {
-            try { Product p = (Product) clone(); p.f = new LinkedHashMap<>(f); return p; }
+            try { Product p = (Product) clone(); p.fields = new LinkedHashMap<>(fields); return p; }
             catch (CloneNotSupportedException e) { throw new IllegalStateException(e); }
         }
     }
@@ -195,12 +195,12 @@ final class Store {
     }
 
     static double round(double d) { return Math.round(d * 10000d) / 10000d; }
-    static JsonPrimitive n(double d) {
+    static JsonPrimitive jsonNumber(double d) {
         d = round(d);
         return d == Math.rint(d) && Math.abs(d) < 1e15 ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
     }
-    static String t(double d) { return n(d).getAsString(); }
-    static JsonElement tOrNull(Double d) { return d == null ? JsonNull.INSTANCE : new JsonPrimitive(t(d)); }
+    static String numberText(double d) { return jsonNumber(d).getAsString(); }
+    static JsonElement numberTextOrNull(Double d) { return d == null ? JsonNull.INSTANCE : new JsonPrimitive(numberText(d)); }
 
     static boolean like(String hay, String needle) {
         return hay != null && digits(hay).toLowerCase().contains(digits(needle).toLowerCase());
@@ -284,16 +284,16 @@ final class Store {
     Customer saveCustomer(Customer old, JsonObject b, User u) {
         Customer c = old == null ? new Customer() : old.copy();
         Errors err = new Errors();
-        for (String k : CUSTOMER_KEYS) if (has(b, k)) c.f.put(k, str(b, k));
+        for (String k : CUSTOMER_KEYS) if (has(b, k)) c.fields.put(k, str(b, k));
         if (has(b, "balance")) {
             Double v = num(b, "balance", err);
             c.balance = v == null ? 0 : v;
         }
         if (has(b, "balanceType")) c.balanceType = str(b, "balanceType");
-        if (blank(c.f.get("mobile"))) err.add("mobile", "\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a"); // "mobile is required"
-        if (blank(c.f.get("firstname")) && blank(c.f.get("lastname")))
+        if (blank(c.fields.get("mobile"))) err.add("mobile", "\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a"); // "mobile is required"
+        if (blank(c.fields.get("firstname")) && blank(c.fields.get("lastname")))
             err.add("firstname", "\u0646\u0627\u0645 \u06cc\u0627 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a"); // "first or last name is required"
-        String g = c.f.get("gender");
+        String g = c.fields.get("gender");
         if (!blank(g) && !List.of("man", "woman", "company").contains(g)) err.add("gender", "\u062c\u0646\u0633\u06cc\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a");
         if (!blank(c.balanceType) && !List.of("debtor", "creditor").contains(c.balanceType))
             err.add("balanceType", "\u0646\u0648\u0639 \u0645\u0627\u0646\u062f\u0647 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a"); // "balance type is invalid"
@@ -310,9 +310,9 @@ final class Store {
     JsonObject customerJson(Customer c) {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id); o.addProperty("uid", c.uid); o.addProperty("fin_id", c.finId);
-        for (String k : CUSTOMER_KEYS) o.addProperty(k, c.f.get(k));
+        for (String k : CUSTOMER_KEYS) o.addProperty(k, c.fields.get(k));
         o.addProperty("name", c.name());
-        o.addProperty("balance", t(c.balance)); o.addProperty("balanceType", c.balanceType);
+        o.addProperty("balance", numberText(c.balance)); o.addProperty("balanceType", c.balanceType);
         o.addProperty("status", "active");
         User u = user(c.userId);
         o.add("user", idName(c.userId, u == null ? "" : u.name)); o.addProperty("user_id", c.userId);
@@ -336,7 +336,7 @@ final class Store {
     List<JsonElement> customerList(Map<String, String> q) {
         List<JsonElement> out = new ArrayList<>();
         for (Customer c : customers.values())
-            if (search(q.get("search"), c.name(), c.f.get("mobile"), c.f.get("national_code"), "" + c.finId, c.f.get("code")))
+            if (search(q.get("search"), c.name(), c.fields.get("mobile"), c.fields.get("national_code"), "" + c.finId, c.fields.get("code")))
                 out.add(customerJson(c));
         return out;
     }
@@ -351,8 +351,8 @@ final class Store {
     Product saveProduct(Product old, JsonObject b) {
         Product p = old == null ? new Product() : old.copy();
         Errors err = new Errors();
-        for (String k : List.of("name", "type", "status", "barcode", "taxid")) if (has(b, k)) p.f.put(k, str(b, k));
-        for (String k : List.of("orderPoint", "order_point")) if (has(b, k)) p.f.put("order_point", str(b, k));
+        for (String k : List.of("name", "type", "status", "barcode", "taxid")) if (has(b, k)) p.fields.put(k, str(b, k));
+        for (String k : List.of("orderPoint", "order_point")) if (has(b, k)) p.fields.put("order_point", str(b, k));
         if (has(b, "tax_percent")) p.taxPercent = num(b, "tax_percent", err);
         if (has(b, "price")) { Double v = num(b, "price", err); p.price = v == null ? 0 : v; }
         if (has(b, "fee")) { Double v = num(b, "fee", err); p.fee = v == null ? 0 : v; }
@@ -367,10 +367,10 @@ final class Store {
             p.initEntrepot = p.initCount == 0 ? null : ent != null ? ent : entrepots.get(0).id;
             if (p.initCount < 0) err.add("count", "\u0645\u0648\u062c\u0648\u062f\u06cc \u0627\u0648\u0644\u06cc\u0647 \u0646\u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u062f \u0645\u0646\u0641\u06cc \u0628\u0627\u0634\u062f"); // "initial count cannot be negative"
         }
-        if (blank(p.f.get("type"))) p.f.put("type", "product");
-        if (blank(p.f.get("status"))) p.f.put("status", "active");
-        if (blank(p.f.get("name"))) err.add("name", "\u0646\u0627\u0645 \u06a9\u0627\u0644\u0627 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a"); // "name is required"
-        if (!List.of("product", "service").contains(p.f.get("type"))) err.add("type", "\u0646\u0648\u0639 \u06a9\u0627\u0644\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a");
+        if (blank(p.fields.get("type"))) p.fields.put("type", "product");
+        if (blank(p.fields.get("status"))) p.fields.put("status", "active");
+        if (blank(p.fields.get("name"))) err.add("name", "\u0646\u0627\u0645 \u06a9\u0627\u0644\u0627 \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a"); // "name is required"
+        if (!List.of("product", "service").contains(p.fields.get("type"))) err.add("type", "\u0646\u0648\u0639 \u06a9\u0627\u0644\u0627 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a");
         if (p.taxPercent != null && (p.taxPercent < 0 || p.taxPercent > 100)) err.add("tax_percent", "\u062f\u0631\u0635\u062f \u0645\u0627\u0644\u06cc\u0627\u062a \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a");
         err.check();
         if (p.service()) { p.initCount = 0; p.initEntrepot = null; }
@@ -397,16 +397,16 @@ final class Store {
 
     JsonObject stockJson(Product p) {
         JsonObject o = new JsonObject();
-        o.add("count", n(p.service() ? 0 : stock(p)));
+        o.add("count", jsonNumber(p.service() ? 0 : stock(p)));
         return o;
     }
 
     JsonObject productJson(Product p) {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.id); o.addProperty("uid", p.uid); o.addProperty("fin_id", p.finId);
-        for (String k : List.of("name", "type", "status", "barcode", "taxid", "order_point")) o.addProperty(k, p.f.get(k));
-        o.add("tax_percent", p.taxPercent == null ? JsonNull.INSTANCE : n(p.taxPercent));
-        o.add("price", n(p.price)); o.add("fee", n(p.fee));
+        for (String k : List.of("name", "type", "status", "barcode", "taxid", "order_point")) o.addProperty(k, p.fields.get(k));
+        o.add("tax_percent", p.taxPercent == null ? JsonNull.INSTANCE : jsonNumber(p.taxPercent));
+        o.add("price", jsonNumber(p.price)); o.add("fee", jsonNumber(p.fee));
         o.addProperty("unit_id", p.unitId); o.add("unit", refJson(units, p.unitId));
         o.addProperty("group_id", p.groupId); o.addProperty("groupId", p.groupId); o.add("group", refJson(groups, p.groupId));
         o.addProperty("cat_id", p.cat1Id == null ? null : "" + p.cat1Id); o.add("cat1", refJson(groups, p.cat1Id));
@@ -420,16 +420,16 @@ final class Store {
     JsonObject productEditJson(Product p) {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.id);
-        for (String k : List.of("name", "barcode", "taxid", "order_point", "type", "status")) o.addProperty(k, p.f.get(k));
-        o.addProperty("tax_percent", p.taxPercent == null ? null : t(p.taxPercent));
-        o.addProperty("fee", t(p.fee)); o.add("price", n(p.price)); o.add("count", n(p.initCount));
+        for (String k : List.of("name", "barcode", "taxid", "order_point", "type", "status")) o.addProperty(k, p.fields.get(k));
+        o.addProperty("tax_percent", p.taxPercent == null ? null : numberText(p.taxPercent));
+        o.addProperty("fee", numberText(p.fee)); o.add("price", jsonNumber(p.price)); o.add("count", jsonNumber(p.initCount));
         o.add("group", refJson(groups, p.groupId)); o.add("cat1", refJson(groups, p.cat1Id));
         o.add("cat2", refJson(groups, p.cat2Id)); o.add("unit", refJson(units, p.unitId));
         if (p.initEntrepot == null) o.add("initial", JsonNull.INSTANCE);
         else {
             JsonObject init = new JsonObject(), head = new JsonObject();
             head.add("entrepot", refJson(entrepots, p.initEntrepot));
-            init.addProperty("id", p.id); init.add("count", n(p.initCount)); init.add("head", head);
+            init.addProperty("id", p.id); init.add("count", jsonNumber(p.initCount)); init.add("head", head);
             o.add("initial", init);
         }
         o.add("stock", stockJson(p));
@@ -443,8 +443,8 @@ final class Store {
         boolean exist = "1".equals(q.get("exist")) || "true".equalsIgnoreCase(q.get("exist"));
         List<JsonElement> out = new ArrayList<>();
         for (Product p : products.values()) {
-            if (!blank(type) && !type.equals(p.f.get("type"))) continue;
-            if (!search(q.get("search"), p.f.get("name"), p.f.get("barcode"), "" + p.finId)) continue;
+            if (!blank(type) && !type.equals(p.fields.get("type"))) continue;
+            if (!search(q.get("search"), p.fields.get("name"), p.fields.get("barcode"), "" + p.finId)) continue;
             if ((g != null && !g.contains(p.groupId)) || (c != null && !c.contains(p.cat1Id)) || (s != null && !s.contains(p.cat2Id))) continue;
             if (exist && stock(p) <= 0) continue;
             out.add(productJson(p));
@@ -560,7 +560,7 @@ final class Store {
 
     private JsonObject priceJson(Invoice v) {
         JsonObject p = new JsonObject();
-        p.addProperty("price", t(v.total)); p.addProperty("NetPrice", t(v.net)); p.addProperty("head_id", v.id);
+        p.addProperty("price", numberText(v.total)); p.addProperty("NetPrice", numberText(v.net)); p.addProperty("head_id", v.id);
         return p;
     }
 
@@ -573,12 +573,12 @@ final class Store {
         else {
             JsonObject co = new JsonObject();
             co.addProperty("id", c.id); co.addProperty("fin_id", c.finId);
-            co.addProperty("firstname", c.f.get("firstname")); co.addProperty("lastname", c.f.get("lastname"));
+            co.addProperty("firstname", c.fields.get("firstname")); co.addProperty("lastname", c.fields.get("lastname"));
             co.addProperty("name", c.name());
             o.add("customer", co);
         }
         o.addProperty("customer_id", v.customerId);
-        o.addProperty("tax", t(v.tax)); o.addProperty("discount", t(v.discount));
+        o.addProperty("tax", numberText(v.tax)); o.addProperty("discount", numberText(v.discount));
         o.add("price", priceJson(v)); o.addProperty("taxid", v.taxid);
         return o;
     }
@@ -599,14 +599,14 @@ final class Store {
             JsonObject a = new JsonObject(), po = new JsonObject();
             a.addProperty("id", ++k); a.addProperty("product_id", it.productId);
             po.addProperty("id", p.id); po.addProperty("fin_id", p.finId); po.addProperty("unit_id", p.unitId);
-            po.addProperty("type", p.f.get("type")); po.addProperty("name", p.f.get("name"));
-            po.addProperty("group_id", p.groupId); po.add("price", n(p.price)); po.add("fee", n(p.fee));
-            po.add("tax_percent", p.taxPercent == null ? JsonNull.INSTANCE : n(p.taxPercent));
+            po.addProperty("type", p.fields.get("type")); po.addProperty("name", p.fields.get("name"));
+            po.addProperty("group_id", p.groupId); po.add("price", jsonNumber(p.price)); po.add("fee", jsonNumber(p.fee));
+            po.add("tax_percent", p.taxPercent == null ? JsonNull.INSTANCE : jsonNumber(p.taxPercent));
             po.add("stock", stockJson(p));
             a.add("product", po);
-            a.add("fee", n(it.fee)); a.addProperty("count", t(it.count));
-            a.addProperty("discount", t(it.discount)); a.addProperty("tax", t(it.tax));
-            a.addProperty("sum", t(it.count * it.fee)); a.addProperty("unit_id", it.unitId); a.add("unit", refJson(units, it.unitId));
+            a.add("fee", jsonNumber(it.fee)); a.addProperty("count", numberText(it.count));
+            a.addProperty("discount", numberText(it.discount)); a.addProperty("tax", numberText(it.tax));
+            a.addProperty("sum", numberText(it.count * it.fee)); a.addProperty("unit_id", it.unitId); a.add("unit", refJson(units, it.unitId));
             article.add(a);
         }
         o.add("article", article);
@@ -739,8 +739,8 @@ final class Store {
     List<JsonElement> productTurnover(Product p, Map<String, String> q) {
         return turnover(moves(p), q, (r, id) -> {
             JsonObject o = new JsonObject();
-            o.addProperty("id", id); o.add("product", idName(p.id, p.f.get("name"))); o.add("head", head(r));
-            o.add("in", tOrNull(r.in)); o.add("out", tOrNull(r.out)); o.addProperty("price", t(r.price));
+            o.addProperty("id", id); o.add("product", idName(p.id, p.fields.get("name"))); o.add("head", head(r));
+            o.add("in", numberTextOrNull(r.in)); o.add("out", numberTextOrNull(r.out)); o.addProperty("price", numberText(r.price));
             o.add("entrepot", refJson(entrepots, r.entrepotId));
             return o;
         });
@@ -750,7 +750,7 @@ final class Store {
         return turnover(ledger(c), q, (r, id) -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", id); o.add("head", head(r)); o.addProperty("content", r.content);
-            o.add("debtor", tOrNull(r.in)); o.add("creditor", tOrNull(r.out));
+            o.add("debtor", numberTextOrNull(r.in)); o.add("creditor", numberTextOrNull(r.out));
             return o;
         });
     }
@@ -770,7 +770,7 @@ final class Store {
         double value = 0;
         for (Invoice v : invoices.values()) if (v.type.equals(type)) { count++; value += v.total; }
         JsonObject o = new JsonObject();
-        o.addProperty("count", count); o.add("value", n(value));
+        o.addProperty("count", count); o.add("value", jsonNumber(value));
         return o;
     }
 }

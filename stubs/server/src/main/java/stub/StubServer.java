@@ -211,8 +211,7 @@ public final class StubServer {
     }
 
     private JsonObject login(HttpExchange ex, Map<String, String> q) {
-        String name = q.get("username");
-        User u = store.login(name, q.get("password"));
+        User u = store.login(q.get("username"), q.get("password"));
         if (u == null) throw new Fail(401, WRONG_LOGIN);
         String domain = ex.getRequestHeaders().getFirst("Domain");
         if (!Store.blank(domain) && !domain.trim().equals(store.account))
@@ -299,7 +298,7 @@ public final class StubServer {
     private Object widget(Map<String, String> q) {
         String type = Store.nz(q.get("type"));
         switch (type) {
-            case "profit": return Store.t(store.profit());
+            case "profit": return Store.numberText(store.profit());
             case "saleRevenue": return store.revenue("sell");
             case "returnSell": return store.revenue("returnSell");
             default: throw new Fail(400, "Unknown widget type: " + type);
