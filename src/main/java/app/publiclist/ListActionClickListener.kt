@@ -306,14 +306,14 @@ class ListActionClickListener(
                 }
                 // Index 0 marks the from-date field and 1 the to-date field.
                 fromDateView.setOnClickListener(
-                    DatePickerClickListener(
+                    TurnoverFilterDateClickListener(
                         fragment,
                         dialog,
                         0
                     )
                 )
                 toDateView.setOnClickListener(
-                    DatePickerClickListener(
+                    TurnoverFilterDateClickListener(
                         fragment,
                         dialog,
                         1
@@ -452,17 +452,17 @@ class ListActionClickListener(
                     fromNumberView.setText(filter.fromNumber as String?)
                     toNumberView.setText(filter.toNumber as String?)
                 }
-                // With GeneralFilterViews the date fields use DatePickerClickListenerAlt, again
+                // With GeneralFilterViews the date fields use GeneralFilterDateClickListener, again
                 // with 0 for the from-date field and 1 for the to-date field.
                 fromDateView.setOnClickListener(
-                    DatePickerClickListenerAlt(
+                    GeneralFilterDateClickListener(
                         fragment,
                         dialog,
                         0
                     )
                 )
                 toDateView.setOnClickListener(
-                    DatePickerClickListenerAlt(
+                    GeneralFilterDateClickListener(
                         fragment,
                         dialog,
                         1

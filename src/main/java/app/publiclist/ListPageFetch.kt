@@ -62,6 +62,6 @@ class ListPageFetch(
             query["type"] = type.value
         }
         viewModel.baseRepository.request(action, query.filterValues { it != null && it.toString().isNotEmpty() })
-            .collect { LoadStatusCoroutine(viewModel, refresh)(it) }
+            .collect { ListPageStatusHandler(viewModel, refresh)(it) }
     }
 }

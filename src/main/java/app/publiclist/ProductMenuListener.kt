@@ -37,7 +37,7 @@ internal class ProductMenuListener(
                     ) {
                         // Product detail goes through the customer-id fetch, with the numeric id
                         // turned into a string.
-                        fragment.viewModel.fetchByCustomerId(
+                        fragment.viewModel.fetchDetail(
                             ApiAction.PRODUCT_DETAIL,
                             product.id.toString()
                         )
@@ -53,7 +53,7 @@ internal class ProductMenuListener(
                         )
                     ) {
                         // The adapter position is sent with the id as a string.
-                        fragment.viewModel.fetchById(ApiAction.PRODUCT_DELETE, position, product.id.toString())
+                        fragment.viewModel.deleteById(ApiAction.PRODUCT_DELETE, position, product.id.toString())
                     }
                 }
             }
@@ -71,7 +71,7 @@ internal class ProductMenuListener(
                             false
                         )
                     ) {
-                        fragment.viewModel.fetchByCustomerId(
+                        fragment.viewModel.fetchDetail(
                             ApiAction.PRODUCT_DETAIL,
                             product.id.toString()
                         )
@@ -97,7 +97,7 @@ internal class ProductMenuListener(
                             false
                         )
                     ) {
-                        fragment.viewModel.fetchById(ApiAction.PRODUCT_DELETE, position, product.id.toString())
+                        fragment.viewModel.deleteById(ApiAction.PRODUCT_DELETE, position, product.id.toString())
                     }
                 }
             }

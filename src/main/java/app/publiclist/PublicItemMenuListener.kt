@@ -70,7 +70,7 @@ internal class PublicItemMenuListener(
                             ) {
                                 // Deletion is keyed by invoiceId, while edit and print use uid.
                                 // The adapter position is sent along with it.
-                                fragment.viewModel.fetchById(
+                                fragment.viewModel.deleteById(
                                     ApiAction.INVOICE_DELETE,
                                     position,
                                     invoice.invoiceId
@@ -94,7 +94,7 @@ internal class PublicItemMenuListener(
                             ) {
                                 // Customer edit fetches detail by userId and does not start a
                                 // loader.
-                                fragment.viewModel.fetchByCustomerId(
+                                fragment.viewModel.fetchDetail(
                                     ApiAction.CUSTOMER_DETAIL,
                                     user.userId
                                 )
@@ -120,7 +120,7 @@ internal class PublicItemMenuListener(
                         ) {
                             // This is the same delete call as for invoices, keyed by the
                             // customer's userId.
-                            fragment.viewModel.fetchById(
+                            fragment.viewModel.deleteById(
                                 ApiAction.CUSTOMERS_DELETE,
                                 position,
                                 user.userId

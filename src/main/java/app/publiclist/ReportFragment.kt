@@ -19,7 +19,7 @@ import app.di.LiveDataObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReportFragment : HiltDetailFragmentBase() {
+class ReportFragment : ReportFragmentBase() {
     companion object { val INITIAL_FLAG = 0 }
     var binding: FragmentMainBinding? = null
     /**

@@ -13,7 +13,7 @@ internal class ReportLoader(private val viewModel: ReportViewModel) {
         viewModel.getBaseRepository().request(
             ApiAction.PROFIT,
             mapOf("type" to "profit")
-        ).collectLatest { ReportSalesStatusHandler(viewModel).handle(it) }
+        ).collectLatest { ReportProfitStatusHandler(viewModel).handle(it) }
         viewModel.getBaseRepository().request(
             ApiAction.REPORT_SELL_REVENUE,
             mapOf("type" to "saleRevenue")
@@ -21,6 +21,6 @@ internal class ReportLoader(private val viewModel: ReportViewModel) {
         viewModel.getBaseRepository().request(
             ApiAction.REPORT_RETURN_SELL,
             mapOf("type" to "returnSell")
-        ).collectLatest { ReturnSellReportLoader(viewModel)(it) }
+        ).collectLatest { ReportReturnSellStatusHandler(viewModel)(it) }
     }
 }

@@ -16,12 +16,12 @@ import com.cyvetro.p3integrator.databinding.FragmentMainBinding
 import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.android.AndroidEntryPoint
 import app.payment.FetchPermissions
-import app.publiclist.HiltFragmentBase
+import app.publiclist.MainFragmentBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainFragment : HiltFragmentBase() {
+class MainFragment : MainFragmentBase() {
 
     private val viewModel: MainViewModel by viewModels()
     /**

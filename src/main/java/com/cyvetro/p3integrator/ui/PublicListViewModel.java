@@ -10,8 +10,8 @@ import app.factor.FactorManager;
 import app.item.ItemGroup;
 import app.payment.BaseViewModel;
 import app.publiclist.ListPageFetch;
-import app.publiclist.LoadItemsContinuationKt;
-import app.publiclist.UpdateStatusCoroutine;
+import app.publiclist.DeleteItemKt;
+import app.publiclist.DetailFetch;
 
 import com.cyvetro.p3integrator.enums.EServiceType;
 import com.cyvetro.p3integrator.models.Anbar;
@@ -215,23 +215,23 @@ public final class PublicListViewModel extends BaseViewModel {
     }
 
     /**
-     * Loads one item by id on the background dispatcher. The position is passed through to
-     * LoadItemsContinuation, and the job is not returned.
+     * Deletes one item by id on the background dispatcher. The position is passed through to
+     * deleteItem, and the job is not returned.
      */
-    public final void fetchById(ApiAction apiType, int position, String id) {
+    public final void deleteById(ApiAction apiType, int position, String id) {
         Intrinsics.checkNotNullParameter(apiType, "apiType");
         Intrinsics.checkNotNullParameter(id, "id");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadItemsContinuationKt.loadItems(this, apiType, id, position, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteItemKt.deleteItem(this, apiType, id, position, continuation));
     }
 
     /**
-     * Runs UpdateStatusCoroutine for the customer on the background dispatcher. The job is not
+     * Runs DetailFetch for the product or customer on the background dispatcher. The job is not
      * returned.
      */
-    public final void fetchByCustomerId(ApiAction apiType, String customerId) {
+    public final void fetchDetail(ApiAction apiType, String id) {
         Intrinsics.checkNotNullParameter(apiType, "apiType");
-        Intrinsics.checkNotNullParameter(customerId, "customerId");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateStatusCoroutine(this, apiType, customerId).invoke(continuation));
+        Intrinsics.checkNotNullParameter(id, "id");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new DetailFetch(this, apiType, id).invoke(continuation));
     }
 
     /**

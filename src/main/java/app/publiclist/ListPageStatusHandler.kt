@@ -7,33 +7,33 @@ import com.cyvetro.p3integrator.ui.PublicListViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-internal class LoadStatusCoroutine(
+internal class ListPageStatusHandler(
     private val viewModel: PublicListViewModel,
-    private val isLoadMore: Boolean
+    private val refresh: Boolean
 ) {
 
     /**
      * A null SUCCESS value throws inside the try. It therefore ends as an error message with
      * loading switched off.
      */
-    suspend operator fun invoke(type: StatusResult) {
+    suspend operator fun invoke(result: StatusResult) {
         try {
-            when (type.status) {
+            when (result.status) {
                 EStatus.SUCCESS -> {
-                    val value = type.value!!
+                    val value = result.value!!
                     // This is launched as a separate coroutine in the view model's scope, so this
                     // call returns without waiting for the list loader.
                     viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        ListResultLoader(isLoadMore, viewModel, value, null).invokeSuspend(Unit)
+                        ListResultLoader(refresh, viewModel, value, null).invokeSuspend(Unit)
                     }
                 }
                 EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
-                    viewModel.errorMessage.postValue(type.value as String)
+                    viewModel.errorMessage.postValue(result.value as String)
                     viewModel.isLoading.postValue(false)
                 }
                 EStatus.LOADING -> {
                     // LOADING carries the loading flag and needs a Boolean value.
-                    viewModel.isLoading.postValue(type.value as Boolean)
+                    viewModel.isLoading.postValue(result.value as Boolean)
                 }
             }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import kotlin.math.abs
  * Handles each status of the return-sell request and, on success, appends one row to the shared
  * report list.
  */
-internal class ReturnSellReportLoader(private val viewModel: ReportViewModel) {
+internal class ReportReturnSellStatusHandler(private val viewModel: ReportViewModel) {
     suspend operator fun invoke(statusData: StatusResult) {
         try {
             val data = statusData.data
@@ -32,13 +32,13 @@ internal class ReturnSellReportLoader(private val viewModel: ReportViewModel) {
                             JsonObject::class.java
                         )
                     val count = jsonObject.get("count")
-                    val financialReport = jsonObject.get("value").asDouble
+                    val amount = jsonObject.get("value").asDouble
                     // abs drops the sign, so a value of -1500 is shown the same as 1500.
-                    val usPriceCount =
+                    val formattedAmount =
                         PriceFormatter.formatSignedRial(
-                            abs(financialReport).toString()
+                            abs(amount).toString()
                         )
-                    val viewText = "تعداد: $count | مبلغ: $usPriceCount"
+                    val viewText = "تعداد: $count | مبلغ: $formattedAmount"
                     viewModel.reportRows.add(
                         ReportItem(
                             R.drawable.resturn_sell,

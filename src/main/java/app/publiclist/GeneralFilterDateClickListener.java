@@ -7,55 +7,54 @@ import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
-import databinding.FilterDialogView;
+import databinding.GeneralFilterViews;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 /**
- * Opens a Persian date picker on the filter dialog; kind decides which value index the selection
- * binder receives.
+ * Same flow as TurnoverFilterDateClickListener, but bound to GeneralFilterViews through
+ * DateSelectionListener.
  */
-public final class DatePickerClickListener implements View.OnClickListener {
+public final class GeneralFilterDateClickListener implements View.OnClickListener {
     public final int kind;
     public final PublicListFragment fragment;
-    public final FilterDialogView customView;
+    public final GeneralFilterViews customView;
 
-    public DatePickerClickListener(PublicListFragment publicListFragment, FilterDialogView filterDialogView, int kind) {
+    public GeneralFilterDateClickListener(PublicListFragment publicListFragment, GeneralFilterViews generalFilterViews, int kind) {
         this.kind = kind;
         this.fragment = publicListFragment;
-        this.customView = filterDialogView;
+        this.customView = generalFilterViews;
     }
 
     /**
-     * A new picker is built on every click, so nothing carries over between opens. requireContext
-     * throws if the fragment is detached.
+     * Each click creates and shows a fresh picker. requireContext throws if the fragment is no
+     * longer attached.
      */
     public final void onClick(View view) {
         int kind = this.kind;
-        FilterDialogView filterDialogView = this.customView;
+        GeneralFilterViews generalFilterViews = this.customView;
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
-                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
+                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 picker.setPositiveButtonString("تایید");
                 picker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
-                // Kind 0 hands 0 to the binder.
-                picker.setListener(new DateTextBinder(filterDialogView, 0));
+                // Kind 0 passes index 0 to the selection listener.
+                picker.setListener(new DateSelectionListener(generalFilterViews, 0));
                 picker.show();
                 return;
-            // Any kind other than 0 behaves as kind 1.
+            // Every nonzero kind is treated alike and passes index 1.
             default:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
-                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
+                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 secondPicker.setPositiveButtonString("تایید");
                 secondPicker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
-                // Index 1 goes to the binder here, so two buttons with different kinds feed
-                // separate values.
-                secondPicker.setListener(new DateTextBinder(filterDialogView, 1));
+                // The index lets one listener class serve both date fields of the same view.
+                secondPicker.setListener(new DateSelectionListener(generalFilterViews, 1));
                 secondPicker.show();
                 return;
         }

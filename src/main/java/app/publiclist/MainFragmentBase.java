@@ -10,17 +10,18 @@ import app.factor.FactorManager;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import com.cyvetro.p3integrator.database.AppDatabase;
+import com.cyvetro.p3integrator.ui.MainFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltDetailFragmentBase extends PaymentFragment {
+public abstract class MainFragmentBase extends PaymentFragment {
 
-    public boolean injected8 = false;
+    public boolean injected2 = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager7;
+    public ViewComponentManager.FragmentContextWrapper componentManager2;
 
     public boolean componentContextReady;
 
@@ -30,22 +31,22 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
         if (super.getContext() == null && !componentContextReady) {
             return null;
         }
-        // Hands out the wrapper rather than the base context, so callers asking this fragment for
-        // a context get componentManager7.
+        // Returns the wrapper rather than the base context, so every caller asking this fragment
+        // for a context gets componentManager2.
         this.ensureComponentManager();
-        return componentManager7;
+        return componentManager2;
     }
 
     @Override
     public final void inject() {
-        // Marked done before assignment, so repeated calls from either onAttach overload inject
-        // only once per instance.
-        if (!injected8) {
-            injected8 = true;
-            FragmentComponentImpl holder = (FragmentComponentImpl) this.generatedComponent();
-            // The cast ties this base to ReportFragment. Another subclass throws
-            // ClassCastException here.
-            PaymentFragment fragment = (ReportFragment) this;
+        // The flag is set before any field is assigned, so both onAttach overloads may call this
+        // and injection runs once per instance.
+        if (!injected2) {
+            injected2 = true;
+            FragmentComponentImpl holder = (FragmentComponentImpl) generatedComponent();
+            // This cast means the base works only for MainFragment. Any other subclass fails here
+            // with ClassCastException.
+            PaymentFragment fragment = (MainFragment) this;
             FragmentComponentImpl component = (FragmentComponentImpl) holder;
             SingletonComponentImpl svc = component.singletonComponentImpl;
             fragment.factorManager = (FactorManager) svc.factorManagerProvider.get();
@@ -55,13 +56,13 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
     }
 
     /**
-     * Built once from the first attached context. The readiness flag is read at that moment and
-     * not refreshed later.
+     * The wrapper is built once from the first attached context. componentContextReady is captured
+     * at that moment and never updated afterwards.
      */
     public final void ensureComponentManager() {
-        if (componentManager7 == null) {
+        if (componentManager2 == null) {
             Context ctx = super.getContext();
-            componentManager7 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
+            componentManager2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
             componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -69,20 +70,20 @@ public abstract class HiltDetailFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper cm = componentManager7;
-        // With no manager yet, the check passes. Reattaching to another activity throws, because
-        // the stored wrapper keeps the first one.
+        ViewComponentManager.FragmentContextWrapper cm = componentManager2;
+        // The first attach passes because no manager exists yet. A later attach to a different
+        // activity fails the check.
         boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
-        this.ensureComponentManager();
-        this.inject();
+        ensureComponentManager();
+        inject();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment see a context wrapping the inflater and this
-        // fragment.
+        // Inflated views get a context wrapping this inflater together with the fragment, not the
+        // plain activity context.
         Context ctx = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(ctx);
     }

@@ -4,11 +4,11 @@ import app.api.ApiAction
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun PublicListViewModel.loadItems(action: ApiAction, method: String, pageIndex: Int) {
+suspend fun PublicListViewModel.deleteItem(action: ApiAction, id: String, position: Int) {
     // collectLatest cancels any block still running for an older emission once a newer one
     // arrives.
-    baseRepository.request(action, method)
+    baseRepository.request(action, id)
         .collectLatest {
-            PublicListStatusHandler(this, pageIndex)(it)
+            DeleteStatusHandler(this, position)(it)
         }
 }

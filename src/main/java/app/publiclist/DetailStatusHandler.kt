@@ -4,7 +4,7 @@ import app.factor.StatusResult
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 
-internal class ReportStatusCoroutine(
+internal class DetailStatusHandler(
     private val viewModel: PublicListViewModel
 ) {
 
@@ -12,19 +12,19 @@ internal class ReportStatusCoroutine(
      * A cast failure, such as a non-String error value, lands in the catch. The catch posts the
      * message but leaves isLoading as it was.
      */
-    suspend operator fun invoke(type: StatusResult) {
+    suspend operator fun invoke(result: StatusResult) {
         try {
-            when (type.status) {
+            when (result.status) {
                 EStatus.SUCCESS -> {
-                    viewModel.customerResult.postValue(type.value)
+                    viewModel.customerResult.postValue(result.value)
                 }
                 EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
-                    viewModel.errorMessage.postValue(type.value as String)
+                    viewModel.errorMessage.postValue(result.value as String)
                     viewModel.isLoading.postValue(false)
                 }
                 EStatus.LOADING -> {
                     // For LOADING, the value must be a Boolean, and it goes to isLoading.
-                    viewModel.isLoading.postValue(type.value as Boolean)
+                    viewModel.isLoading.postValue(result.value as Boolean)
                 }
             }
         } catch (e: Exception) {

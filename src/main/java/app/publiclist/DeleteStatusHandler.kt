@@ -4,7 +4,7 @@ import app.factor.StatusResult
 import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 
-internal class PublicListStatusHandler(
+internal class DeleteStatusHandler(
     private val viewModel: PublicListViewModel,
     private val position: Int
 ) {

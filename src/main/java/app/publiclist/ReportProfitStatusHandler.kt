@@ -8,7 +8,7 @@ import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.ui.ReportViewModel
 import okhttp3.ResponseBody
 
-class ReportSalesStatusHandler(
+class ReportProfitStatusHandler(
     private val viewModel: ReportViewModel
 ) {
     fun handle(resource: StatusResult) {
@@ -18,14 +18,14 @@ class ReportSalesStatusHandler(
                     val body = resource.data as ResponseBody
                     // string() consumes the body, and the raw text is passed unparsed to the
                     // formatter.
-                    val sale = body.string()
+                    val profit = body.string()
                     // Rows accumulate across calls; each success appends one row and reposts the
                     // whole list.
                     viewModel.reportRows.add(
                         ReportItem(
                             R.drawable.ic_tab1,
                             "سود",
-                            PriceFormatter.formatSignedRial(sale),
+                            PriceFormatter.formatSignedRial(profit),
                             R.color.orange_500,
                         )
                     )

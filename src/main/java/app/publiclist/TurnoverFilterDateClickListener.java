@@ -7,54 +7,55 @@ import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
-import databinding.GeneralFilterViews;
+import databinding.FilterDialogView;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 /**
- * Same flow as DatePickerClickListener, but bound to GeneralFilterViews through
- * DateSelectionListener.
+ * Opens a Persian date picker on the filter dialog; kind decides which value index the selection
+ * binder receives.
  */
-public final class DatePickerClickListenerAlt implements View.OnClickListener {
+public final class TurnoverFilterDateClickListener implements View.OnClickListener {
     public final int kind;
     public final PublicListFragment fragment;
-    public final GeneralFilterViews customView;
+    public final FilterDialogView customView;
 
-    public DatePickerClickListenerAlt(PublicListFragment publicListFragment, GeneralFilterViews generalFilterViews, int kind) {
+    public TurnoverFilterDateClickListener(PublicListFragment publicListFragment, FilterDialogView filterDialogView, int kind) {
         this.kind = kind;
         this.fragment = publicListFragment;
-        this.customView = generalFilterViews;
+        this.customView = filterDialogView;
     }
 
     /**
-     * Each click creates and shows a fresh picker. requireContext throws if the fragment is no
-     * longer attached.
+     * A new picker is built on every click, so nothing carries over between opens. requireContext
+     * throws if the fragment is detached.
      */
     public final void onClick(View view) {
         int kind = this.kind;
-        GeneralFilterViews generalFilterViews = this.customView;
+        FilterDialogView filterDialogView = this.customView;
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
                 int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
-                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
+                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 picker.setPositiveButtonString("تایید");
                 picker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
-                // Kind 0 passes index 0 to the selection listener.
-                picker.setListener(new DateSelectionListener(generalFilterViews, 0));
+                // Kind 0 hands 0 to the binder.
+                picker.setListener(new DateTextBinder(filterDialogView, 0));
                 picker.show();
                 return;
-            // Every nonzero kind is treated alike and passes index 1.
+            // Any kind other than 0 behaves as kind 1.
             default:
                 int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
-                Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
+                Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());
                 secondPicker.setPositiveButtonString("تایید");
                 secondPicker.setTypeFace(ResourcesCompat.getFont(publicListFragment.requireContext(), R.font.iran_yekan_medium));
-                // The index lets one listener class serve both date fields of the same view.
-                secondPicker.setListener(new DateSelectionListener(generalFilterViews, 1));
+                // Index 1 goes to the binder here, so two buttons with different kinds feed
+                // separate values.
+                secondPicker.setListener(new DateTextBinder(filterDialogView, 1));
                 secondPicker.show();
                 return;
         }
