@@ -3,7 +3,7 @@ package listener;
 import com.cyvetro.p3integrator.models.Products;
 
 /**
- * What the invoice review rows (ProductAdapter2) ask of their screen (FactorFragment): minus, the
+ * What the invoice review rows (FactorProductAdapter) ask of their screen (FactorFragment): minus, the
  * count dialog (the row's remove button), the fee dialog, and the totals after a plus.
  */
 public interface ProductActionListener {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows customers as title rows with an optional mobile subtitle. A tap on a row goes to a
  * ClickDispatcher built with this adapter and the bound customer.
  */
-public final class CustomerAdapter extends RecyclerView.Adapter<SelectionViewHolder> {
+public final class CustomerAdapter extends RecyclerView.Adapter<CustomerViewHolder> {
     public final List<Customer> items;
     public final CustomerSelectListener callback;
 
@@ -34,14 +34,14 @@ public final class CustomerAdapter extends RecyclerView.Adapter<SelectionViewHol
     }
 
     @Override
-    public SelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CustomerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        return new SelectionViewHolder(this, binding);
+        return new CustomerViewHolder(this, binding);
     }
 
     @Override
-    public void onBindViewHolder(SelectionViewHolder holder, int position) {
+    public void onBindViewHolder(CustomerViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // An out-of-range position or a null item throws here, outside the try block, so the error
         // is not swallowed.

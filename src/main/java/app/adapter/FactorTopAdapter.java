@@ -21,13 +21,13 @@ import java.util.List;
  * Adapter for title/value rows built from RowItem. The list changes only through updateItems,
  * which replaces every row at once.
  */
-public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolder> {
+public final class FactorTopAdapter extends RecyclerView.Adapter<FactorTopViewHolder> {
 
     public final List<RowItem> items = new ArrayList<RowItem>();
     public FactorTopAdapter() { super();}
 
     @Override
-    public final LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final FactorTopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
@@ -41,7 +41,7 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolde
             TextView value = ViewBindings.findChildViewById(inflate, R.id.value);
             if (value != null) {
                 FragmentMainBinding _binding = new FragmentMainBinding((LinearLayout) inflate, title, value, 5);
-                return new LayoutViewHolder(_binding);
+                return new FactorTopViewHolder(_binding);
             }
         }
         // Reached only when list_item_factor_top lacks the title or value child.
@@ -49,10 +49,10 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<LayoutViewHolde
     }
 
     @Override
-    public final void onBindViewHolder(final LayoutViewHolder holderData, int position) {
-        Intrinsics.checkNotNullParameter(holderData, "holder");
+    public final void onBindViewHolder(final FactorTopViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RowItem item = this.items.get(position);
-        FragmentMainBinding binding = holderData.holderData;
+        FragmentMainBinding binding = holder.binding;
         Intrinsics.checkNotNullParameter(item, "item");
         // A failure while setting text is printed and swallowed, so one bad item leaves its row
         // partly filled instead of stopping the list.

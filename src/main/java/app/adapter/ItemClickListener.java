@@ -7,19 +7,19 @@ import com.cyvetro.p3integrator.models.Products;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener serves three product-row buttons. mode picks the callback: 0 is onMinusClick, 1 is
- * onRemoveClick, and any other value is onFeeClick.
+ * One listener serves three product-row buttons. mode picks the callback: 0 is decreaseCount, 1 is
+ * editCount, and any other value is editPrice.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final ProductAdapter2 adapter;
+    public final FactorProductAdapter adapter;
     public final int position;
     public final Products.Product product;
 
     /**
      * This constructor always uses mode 0, the minus callback.
      */
-    public ItemClickListener(final ProductAdapter2 adapter, final int position, final Products.Product product) {
+    public ItemClickListener(final FactorProductAdapter adapter, final int position, final Products.Product product) {
         this.mode = 0;
         this.adapter = adapter;
         this.position = position;
@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     }
 
-    public ItemClickListener(final ProductAdapter2 adapter, final Products.Product product, final int position, final int mode) {
+    public ItemClickListener(final FactorProductAdapter adapter, final Products.Product product, final int position, final int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.product = product;

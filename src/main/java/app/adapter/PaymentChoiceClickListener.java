@@ -10,23 +10,23 @@ import app.factor.callbacks.FactorSummary;
 import app.payment.PaymentFragment;
 
 /**
- * A row of the customer-remain bottom sheet (LinkAdapter): row 0 pays the customer's previous
+ * A row of the customer-remain bottom sheet (PaymentChoiceAdapter): row 0 pays the customer's previous
  * remain plus the invoice total, any other row the invoice total. The remain paid is kept as the
  * invoice's note (the receipt prints it as the customer's remain), and the amount goes to the POS
  * payment app through the fragment's launcher, whose answer registers the invoice.
  */
 public final class PaymentChoiceClickListener implements View.OnClickListener {
-    public final LinkAdapter adapter;
+    public final PaymentChoiceAdapter adapter;
     public final int position;
 
-    public PaymentChoiceClickListener(LinkAdapter adapter, int position) {
+    public PaymentChoiceClickListener(PaymentChoiceAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        FactorSummary summary = adapter.listener;
+        FactorSummary summary = adapter.summary;
         FactorFragment fragment = summary.fragment;
         FactorManager factorManager = fragment.getFactorManager();
         double amount;

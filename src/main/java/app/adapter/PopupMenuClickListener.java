@@ -83,7 +83,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 ProductAdapter adapter = (ProductAdapter) this.adapter;
-                ProductViewHolder3 holder = (ProductViewHolder3) this.holder;
+                ListItemProductViewHolder holder = (ListItemProductViewHolder) this.holder;
                 Product item = (Product) this.item;
                 {
                     Intrinsics.checkNotNullParameter(adapter, "this$0");

@@ -26,7 +26,7 @@ import app.di.PriceFormatter;
 import unnamed.GroupProduct;
 
 /**
- * Adapter for invoice line items. items holds Product objects; it starts empty and callers fill
+ * Adapter of the product list screen. items holds Product objects; it starts empty and callers fill
  * it.
  */
 public final class ProductAdapter extends RecyclerView.Adapter {
@@ -56,7 +56,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ProductViewHolder3 invoiceViewHolder = (ProductViewHolder3) viewHolder;
+        ListItemProductViewHolder invoiceViewHolder = (ListItemProductViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(invoiceViewHolder, "holder");
         ListItemProductBinding binding = invoiceViewHolder.binding;
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
@@ -168,7 +168,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                                                                 if (topLayout != null) {
                                                                     // The inflated root must be a ConstraintLayout,
                                                                     // otherwise this cast throws ClassCastException.
-                                                                    return new ProductViewHolder3(this, new ListItemProductBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
+                                                                    return new ListItemProductViewHolder(this, new ListItemProductBinding((ConstraintLayout) view, category, categoryValue, count, countValue, group, groupValue, id, more, name, nameValue, number, price, priceValue, topDivider, topLayout));
                                                                 }
                                                             }
                                                         }

@@ -31,8 +31,8 @@ public final class ProductItemClickListener implements View.OnClickListener {
         Products.Product product = this.item;
         ProductListAdapter productListAdapter = this.adapter;
         switch (action) {
-            // Action 0 comes from the edit button and goes to onMoreClick. Any other value goes to
-            // onEditClick, which the price text uses in editable mode.
+            // Action 0 comes from the edit button and goes to onQuantityClick. Any other value goes to
+            // onPriceClick, which the price text uses in editable mode.
             case 0:
                 Intrinsics.checkNotNullParameter(productListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$item");

@@ -95,8 +95,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
                     imageLoader.enqueue(request.build());
                 }
             }
-            ((AppCompatImageButton) productBinding.plus).setOnClickListener(new ProductActionListener(productViewHolder, position, product, 0));
-            ((AppCompatImageButton) productBinding.minus).setOnClickListener(new ProductActionListener(productViewHolder, position, product, 1));
+            ((AppCompatImageButton) productBinding.plus).setOnClickListener(new PlusMinusClickListener(productViewHolder, position, product, 0));
+            ((AppCompatImageButton) productBinding.minus).setOnClickListener(new PlusMinusClickListener(productViewHolder, position, product, 1));
             ((TextView) productBinding.count).setText(String.valueOf(factorManager.getQuantity(product.getId())));
             // Same 9% default as ProductViewHolder.bindTotal; the two must stay in step.
             float floatValue = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
@@ -129,7 +129,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             }
             ((ImageButton) productBinding.edit).setOnClickListener(new ProductItemClickListener(productListAdapter, product, position, 0));
             // The price text becomes tappable, with an edit icon, only in editable mode; its
-            // action 1 calls onEditClick.
+            // action 1 calls onPriceClick.
             if (productListAdapter.editable) {
                 Drawable drawable = ContextCompat.getDrawable(((ConstraintLayout) productBinding.root).getContext(), R.drawable.baseline_edit_24);
                 ((TextView) productBinding.price).setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);

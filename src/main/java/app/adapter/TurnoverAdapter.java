@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows product turnover rows: a 1-based row number, id, date, product name, in or out quantity,
  * fee and entrepot name.
  */
-public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder> {
+public final class TurnoverAdapter extends RecyclerView.Adapter<TurnoverViewHolder> {
     public final List<ResponseProductTurnover.Data> items;
 
     public TurnoverAdapter() {
@@ -35,7 +35,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
     }
 
     @Override
-    public DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TurnoverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_turnover, parent, false);
@@ -90,7 +90,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
                                                                     (ConstraintLayout) inflate, date, fee, feeValue,
                                                                     group, groupValue, id, inLabel, inValue,
                                                                     nameValue, number);
-                                                            return new DetailViewHolder(this, binding);
+                                                            return new TurnoverViewHolder(this, binding);
                                                         }
                                                     }
                                                 }
@@ -116,7 +116,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<DetailViewHolder
     }
 
     @Override
-    public void onBindViewHolder(DetailViewHolder holder, int position) {
+    public void onBindViewHolder(TurnoverViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         try {
 

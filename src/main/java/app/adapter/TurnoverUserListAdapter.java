@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for a user's turnover rows. Rows come from the public items list, so the RecyclerView
  * only sees changes to it after a notify call.
  */
-public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewHolder> {
+public final class TurnoverUserListAdapter extends RecyclerView.Adapter<TurnoverUserViewHolder> {
     public final List<ResponseUserTurnover.Data> items = new ArrayList<>();
 
     public TurnoverUserListAdapter() {
@@ -36,7 +36,7 @@ public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewH
 
     @NonNull
     @Override
-    public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public TurnoverUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         var view = LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.list_item_turnover_user,
@@ -72,7 +72,7 @@ public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewH
                                         if (topLayout != null) {
                                             var binding = new ProductsBinding((ConstraintLayout) view, content, date,
                                                     fee, feeValue, id, number, status, topDivider, topLayout);
-                                            return new RowViewHolder(this, binding);
+                                            return new TurnoverUserViewHolder(this, binding);
                                         }
                                     }
                                 }
@@ -89,7 +89,7 @@ public final class TurnoverUserListAdapter extends RecyclerView.Adapter<RowViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RowViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final TurnoverUserViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final var binding = holder.binding;
         try {

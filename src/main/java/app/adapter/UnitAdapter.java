@@ -18,9 +18,9 @@ import java.util.List;
 public final class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
 
     public final List<Units.Data> items;
-    public final DialogClickListener callback;
+    public final UnitCallback callback;
 
-    public UnitAdapter(List<Units.Data> items, DialogClickListener callback) {
+    public UnitAdapter(List<Units.Data> items, UnitCallback callback) {
         super();
         // Only the callback is checked. A null items list fails later, in getItemCount.
         Intrinsics.checkNotNullParameter(callback, "callback");

@@ -10,7 +10,7 @@ import com.cyvetro.p3integrator.R;
 
 /**
  * View binding of list_item_factor_product, the product row with plus, minus and edit buttons
- * (ProductListAdapter) that the invoice list (ProductAdapter2) shows under other names: plusButton,
+ * (ProductListAdapter) that the invoice list (FactorProductAdapter) shows under other names: plusButton,
  * minusButton and fee are the same views as plus, minus and price. The fields
  * are untyped; callers cast them (root is a ConstraintLayout, plus and minus AppCompatImageButtons,
  * edit an ImageButton, image an ImageView, the rest TextViews).

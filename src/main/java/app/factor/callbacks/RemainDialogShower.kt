@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 
 import com.cyvetro.p3integrator.databinding.RemainDialogBinding
-import app.adapter.LinkAdapter
+import app.adapter.PaymentChoiceAdapter
 import app.di.PriceFormatter
 import unnamed.StringHelpers
 
@@ -44,7 +44,7 @@ class RemainDialogShower(
 
         (binding.recyclerView as RecyclerView).setHasFixedSize(true)
         (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(fragment.requireContext())
-        (binding.recyclerView as RecyclerView).adapter = LinkAdapter(summary, FactorSummary(fragment, previousBalance, total))
+        (binding.recyclerView as RecyclerView).adapter = PaymentChoiceAdapter(summary, FactorSummary(fragment, previousBalance, total))
 
         val dialogObj = MaterialDialog(fragment.requireContext(), BottomSheet())
         // Stored on the fragment before show, so InvoiceRegisteredHandler can dismiss it later.

@@ -1,7 +1,7 @@
 package com.cyvetro.p3integrator.ui.factor
 
 import app.adapter.FactorTopAdapter
-import app.adapter.ProductAdapter2
+import app.adapter.FactorProductAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -53,7 +53,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
    }
 
    private var binding: FragmentFactorBinding? = null
-   lateinit var factorAdapter: ProductAdapter2
+   lateinit var factorAdapter: FactorProductAdapter
 
    val viewModel: FactorViewModel by viewModels()
 
@@ -122,7 +122,7 @@ class FactorFragment : HiltFragmentBase(), ProductActionListener {
       super.onViewCreated(view, savedInstanceState)
       loadingDialog = LoadingDialog(requireContext())
       val permit = PriceFormatter.checkPermission(requireContext(), "changePriceInMobile", gson, false)
-      factorAdapter = ProductAdapter2(permit, factorManager, this)
+      factorAdapter = FactorProductAdapter(permit, factorManager, this)
       // The action bar setup needs a MainActivity host and these ids; any failure is only logged
       // so the invoice list still shows.
       try {

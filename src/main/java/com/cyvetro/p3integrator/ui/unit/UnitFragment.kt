@@ -1,7 +1,7 @@
 package com.cyvetro.p3integrator.ui.unit
 
 import app.adapter.UnitAdapter
-import app.adapter.DialogClickListener
+import app.adapter.UnitCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import unitlist.UnitFragmentArgs
 /**
  * A fragment representing a list of Items.
  */
-class UnitFragment : PaymentFragment(), DialogClickListener {
+class UnitFragment : PaymentFragment(), UnitCallback {
 
     var binding: FragmentUnitBinding? = null
     private val viewModel: UnitViewModel by viewModels()

@@ -17,17 +17,17 @@ import app.factor.FactorManager;
 
 /**
  * Plus/minus handler shared by two lists. Actions 0 and 1 need a ProductViewHolder and any other
- * action needs an InvoiceProductViewHolder. A mismatched holder makes the cast throw
+ * action needs a FactorProductViewHolder. A mismatched holder makes the cast throw
  * ClassCastException before the try.
  */
-public final class ProductActionListener implements View.OnClickListener {
+public final class PlusMinusClickListener implements View.OnClickListener {
     // 0: add to the product list cart, 1: remove from it, otherwise: add to the invoice product cart
     public final int action;
     public final RecyclerView.ViewHolder holder;
     public final int position;
     public final Products.Product product;
 
-    public ProductActionListener(RecyclerView.ViewHolder viewHolder, int position, Products.Product product, int action) {
+    public PlusMinusClickListener(RecyclerView.ViewHolder viewHolder, int position, Products.Product product, int action) {
         this.action = action;
         this.holder = viewHolder;
         this.position = position;
@@ -64,7 +64,7 @@ public final class ProductActionListener implements View.OnClickListener {
                         // tap is refused with a toast. A null count turns into "null", parseFloat
                         // throws, and the catch below means nothing is added.
                         if (factorManager.getQuantity(item.getId()) >= Float.parseFloat(String.valueOf(item.getStock().getCount()))) {
-                            Toast.makeText(((ConstraintLayout) binding.root).getContext(), "بیشتر از مقدار مجاز!", 0).show();
+                            Toast.makeText(((ConstraintLayout) binding.root).getContext(), "بیشتر از مقدار مجاز!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -102,15 +102,14 @@ public final class ProductActionListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Same rules as action 0, but against InvoiceProductAdapter's pricing manager and its
+            // Same rules as action 0, but against FactorProductAdapter's pricing manager and its
             // callback.
             default: {
-                ProductViewHolder2 invoiceProductViewHolder = (ProductViewHolder2) this.holder;
-                int viewType = ProductViewHolder2.TYPE;
+                FactorProductViewHolder invoiceProductViewHolder = (FactorProductViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(invoiceProductViewHolder, "this$0");
                 Products.Product item = this.product;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                ProductAdapter2 invoiceProductAdapter = invoiceProductViewHolder.adapter;
+                FactorProductAdapter invoiceProductAdapter = invoiceProductViewHolder.adapter;
                 try {
                     String type = invoiceProductAdapter.pricing.getType();
                     Intrinsics.checkNotNull(type);
@@ -125,7 +124,7 @@ public final class ProductActionListener implements View.OnClickListener {
                             return;
                         }
                         if (factorManager.getQuantity(item.getId()) >= Float.parseFloat(String.valueOf(item.getStock().getCount()))) {
-                            Toast.makeText(((ConstraintLayout) binding.root).getContext(), "بیشتر از مقدار مجاز!", 0).show();
+                            Toast.makeText(((ConstraintLayout) binding.root).getContext(), "بیشتر از مقدار مجاز!", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

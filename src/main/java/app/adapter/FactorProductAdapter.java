@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * remove buttons. When editable, the fee is also clickable. Quantities and the tax switch come
  * from pricing.
  */
-public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolder2> {
+public final class FactorProductAdapter extends RecyclerView.Adapter<FactorProductViewHolder> {
     public final List<Products.Product> products;
     public final FactorManager pricing;
     public final ProductActionListener callback;
@@ -47,30 +47,30 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     /**
      * Only editable adapters attach the edit icon and the fee click.
      */
-    public ProductAdapter2(final boolean editable, final FactorManager pricing, ProductActionListener pListener) {
+    public FactorProductAdapter(final boolean editable, final FactorManager pricing, ProductActionListener callback) {
         products = new ArrayList<>();
-        Intrinsics.checkNotNullParameter(pListener, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.editable = editable;
         this.pricing = pricing;
-        this.callback = pListener;
+        this.callback = callback;
         setHasStableIds(true);
     }
 
 
     @Override
-    public ProductViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FactorProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final ProductBinding binding = ProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
-        return new ProductViewHolder2(this, binding);
+        return new FactorProductViewHolder(this, binding);
 
     }
 
     @Override
-    public void onBindViewHolder(ProductViewHolder2 holder, int position) {
+    public void onBindViewHolder(FactorProductViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final ProductBinding binding = holder.binding;
-        final ProductAdapter2 adapter = holder.adapter;
+        final FactorProductAdapter adapter = holder.adapter;
         final FactorManager pricing = adapter.pricing;
         // An out-of-range position throws here, outside the try block.
         final Products.Product product = adapter.products.get(position);
@@ -91,7 +91,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
                     loader.enqueue(request.build());
                 }
             }
-            ((AppCompatImageButton) binding.plusButton).setOnClickListener(new app.adapter.ProductActionListener(holder, position, product, 2));
+            ((AppCompatImageButton) binding.plusButton).setOnClickListener(new PlusMinusClickListener(holder, position, product, 2));
             ((AppCompatImageButton) binding.minusButton).setOnClickListener(new ItemClickListener(adapter, position, product));
             ((TextView) binding.count).setText(String.valueOf(pricing.getQuantity(product.getId())));
             // Products without a tax rate fall back to 9 percent.

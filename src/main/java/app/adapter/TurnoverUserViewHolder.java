@@ -8,12 +8,12 @@ import databinding.ProductsBinding;
  * Holds a ProductsBinding row and the TurnoverUserListAdapter that made it. The binding root
  * becomes the item view.
  */
-public final class RowViewHolder extends RecyclerView.ViewHolder {
+public final class TurnoverUserViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductsBinding binding;
     public final TurnoverUserListAdapter adapter;
 
-    public RowViewHolder(TurnoverUserListAdapter adapter, ProductsBinding binding) { 
+    public TurnoverUserViewHolder(TurnoverUserListAdapter adapter, ProductsBinding binding) { 
             super(binding.root); 
             this.adapter = adapter; 
             this.binding = binding; 

@@ -18,29 +18,29 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows of string pairs: first is the title, and second is an always-visible 14sp subtitle.
  */
-public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
+public final class PaymentChoiceAdapter extends RecyclerView.Adapter<PaymentChoiceViewHolder> {
     public final List<Pair<String, String>> items;
-    public final FactorSummary listener;
+    public final FactorSummary summary;
 
-    public LinkAdapter(
+    public PaymentChoiceAdapter(
             final ArrayList<Pair<String, String>> items,
-            final FactorSummary listener) {
+            final FactorSummary summary) {
         // The caller's list is kept, not copied. Changes the caller makes show up after the
         // adapter is notified.
         this.items = items;
-        this.listener = listener;
+        this.summary = summary;
         setHasStableIds(true);
     }
 
     @Override
-    public LinkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PaymentChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-        return new LinkViewHolder(this, binding);
+        return new PaymentChoiceViewHolder(this, binding);
     }
 
     @Override
-    public void onBindViewHolder(LinkViewHolder holder, int position) {
+    public void onBindViewHolder(PaymentChoiceViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final Pair<String, String> item = items.get(position);
         final GroupItemBinding binding = holder.binding;
@@ -59,9 +59,9 @@ public final class LinkAdapter extends RecyclerView.Adapter<LinkViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions.
-        return i;
+        return position;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.cyvetro.p3integrator.databinding.ListItemProductBinding;
  * Keeps one product row's binding and the ProductAdapter that created it. The popup handler's
  * product branch casts to this class.
  */
-public final class ProductViewHolder3 extends RecyclerView.ViewHolder {
+public final class ListItemProductViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_POSITION = 0;
     public final ProductAdapter adapter;
     public final ListItemProductBinding binding;
 
-    public ProductViewHolder3(ProductAdapter adapter, ListItemProductBinding binding) {
+    public ListItemProductViewHolder(ProductAdapter adapter, ListItemProductBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

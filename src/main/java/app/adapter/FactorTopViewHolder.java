@@ -6,25 +6,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.FragmentMainBinding;
 
-public final class LayoutViewHolder extends RecyclerView.ViewHolder {
-    public final FragmentMainBinding holderData;
+public final class FactorTopViewHolder extends RecyclerView.ViewHolder {
+    public final FragmentMainBinding binding;
 
-    public LayoutViewHolder(final FragmentMainBinding data) {
+    public FactorTopViewHolder(final FragmentMainBinding binding) {
         // rootOf is static because it runs inside the super() call, before the instance exists.
-        super(rootOf(data));
-        this.holderData = data;
+        super(rootOf(binding));
+        this.binding = binding;
     }
 
     // Every variant of the binding has a LinearLayout as its root.
-    private static LinearLayout rootOf(final FragmentMainBinding data) {
+    private static LinearLayout rootOf(final FragmentMainBinding binding) {
         final LinearLayout layout;
         // Both branches cast the same root to LinearLayout; variant 5 gets no different handling.
-        switch (data.variant) {
+        switch (binding.variant) {
             case 5:
-                layout = (LinearLayout) data.root;
+                layout = (LinearLayout) binding.root;
                 break;
             default:
-                layout = (LinearLayout) data.root;
+                layout = (LinearLayout) binding.root;
                 break;
         }
         return layout;

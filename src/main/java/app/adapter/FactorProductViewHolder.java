@@ -11,12 +11,12 @@ import app.di.PriceFormatter;
 import app.databinding.ProductBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
-    public final ProductAdapter2 adapter;
+public final class FactorProductViewHolder extends RecyclerView.ViewHolder {
+    public final FactorProductAdapter adapter;
     public final ProductBinding binding;
     public static final int TYPE = 0;
 
-    public ProductViewHolder2(final ProductAdapter2 adapter, final ProductBinding binding) {
+    public FactorProductViewHolder(final FactorProductAdapter adapter, final ProductBinding binding) {
         super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
@@ -24,7 +24,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
      * Writes only the total line. With tax on, a missing tax rate falls back to 9 percent, as in
-     * ProductAdapter2.
+     * FactorProductAdapter.
      */
     public final void bindTotal(final ProductBinding binding, final Products.Product item) {
         if (adapter.pricing.taxEnabled) {
