@@ -99,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                 } else if (layoutManager.getItemCount() == 0) {
                     // A fresh map is used on every search, so filters from an earlier search are
                     // dropped.
-                    publicListFragment.filterCache = new HashMap();
+                    publicListFragment.extraQuery = new HashMap();
                     EServiceType eServiceType = publicListFragment.serviceType;
                     if (eServiceType == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("type");
@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                             // A null listId leaves the filter map empty rather than adding a null
                             // value.
                             if (listId != null) {
-                                HashMap hashMap = publicListFragment.filterCache;
+                                HashMap hashMap = publicListFragment.extraQuery;
                                 if (hashMap != null) {
                                     hashMap.put("productProp_id", listId);
                                     break;
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                         case 9:
                             String listId2 = ((PublicListFragmentArgs) publicListFragment.navArgs.getValue()).listId;
                             if (listId2 != null) {
-                                HashMap hashMap2 = publicListFragment.filterCache;
+                                HashMap hashMap2 = publicListFragment.extraQuery;
                                 if (hashMap2 != null) {
                                     hashMap2.put("fin4", listId2);
                                     break;
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                         // This is the Kotlin default-argument helper. The mask 132 = 4 + 128 sets
                         // bits 2 and 7, so the third argument (null) and the eighth (false) are
                         // placeholders that are replaced by the parameters' defaults.
-                        PublicListViewModel.search$default(viewModel, eServiceType2, publicListFragment.page, null, publicListFragment.pendingItem, publicListFragment.filterPanel, publicListFragment.filterSheet, publicListFragment.filterCache, false, 132);
+                        PublicListViewModel.search$default(viewModel, eServiceType2, publicListFragment.page, null, publicListFragment.invoiceFilter, publicListFragment.rangeFilter, publicListFragment.productFilter, publicListFragment.extraQuery, false, 132);
                         return;
                     } else {
                         // The type is read a second time here, so it must still be set after the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.item.ItemGroup;
+import app.item.ProductFilter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * Applies a filter dialog. Kind selects the binding type and which fragment field gets the result:
- * 0 filterPanel, 1 filterSheet, others pendingItem.
+ * 0 rangeFilter, 1 productFilter, others invoiceFilter.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
     /**
      * Kinds 0 and 2 dismiss before calling back with TRUE. Kind 1 calls back with the built
-     * ItemGroup first, while the dialog is still showing.
+     * ProductFilter first, while the dialog is still showing.
      */
     public final void onClick(View view) {
         int kind = this.kind;
@@ -55,97 +55,92 @@ public final class DialogConfirmListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FilterDialogView filterDialogView = (FilterDialogView) viewBinding;
-                int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
-                PersianDateFormatter persianDateFormatter = new PersianDateFormatter();
-                persianDateFormatter.tokens = "";
-                persianDateFormatter.payload = "";
-                persianDateFormatter.locale = "";
-                persianDateFormatter.formatPatterns = "";
+                PersianDateFormatter rangeFilter = new PersianDateFormatter();
+                rangeFilter.tokens = "";
+                rangeFilter.payload = "";
+                rangeFilter.locale = "";
+                rangeFilter.formatPatterns = "";
                 // String.valueOf turns a null text into the string "null", not "". Fields are
-                // filled in order: from date, to date, from time, to time.
-                persianDateFormatter.tokens = String.valueOf(filterDialogView.fromDateView.getText());
-                persianDateFormatter.payload = String.valueOf(filterDialogView.toDateView.getText());
-                persianDateFormatter.locale = String.valueOf(filterDialogView.fromPriceView.getText());
-                persianDateFormatter.formatPatterns = String.valueOf(filterDialogView.toPriceView.getText());
-                // The filterPanel replaces any earlier one and is read by the scroll listener on
+                // filled in order: from date, to date, from price, to price.
+                rangeFilter.tokens = String.valueOf(filterDialogView.fromDateView.getText());
+                rangeFilter.payload = String.valueOf(filterDialogView.toDateView.getText());
+                rangeFilter.locale = String.valueOf(filterDialogView.fromPriceView.getText());
+                rangeFilter.formatPatterns = String.valueOf(filterDialogView.toPriceView.getText());
+                // The rangeFilter replaces any earlier one and is read by the scroll listener on
                 // the next page request.
-                publicListFragment.filterPanel = persianDateFormatter;
+                publicListFragment.rangeFilter = rangeFilter;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;
             case 1:
-                DateRangeFilter dateRangeFilter = (DateRangeFilter) viewBinding;
-                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
+                DateRangeFilter productFilterViews = (DateRangeFilter) viewBinding;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
-                Intrinsics.checkNotNullParameter(dateRangeFilter, "$customView");
-                ItemGroup itemGroup = new ItemGroup();
+                Intrinsics.checkNotNullParameter(productFilterViews, "$customView");
+                ProductFilter productFilter = new ProductFilter();
                 // A checked switch gives ">", unchecked gives "".
-                itemGroup.title = ((SwitchCompat) dateRangeFilter.exist).isChecked() ? ">" : "";
-                HashMap hashMap = publicListFragment.groupNames;
-                // An empty map leaves the matching ItemGroup list at whatever a new ItemGroup
+                productFilter.exist = ((SwitchCompat) productFilterViews.exist).isChecked() ? ">" : "";
+                HashMap groupNames = publicListFragment.groupNames;
+                // An empty map leaves the matching ProductFilter list at whatever a new ProductFilter
                 // starts with.
-                if (!hashMap.isEmpty()) {
-                    ArrayList arrayList = new ArrayList();
+                if (!groupNames.isEmpty()) {
+                    ArrayList groupIds = new ArrayList();
                     // Only keys are kept and values are ignored. The order follows HashMap
                     // iteration, not the order of selection.
-                    for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                        arrayList.add(entry.getKey());
+                    for (Map.Entry entry : (Set<Map.Entry>) groupNames.entrySet()) {
+                        groupIds.add(entry.getKey());
                     }
-                    // groupNames feeds users, categoryNames feeds products, and subCategoryNames
-                    // feeds groups.
-                    itemGroup.users = arrayList;
+                    productFilter.groupIds = groupIds;
                 }
-                HashMap hashMap2 = publicListFragment.categoryNames;
-                if (!hashMap2.isEmpty()) {
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-                        arrayList2.add(entry2.getKey());
+                HashMap categoryNames = publicListFragment.categoryNames;
+                if (!categoryNames.isEmpty()) {
+                    ArrayList categoryIds = new ArrayList();
+                    for (Map.Entry entry : (Set<Map.Entry>) categoryNames.entrySet()) {
+                        categoryIds.add(entry.getKey());
                     }
-                    itemGroup.products = arrayList2;
+                    productFilter.categoryIds = categoryIds;
                 }
-                HashMap hashMap3 = publicListFragment.subCategoryNames;
-                if (!hashMap3.isEmpty()) {
-                    ArrayList arrayList3 = new ArrayList();
-                    for (Map.Entry entry3 : (Set<Map.Entry>) hashMap3.entrySet()) {
-                        arrayList3.add(entry3.getKey());
+                HashMap subCategoryNames = publicListFragment.subCategoryNames;
+                if (!subCategoryNames.isEmpty()) {
+                    ArrayList subCategoryIds = new ArrayList();
+                    for (Map.Entry entry : (Set<Map.Entry>) subCategoryNames.entrySet()) {
+                        subCategoryIds.add(entry.getKey());
                     }
-                    itemGroup.groups = arrayList3;
+                    productFilter.subCategoryIds = subCategoryIds;
                 }
-                publicListFragment.filterSheet = itemGroup;
-                callback.invoke(itemGroup);
+                publicListFragment.productFilter = productFilter;
+                callback.invoke(productFilter);
                 materialDialog.dismiss();
                 return;
             default:
                 GeneralFilterViews generalFilterViews = (GeneralFilterViews) viewBinding;
-                int defaultCode3 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
-                DateRangeFilter dateRangeFilter2 = new DateRangeFilter();
-                dateRangeFilter2.fromDate = "";
-                dateRangeFilter2.toDate = "";
-                dateRangeFilter2.customer = "";
-                dateRangeFilter2.fromPrice = "";
-                dateRangeFilter2.toPrice = "";
-                dateRangeFilter2.fromNumber = "";
-                dateRangeFilter2.toNumber = "";
-                dateRangeFilter2.fromDate = String.valueOf(generalFilterViews.fromDateView.getText());
-                dateRangeFilter2.toDate = String.valueOf(generalFilterViews.toDateView.getText());
-                dateRangeFilter2.customer = String.valueOf(generalFilterViews.customerView.getText());
-                dateRangeFilter2.fromNumber = String.valueOf(generalFilterViews.fromNumberView.getText());
-                dateRangeFilter2.toNumber = String.valueOf(generalFilterViews.toNumberView.getText());
-                dateRangeFilter2.fromPrice = String.valueOf(generalFilterViews.fromPriceView.getText());
-                dateRangeFilter2.toPrice = String.valueOf(generalFilterViews.toPriceView.getText());
-                // Replaces the previous pendingItem wholesale, so a blank view field becomes an
+                DateRangeFilter invoiceFilter = new DateRangeFilter();
+                invoiceFilter.fromDate = "";
+                invoiceFilter.toDate = "";
+                invoiceFilter.customer = "";
+                invoiceFilter.fromPrice = "";
+                invoiceFilter.toPrice = "";
+                invoiceFilter.fromNumber = "";
+                invoiceFilter.toNumber = "";
+                invoiceFilter.fromDate = String.valueOf(generalFilterViews.fromDateView.getText());
+                invoiceFilter.toDate = String.valueOf(generalFilterViews.toDateView.getText());
+                invoiceFilter.customer = String.valueOf(generalFilterViews.customerView.getText());
+                invoiceFilter.fromNumber = String.valueOf(generalFilterViews.fromNumberView.getText());
+                invoiceFilter.toNumber = String.valueOf(generalFilterViews.toNumberView.getText());
+                invoiceFilter.fromPrice = String.valueOf(generalFilterViews.fromPriceView.getText());
+                invoiceFilter.toPrice = String.valueOf(generalFilterViews.toPriceView.getText());
+                // Replaces the previous invoiceFilter wholesale, so a blank view field becomes an
                 // empty or "null" string rather than keeping its old value.
-                publicListFragment.pendingItem = dateRangeFilter2;
+                publicListFragment.invoiceFilter = invoiceFilter;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;
@@ -155,11 +150,11 @@ public final class DialogConfirmListener implements View.OnClickListener {
     /**
      * Fixes kind 1, which pairs only with a DateRangeFilter binding.
      */
-    public DialogConfirmListener(PublicListFragment publicListFragment, ListFragmentCallbacks listFragmentCallbacks, MaterialDialog materialDialog, DateRangeFilter dateRangeFilter) {
+    public DialogConfirmListener(PublicListFragment publicListFragment, ListFragmentCallbacks listFragmentCallbacks, MaterialDialog materialDialog, DateRangeFilter productFilterViews) {
         this.kind = 1;
         this.fragment = publicListFragment;
         this.callback = listFragmentCallbacks;
         this.dialog = materialDialog;
-        this.binding = dateRangeFilter;
+        this.binding = productFilterViews;
     }
 }

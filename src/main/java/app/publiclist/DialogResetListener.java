@@ -2,7 +2,7 @@ package app.publiclist;
 
 import android.view.View;
 
-import app.item.ItemGroup;
+import app.item.ProductFilter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
@@ -39,7 +39,7 @@ public final class DialogResetListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Null means no date filter, and later page requests receive null.
-                publicListFragment.filterPanel = null;
+                publicListFragment.rangeFilter = null;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;
@@ -56,10 +56,10 @@ public final class DialogResetListener implements View.OnClickListener {
                 publicListFragment.categoryIds = new int[0];
                 publicListFragment.subCategoryNames.clear();
                 publicListFragment.subCategoryIds = new int[0];
-                // A fresh ItemGroup, not null, is passed to the callback, so the receiver always
+                // A fresh ProductFilter, not null, is passed to the callback, so the receiver always
                 // gets an object.
-                publicListFragment.filterSheet = new ItemGroup();
-                callback.invoke(publicListFragment.filterSheet);
+                publicListFragment.productFilter = new ProductFilter();
+                callback.invoke(publicListFragment.productFilter);
                 materialDialog.dismiss();
                 return;
             default:
@@ -67,8 +67,8 @@ public final class DialogResetListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
-                // Clears only the general filter; filterPanel and filterSheet stay as they were.
-                publicListFragment.pendingItem = null;
+                // Clears only the general filter; rangeFilter and productFilter stay as they were.
+                publicListFragment.invoiceFilter = null;
                 materialDialog.dismiss();
                 callback.invoke(Boolean.TRUE);
                 return;

@@ -7,7 +7,7 @@ import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.cyvetro.p3integrator.ui.PublicListViewModel;
 import databinding.FragmentFactorBinding;
 import app.di.PersianDateFormatter;
-import app.item.ItemGroup;
+import app.item.ProductFilter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,9 +43,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 throw null;
             }
             int page = publicListFragment.page;
-            PersianDateFormatter persianDateFormatter = publicListFragment.filterPanel;
-            ItemGroup itemGroup = publicListFragment.filterSheet;
-            PublicListViewModel.searchWithDefaults(viewModel, eServiceType, page, str, publicListFragment.pendingItem, persianDateFormatter, itemGroup, publicListFragment.filterCache, false, 128);
+            PersianDateFormatter persianDateFormatter = publicListFragment.rangeFilter;
+            ProductFilter productFilter = publicListFragment.productFilter;
+            PublicListViewModel.searchWithDefaults(viewModel, eServiceType, page, str, publicListFragment.invoiceFilter, persianDateFormatter, productFilter, publicListFragment.extraQuery, false, 128);
             // Set after requesting. It blocks further requests until the observer clears it on the
             // next delivery.
             publicListFragment.isPaging = true;

@@ -145,10 +145,10 @@ class ListActionClickListener(
                 dialog.exist = existView
                 dialog.group = groupView
                 dialog.subCategory = subView
-                // Fields are prefilled only when selectedItems is non-null; otherwise they keep
+                // Fields are prefilled only when productFilter is non-null; otherwise they keep
                 // the layout's defaults.
-                fragment.filterSheet?.let { item ->
-                    existView.isChecked = item.title.isNotEmpty() && item.title == ">"
+                fragment.productFilter?.let { item ->
+                    existView.isChecked = item.exist.isNotEmpty() && item.exist == ">"
                     // An empty map leaves the field untouched rather than writing an empty string
                     // into it.
                     if (fragment.groupNames.isNotEmpty()) {
@@ -296,9 +296,9 @@ class ListActionClickListener(
                     toPriceLayout,
                     toPriceView,
                 )
-                // When filterPanel is null the four fields start empty; otherwise all four saved
+                // When rangeFilter is null the four fields start empty; otherwise all four saved
                 // values are restored before the listeners are attached.
-                fragment.filterPanel?.let { panel ->
+                fragment.rangeFilter?.let { panel ->
                     fromDateView.setText(panel.tokens as String?)
                     toDateView.setText(panel.payload as String?)
                     fromPriceView.setText(panel.locale as String?)
@@ -440,10 +440,10 @@ class ListActionClickListener(
                     toNumberView,
                     toPriceView,
                 )
-                // pendingItem holds the name (customer), the dates, the numbers (fromNumber,
+                // invoiceFilter holds the name (customer), the dates, the numbers (fromNumber,
                 // toNumber) and the prices (fromPrice, toPrice). Each value is
                 // cast to String?, so a non-string value there throws ClassCastException.
-                fragment.pendingItem?.let { filter ->
+                fragment.invoiceFilter?.let { filter ->
                     nameView.setText(filter.customer as String?)
                     fromDateView.setText(filter.fromDate as String?)
                     toDateView.setText(filter.toDate as String?)

@@ -2,7 +2,7 @@ package app.publiclist
 
 import app.api.ApiAction
 import app.di.PersianDateFormatter
-import app.item.ItemGroup
+import app.item.ProductFilter
 import com.cyvetro.p3integrator.enums.EServiceType
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 import databinding.DateRangeFilter
@@ -20,7 +20,7 @@ class ListPageFetch(
     private val type: EServiceType,
     private val invoiceFilter: DateRangeFilter?,
     private val rangeFilter: PersianDateFormatter?,
-    private val productFilter: ItemGroup?,
+    private val productFilter: ProductFilter?,
     private val viewModel: PublicListViewModel,
     private val refresh: Boolean
 ) {
@@ -45,10 +45,10 @@ class ListPageFetch(
             query["toPrice"] = it.formatPatterns
         }
         productFilter?.let {
-            if (it.title == ">") query["exist"] = "1"
-            query["group"] = it.users?.joinToString(",")
-            query["category"] = it.products?.joinToString(",")
-            query["subCategory"] = it.groups?.joinToString(",")
+            if (it.exist == ">") query["exist"] = "1"
+            query["group"] = it.groupIds?.joinToString(",")
+            query["category"] = it.categoryIds?.joinToString(",")
+            query["subCategory"] = it.subCategoryIds?.joinToString(",")
         }
         val action = when (type) {
             EServiceType.LIST_USERS -> ApiAction.GET_CUSTOMERS

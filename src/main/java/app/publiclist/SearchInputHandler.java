@@ -45,9 +45,9 @@ public final class SearchInputHandler extends kotlin.coroutines.jvm.internal.Sus
         // Empty text reloads the unfiltered list with an empty query. One or two characters do
         // nothing; three or more run the search.
         if (charSequence == null || charSequence.length() == 0) {
-            fragment.getViewModel().search(fragment.type, fragment.page, "", fragment.pendingItem, fragment.filterPanel, fragment.filterSheet, fragment.filterCache, true);
+            fragment.getViewModel().search(fragment.type, fragment.page, "", fragment.invoiceFilter, fragment.rangeFilter, fragment.productFilter, fragment.extraQuery, true);
         } else if (charSequence.toString().length() > 2) {
-            fragment.getViewModel().search(fragment.type, fragment.page, charSequence.toString(), fragment.pendingItem, fragment.filterPanel, fragment.filterSheet, fragment.filterCache, true);
+            fragment.getViewModel().search(fragment.type, fragment.page, charSequence.toString(), fragment.invoiceFilter, fragment.rangeFilter, fragment.productFilter, fragment.extraQuery, true);
         }
         return kotlin.Unit.INSTANCE;
     }

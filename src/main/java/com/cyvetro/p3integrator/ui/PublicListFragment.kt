@@ -34,7 +34,7 @@ import com.cyvetro.p3integrator.models.SubCategory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DateRangeFilter
 import app.factor.LoadingDialog
-import app.item.ItemGroup
+import app.item.ProductFilter
 import app.publiclist.InfiniteScrollListener
 import app.publiclist.ListActionClickListener
 import app.publiclist.SearchTextWatcher
@@ -90,16 +90,16 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
     private lateinit var layoutManager: LinearLayoutManager
     private var actionBarView: View? = null
 
-    @JvmField var pendingItem: DateRangeFilter? = null
-    @JvmField var filterSheet: ItemGroup? = null
+    @JvmField var invoiceFilter: DateRangeFilter? = null
+    @JvmField var productFilter: ProductFilter? = null
 
     var groups: Groups? = null
     var category: Category? = null
     var subCategory: SubCategory? = null
-    private var filterTarget: String? = null
-    @JvmField var filterCache: HashMap<String, String>? = null
+    private var toolbarTitle: String? = null
+    @JvmField var extraQuery: HashMap<String, String>? = null
 
-    @JvmField var filterPanel: PersianDateFormatter? = null
+    @JvmField var rangeFilter: PersianDateFormatter? = null
 
 
 
@@ -182,10 +182,10 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
             EServiceType.TURNOVER_PRODUCT, EServiceType.TURNOVER_CUSTOMER -> binding!!.add.hide()
             else -> binding!!.add.show()
         }
-        // A null title leaves filterTarget unchanged, so the titles below fall back to their plain
+        // A null title leaves toolbarTitle unchanged, so the titles below fall back to their plain
         // text.
         navArgs.toolbarTitle?.let {
-            filterTarget = it
+            toolbarTitle = it
         }
         loadingDialog = LoadingDialog(requireContext())
         // Action bar setup failures are only printed, so the list below is still built.
@@ -207,9 +207,9 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
             when (type) {
                 EServiceType.TURNOVER_PRODUCT -> {
                     filterButton.visibility = View.VISIBLE
-                    // Example: with filterTarget "X" the title becomes "گردش کالا (X)", and with
+                    // Example: with toolbarTitle "X" the title becomes "گردش کالا (X)", and with
                     // no target it has no parentheses.
-                    titleMain.text = filterTarget?.let { "گردش کالا ($it)" } ?: "گردش کالا"
+                    titleMain.text = toolbarTitle?.let { "گردش کالا ($it)" } ?: "گردش کالا"
                 }
 
                 EServiceType.LIST_USERS -> {
@@ -229,7 +229,7 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
 
                 EServiceType.TURNOVER_CUSTOMER -> {
                     filterButton.visibility = View.VISIBLE
-                    titleMain.text = filterTarget?.let { "گردش حساب ($it)" } ?: "گردش حساب"
+                    titleMain.text = toolbarTitle?.let { "گردش حساب ($it)" } ?: "گردش حساب"
                 }
 
                 EServiceType.SELL -> {
@@ -357,7 +357,7 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
             page = 1
             lastQuery = ""
             clearAdapterItems()
-            viewModel.search(type, page, lastQuery, pendingItem, filterPanel, filterSheet, filterCache, true)
+            viewModel.search(type, page, lastQuery, invoiceFilter, rangeFilter, productFilter, extraQuery, true)
         }
 
         // The end of any load, error included, stops the refresh spinner. The safe call covers a
@@ -388,13 +388,13 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
         // map is used; the turnovers filter by the product id or the customer's fin_id.
         binding!!.refresh.post {
             if (layoutManager.itemCount == 0) {
-                filterCache = HashMap()
+                extraQuery = HashMap()
                 when (type) {
-                    EServiceType.TURNOVER_PRODUCT -> navArgs.listId?.let { filterCache!!["productProp_id"] = it }
-                    EServiceType.TURNOVER_CUSTOMER -> navArgs.listId?.let { filterCache!!["fin4"] = it }
+                    EServiceType.TURNOVER_PRODUCT -> navArgs.listId?.let { extraQuery!!["productProp_id"] = it }
+                    EServiceType.TURNOVER_CUSTOMER -> navArgs.listId?.let { extraQuery!!["fin4"] = it }
                     else -> {}
                 }
-                viewModel.search(type, page, "", pendingItem, filterPanel, filterSheet, filterCache, false)
+                viewModel.search(type, page, "", invoiceFilter, rangeFilter, productFilter, extraQuery, false)
             }
         }
     }

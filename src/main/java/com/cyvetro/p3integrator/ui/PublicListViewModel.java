@@ -7,7 +7,7 @@ import app.api.ApiAction;
 import databinding.DateRangeFilter;
 import app.di.PersianDateFormatter;
 import app.factor.FactorManager;
-import app.item.ItemGroup;
+import app.item.ProductFilter;
 import app.payment.BaseViewModel;
 import app.publiclist.ListPageFetch;
 import app.publiclist.DeleteItemKt;
@@ -167,13 +167,13 @@ public final class PublicListViewModel extends BaseViewModel {
      * empty search, 8 to 64 null the filter, formatter, group and map, and 128 sets refresh to
      * false. serviceType has no default.
      */
-    public static void searchWithDefaults(PublicListViewModel publicListViewModel, EServiceType serviceType, int page, String search, DateRangeFilter dateRangeFilter, PersianDateFormatter persianDateFormatter, ItemGroup itemGroup, HashMap hashMap, boolean refresh, int defaultsMask) {
+    public static void searchWithDefaults(PublicListViewModel publicListViewModel, EServiceType serviceType, int page, String search, DateRangeFilter invoiceFilter, PersianDateFormatter rangeFilter, ProductFilter productFilter, HashMap extra, boolean refresh, int defaultsMask) {
         int page2;
         String search2;
-        DateRangeFilter dateRangeFilter2;
-        PersianDateFormatter persianDateFormatter2;
-        ItemGroup itemGroup2;
-        HashMap hashMap2;
+        DateRangeFilter invoiceFilter2;
+        PersianDateFormatter rangeFilter2;
+        ProductFilter productFilter2;
+        HashMap extra2;
         boolean refresh2;
         // Each set bit of defaultsMask replaces the matching argument with its default value.
         if ((defaultsMask & 2) != 0) {
@@ -187,31 +187,31 @@ public final class PublicListViewModel extends BaseViewModel {
             search2 = search;
         }
         if ((defaultsMask & 8) != 0) {
-            dateRangeFilter2 = null;
+            invoiceFilter2 = null;
         } else {
-            dateRangeFilter2 = dateRangeFilter;
+            invoiceFilter2 = invoiceFilter;
         }
         if ((defaultsMask & 16) != 0) {
-            persianDateFormatter2 = null;
+            rangeFilter2 = null;
         } else {
-            persianDateFormatter2 = persianDateFormatter;
+            rangeFilter2 = rangeFilter;
         }
         if ((defaultsMask & 32) != 0) {
-            itemGroup2 = null;
+            productFilter2 = null;
         } else {
-            itemGroup2 = itemGroup;
+            productFilter2 = productFilter;
         }
         if ((defaultsMask & 64) != 0) {
-            hashMap2 = null;
+            extra2 = null;
         } else {
-            hashMap2 = hashMap;
+            extra2 = extra;
         }
         if ((defaultsMask & 128) != 0) {
             refresh2 = false;
         } else {
             refresh2 = refresh;
         }
-        publicListViewModel.search(serviceType, page2, search2, dateRangeFilter2, persianDateFormatter2, itemGroup2, hashMap2, refresh2);
+        publicListViewModel.search(serviceType, page2, search2, invoiceFilter2, rangeFilter2, productFilter2, extra2, refresh2);
     }
 
     /**
@@ -238,8 +238,8 @@ public final class PublicListViewModel extends BaseViewModel {
      * Returns the launched job so a caller can cancel an outdated search. search must be non-null;
      * an empty string is the default.
      */
-    public final Job search(EServiceType serviceType, int page, String search, DateRangeFilter dateRangeFilter, PersianDateFormatter persianDateFormatter, ItemGroup itemGroup, HashMap hashMap, boolean refresh) {
+    public final Job search(EServiceType serviceType, int page, String search, DateRangeFilter invoiceFilter, PersianDateFormatter rangeFilter, ProductFilter productFilter, HashMap extra, boolean refresh) {
         Intrinsics.checkNotNullParameter(search, "search");
-        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ListPageFetch(page, search, hashMap, serviceType, dateRangeFilter, persianDateFormatter, itemGroup, this, refresh)::invoke);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ListPageFetch(page, search, extra, serviceType, invoiceFilter, rangeFilter, productFilter, this, refresh)::invoke);
     }
 }
