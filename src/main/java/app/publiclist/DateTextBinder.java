@@ -29,7 +29,7 @@ public final class DateTextBinder implements PersianPickerListener {
                 // A null date leaves the text unchanged.
                 if (dateInfo != null) {
                     // Values below 10 get a leading zero, for example 5 gives "05" while 11 stays
-                    // 11, producing text like h()/11/05. h() is not padded.
+                    // 11, producing text like 1403/11/05. The year is not padded.
                     Object day = dateInfo.getPersianDay() < 10
                             ? StringHelpers.concatInt("0", dateInfo.getPersianDay()) : Integer.valueOf(dateInfo.getPersianDay());
                     Object month = dateInfo.getPersianMonth() < 10

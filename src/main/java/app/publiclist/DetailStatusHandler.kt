@@ -16,7 +16,7 @@ internal class DetailStatusHandler(
         try {
             when (result.status) {
                 EStatus.SUCCESS -> {
-                    viewModel.customerResult.postValue(result.value)
+                    viewModel.detailResult.postValue(result.value)
                 }
                 EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
                     viewModel.errorMessage.postValue(result.value as String)

@@ -34,7 +34,6 @@ public final class DialogResetListener implements View.OnClickListener {
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
-                int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
@@ -44,7 +43,6 @@ public final class DialogResetListener implements View.OnClickListener {
                 callback.invoke(Boolean.TRUE);
                 return;
             case 1:
-                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
@@ -63,7 +61,6 @@ public final class DialogResetListener implements View.OnClickListener {
                 materialDialog.dismiss();
                 return;
             default:
-                int defaultCode3 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(materialDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(callback, "$callback");

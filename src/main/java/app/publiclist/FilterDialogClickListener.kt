@@ -17,7 +17,7 @@ internal class FilterDialogClickListener(
      * Nothing opens while the matching list on the fragment is null. A null data list opens a
      * dialog with no items.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (mode) {
             0 -> {
                 fragment.groups?.let { groups ->

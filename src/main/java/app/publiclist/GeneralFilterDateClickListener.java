@@ -35,7 +35,6 @@ public final class GeneralFilterDateClickListener implements View.OnClickListene
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
-                int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
@@ -47,7 +46,6 @@ public final class GeneralFilterDateClickListener implements View.OnClickListene
                 return;
             // Every nonzero kind is treated alike and passes index 1.
             default:
-                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(generalFilterViews, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());

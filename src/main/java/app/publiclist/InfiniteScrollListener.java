@@ -31,9 +31,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         // The binding must still be set, so this listener must not outlive the fragment's view.
         Intrinsics.checkNotNull(listBinding);
         // load the next page once the list is scrolled to the bottom and has settled
-        if (!((RecyclerView) listBinding.recyclerView).canScrollVertically(1) && newState == 0 && !publicListFragment.isPaging) {
+        if (!listBinding.recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && !publicListFragment.isPaging) {
             // The query used for the previous fetch is reused so the next page matches it.
-            String str = publicListFragment.lastQuery;
+            String query = publicListFragment.lastQuery;
             // Advanced before the request, so fetchPage asks for the following page.
             publicListFragment.page++;
             PublicListViewModel viewModel = publicListFragment.getViewModel();
@@ -45,7 +45,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             int page = publicListFragment.page;
             PersianDateFormatter persianDateFormatter = publicListFragment.rangeFilter;
             ProductFilter productFilter = publicListFragment.productFilter;
-            PublicListViewModel.searchWithDefaults(viewModel, eServiceType, page, str, publicListFragment.invoiceFilter, persianDateFormatter, productFilter, publicListFragment.extraQuery, false, 128);
+            PublicListViewModel.searchWithDefaults(viewModel, eServiceType, page, query, publicListFragment.invoiceFilter, persianDateFormatter, productFilter, publicListFragment.extraQuery, false, 128);
             // Set after requesting. It blocks further requests until the observer clears it on the
             // next delivery.
             publicListFragment.isPaging = true;

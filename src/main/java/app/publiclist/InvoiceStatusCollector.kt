@@ -1,6 +1,7 @@
 package app.publiclist
 
 import app.factor.StatusResult
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.invoice.Invoice
 import com.cyvetro.p3integrator.ui.PublicListViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,16 +16,15 @@ class InvoiceStatusCollector(
      */
     override suspend fun emit(value: StatusResult) {
         try {
-            // Branches follow the declaration order of EStatus
-            when (value.status.ordinal) {
-                // Ordinals 1 and 2 carry a String message, and loading is switched off after it.
-                1, 2 -> {
+            when (value.status) {
+                // Errors carry a String message, and loading is switched off after it.
+                EStatus.ERROR, EStatus.SERVER_TIMEOUT -> {
                     viewModel.errorMessage.postValue(value.data as String)
                     viewModel.isLoading.postValue(false)
                 }
-                // Ordinal 0 carries an Invoice; without openDetail the factor manager is cleared
+                // Success carries an Invoice; without openDetail the factor manager is cleared
                 // first so old entries don't mix into the refill.
-                0 -> {
+                EStatus.SUCCESS -> {
                     val invoice = value.data as Invoice
                     if (openDetail) {
                         viewModel.invoiceLiveData.postValue(invoice)
@@ -33,8 +33,8 @@ class InvoiceStatusCollector(
                         PublicListViewModel.fillFromInvoice(viewModel, invoice)
                     }
                 }
-                // Ordinal 3 carries the loading flag itself as a Boolean.
-                3 -> {
+                // Loading carries the loading flag itself as a Boolean.
+                EStatus.LOADING -> {
                     viewModel.isLoading.postValue(value.data as Boolean)
                 }
             }

@@ -135,16 +135,16 @@ class ListActionClickListener(
                     )
                 // Group, category and sub-category get FilterDialogClickListener indexes 0, 1 and
                 // 2.
-                val dialog = DateRangeFilter()
+                val filterViews = DateRangeFilter()
                 // The layout root must be a NestedScrollView or this cast throws
                 // ClassCastException.
-                dialog.root = root as NestedScrollView
-                dialog.addFilter = addView
-                dialog.category = categoryView
-                dialog.deleteAll = deleteAllView
-                dialog.exist = existView
-                dialog.group = groupView
-                dialog.subCategory = subView
+                filterViews.root = root as NestedScrollView
+                filterViews.addFilter = addView
+                filterViews.category = categoryView
+                filterViews.deleteAll = deleteAllView
+                filterViews.exist = existView
+                filterViews.group = groupView
+                filterViews.subCategory = subView
                 // Fields are prefilled only when productFilter is non-null; otherwise they keep
                 // the layout's defaults.
                 fragment.productFilter?.let { item ->
@@ -159,7 +159,7 @@ class ListActionClickListener(
                             group.append(result.value)
                             group.append(" | ")
                         }
-                        (dialog.group as TextInputEditText).setText(group.toString())
+                        (filterViews.group as TextInputEditText).setText(group.toString())
                     }
                     if (fragment.categoryNames.isNotEmpty()) {
                         val category = StringBuilder()
@@ -167,7 +167,7 @@ class ListActionClickListener(
                             category.append(result.value)
                             category.append(" | ")
                         }
-                        (dialog.category as TextInputEditText).setText(category.toString())
+                        (filterViews.category as TextInputEditText).setText(category.toString())
                     }
                     if (fragment.subCategoryNames.isNotEmpty()) {
                         val sub = StringBuilder()
@@ -175,49 +175,49 @@ class ListActionClickListener(
                             sub.append(result.value)
                             sub.append(" | ")
                         }
-                        (dialog.subCategory as TextInputEditText).setText(sub.toString())
+                        (filterViews.subCategory as TextInputEditText).setText(sub.toString())
                     }
                 }
-                (dialog.deleteAll as MaterialButton).setOnClickListener(
+                (filterViews.deleteAll as MaterialButton).setOnClickListener(
                     DialogResetListener(
                         fragment,
                         listener,
                         materialDialog
                     )
                 )
-                (dialog.group as TextInputEditText).setOnClickListener(
+                (filterViews.group as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         0
                     )
                 )
-                (dialog.category as TextInputEditText).setOnClickListener(
+                (filterViews.category as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         1
                     )
                 )
-                (dialog.subCategory as TextInputEditText).setOnClickListener(
+                (filterViews.subCategory as TextInputEditText).setOnClickListener(
                     FilterDialogClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         2
                     )
                 )
-                (dialog.addFilter as MaterialButton).setOnClickListener(
+                (filterViews.addFilter as MaterialButton).setOnClickListener(
                     DialogConfirmListener(
                         fragment,
                         listener,
                         materialDialog,
-                        dialog
+                        filterViews
                     )
                 )
                 // The view is attached before show; the dialog neither wraps its content nor
                 // scrolls it, so scrolling is left to the NestedScrollView root.
                 materialDialog.customView(
-                    view = dialog.root as NestedScrollView,
+                    view = filterViews.root as NestedScrollView,
                     noVerticalPadding = false,
                     dialogWrapContent = false,
                     scrollable = false,
@@ -283,7 +283,7 @@ class ListActionClickListener(
                 // The layout root must be a NestedScrollView or this cast throws
                 // ClassCastException.
                 val layoutView = view as NestedScrollView
-                val dialog = FilterDialogView(
+                val filterViews = FilterDialogView(
                     layoutView,
                     addView,
                     deleteAllView,
@@ -308,14 +308,14 @@ class ListActionClickListener(
                 fromDateView.setOnClickListener(
                     TurnoverFilterDateClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         0
                     )
                 )
                 toDateView.setOnClickListener(
                     TurnoverFilterDateClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         1
                     )
                 )
@@ -326,7 +326,7 @@ class ListActionClickListener(
                         fragment,
                         materialDialog,
                         listener,
-                        dialog,
+                        filterViews,
                         0
                     )
                 )
@@ -428,7 +428,7 @@ class ListActionClickListener(
                 // The layout root must be a NestedScrollView or this cast throws
                 // ClassCastException.
                 val layoutView = view as NestedScrollView
-                val dialog = GeneralFilterViews(
+                val filterViews = GeneralFilterViews(
                     layoutView,
                     addView,
                     deleteAllView,
@@ -457,14 +457,14 @@ class ListActionClickListener(
                 fromDateView.setOnClickListener(
                     GeneralFilterDateClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         0
                     )
                 )
                 toDateView.setOnClickListener(
                     GeneralFilterDateClickListener(
                         fragment,
-                        dialog,
+                        filterViews,
                         1
                     )
                 )
@@ -475,7 +475,7 @@ class ListActionClickListener(
                         fragment,
                         materialDialog,
                         listener,
-                        dialog,
+                        filterViews,
                         2
                     )
                 )

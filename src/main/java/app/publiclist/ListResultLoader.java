@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that turns one list response into rows, appends them to the view model's
- * selectedItems and posts that list. Customers, invoices, products and both turnover types are
+ * loadedItems and posts that list. Customers, invoices, products and both turnover types are
  * handled; any other response type posts nothing.
  */
 public final class ListResultLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -68,14 +68,14 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
             // Clearing first makes this batch replace the list, as for a new search; without it
             // the batch is appended, as for the next page.
             if (clearFirst) {
-                ArrayList<Object> selectedItems = publicListViewModel.selectedItems;
-                selectedItems.clear();
+                ArrayList<Object> loadedItems = publicListViewModel.loadedItems;
+                loadedItems.clear();
             }
             if (response instanceof Customers) {
                 ArrayList<Object> users = new ArrayList<>();
                 Customers customers = (Customers) response;
                 Iterable customerList = customers.getCustomerList();
-                // A null customer list still posts selectedItems, which may just have been
+                // A null customer list still posts loadedItems, which may just have been
                 // emptied.
                 if (customerList != null) {
                     Iterator it = customerList.iterator();
@@ -114,12 +114,12 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
                 }
                 // Rows are added only after the loop, so a failure part way through adds none of
                 // this batch.
-                publicListViewModel.selectedItems.addAll(users);
+                publicListViewModel.loadedItems.addAll(users);
                 // The same mutable list instance is posted every time, not a snapshot.
-                publicListViewModel.resultLiveData.postValue(publicListViewModel.selectedItems);
+                publicListViewModel.resultLiveData.postValue(publicListViewModel.loadedItems);
                 return kotlin.Unit.INSTANCE;
             }
-            ArrayList<Object> items = publicListViewModel.selectedItems;
+            ArrayList<Object> items = publicListViewModel.loadedItems;
             if (response instanceof ResponseInvoiceList) {
                 ArrayList<Object> invoices = new ArrayList<>();
                 Iterator iterator = ((ResponseInvoiceList) response).getData().iterator();
@@ -188,7 +188,7 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
             // A failure is logged, and the list as it stands (perhaps just cleared) and the
             // failure's message are posted.
             e.printStackTrace();
-            this.viewModel.resultLiveData.postValue(this.viewModel.selectedItems);
+            this.viewModel.resultLiveData.postValue(this.viewModel.loadedItems);
             this.viewModel.errorMessage.postValue(e.getMessage());
         }
         return kotlin.Unit.INSTANCE;

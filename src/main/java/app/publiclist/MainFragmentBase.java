@@ -19,35 +19,34 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class MainFragmentBase extends PaymentFragment {
 
-    public boolean injected2 = false;
+    public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager2;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
-    public boolean componentContextReady;
+    public boolean disableGetContextFix;
 
     @Override
     public final Context getContext() {
         // Without an attached context, only the flag lets the wrapper be returned
-        if (super.getContext() == null && !componentContextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         // Returns the wrapper rather than the base context, so every caller asking this fragment
-        // for a context gets componentManager2.
-        this.ensureComponentManager();
-        return componentManager2;
+        // for a context gets componentContext.
+        this.initializeComponentContext();
+        return componentContext;
     }
 
     @Override
     public final void inject() {
         // The flag is set before any field is assigned, so both onAttach overloads may call this
         // and injection runs once per instance.
-        if (!injected2) {
-            injected2 = true;
-            FragmentComponentImpl holder = (FragmentComponentImpl) generatedComponent();
+        if (!injected) {
+            injected = true;
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             // This cast means the base works only for MainFragment. Any other subclass fails here
             // with ClassCastException.
             PaymentFragment fragment = (MainFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) holder;
             SingletonComponentImpl svc = component.singletonComponentImpl;
             fragment.factorManager = (FactorManager) svc.factorManagerProvider.get();
             fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
@@ -56,26 +55,26 @@ public abstract class MainFragmentBase extends PaymentFragment {
     }
 
     /**
-     * The wrapper is built once from the first attached context. componentContextReady is captured
+     * The wrapper is built once from the first attached context. disableGetContextFix is captured
      * at that moment and never updated afterwards.
      */
-    public final void ensureComponentManager() {
-        if (componentManager2 == null) {
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
             Context ctx = super.getContext();
-            componentManager2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper cm = componentManager2;
+        ViewComponentManager.FragmentContextWrapper cm = componentContext;
         // The first attach passes because no manager exists yet. A later attach to a different
         // activity fails the check.
         boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
-        ensureComponentManager();
+        initializeComponentContext();
         inject();
     }
 
@@ -91,7 +90,7 @@ public abstract class MainFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.ensureComponentManager();
+        this.initializeComponentContext();
         this.inject();
     }
 }

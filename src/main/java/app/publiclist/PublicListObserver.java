@@ -37,19 +37,18 @@ public final class PublicListObserver implements Observer {
     }
 
     /**
-     * The meaning of obj depends on kind: a List of rows for kind 0, or a picked item for any
+     * The meaning of value depends on kind: a List of rows for kind 0, or a picked item for any
      * other kind. Null is possible in both cases.
      */
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
-                int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 // A null page leaves every adapter untouched and does not advance the page, but
                 // isPaging is still cleared below.
-                if (obj != null) {
+                if (value != null) {
                     EServiceType eServiceType = publicListFragment.type;
                     // An unset serviceType ends in a throw, so the type must be assigned before
                     // any result is observed.
@@ -63,7 +62,7 @@ public final class PublicListObserver implements Observer {
                         case TURNOVER_PRODUCT:
                             // The cast is unchecked, so a non-List value throws ClassCastException
                             // here.
-                            List list = (List) obj;
+                            List list = (List) value;
                             TurnoverAdapter turnoverAdapter = publicListFragment.productTurnoverAdapter;
                             // A null adapter means the fragment never created it for this type;
                             // the branch always ends in a throw.
@@ -86,7 +85,7 @@ public final class PublicListObserver implements Observer {
                                 throw null;
                             }
                         case LIST_USERS:
-                            List list2 = (List) obj;
+                            List list2 = (List) value;
                             UserListAdapter userListAdapter = publicListFragment.usersAdapter;
                             if (userListAdapter != null) {
                                 List list3 = userListAdapter.items;
@@ -108,7 +107,7 @@ public final class PublicListObserver implements Observer {
                                 throw null;
                             }
                         case PRODUCT:
-                            List list4 = (List) obj;
+                            List list4 = (List) value;
                             ProductAdapter productAdapter = publicListFragment.productAdapter;
                             if (productAdapter != null) {
                                 List list5 = productAdapter.items;
@@ -128,7 +127,7 @@ public final class PublicListObserver implements Observer {
                                 throw null;
                             }
                         case SERVICE:
-                            List list6 = (List) obj;
+                            List list6 = (List) value;
                             ServiceAdapter serviceAdapter = publicListFragment.serviceAdapter;
                             if (serviceAdapter != null) {
                                 List list7 = serviceAdapter.items;
@@ -148,7 +147,7 @@ public final class PublicListObserver implements Observer {
                                 throw null;
                             }
                         case TURNOVER_CUSTOMER:
-                            List list8 = (List) obj;
+                            List list8 = (List) value;
                             TurnoverUserListAdapter turnoverUserListAdapter = publicListFragment.userTurnoverAdapter;
                             if (turnoverUserListAdapter != null) {
                                 List list9 = turnoverUserListAdapter.items;
@@ -170,7 +169,7 @@ public final class PublicListObserver implements Observer {
                         // Any type not matched above, so this adapter must exist whenever such a
                         // type is active.
                         default:
-                            List list10 = (List) obj;
+                            List list10 = (List) value;
                             InvoiceListAdapter invoiceListAdapter = publicListFragment.invoiceAdapter;
                             if (invoiceListAdapter != null) {
                                 List list11 = invoiceListAdapter.items;
@@ -197,13 +196,12 @@ public final class PublicListObserver implements Observer {
                 return;
             // Item-picked stream; navigation happens only for a Customer or a JsonObject.
             default:
-                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
-                if (obj != null) {
-                    if (obj instanceof Customer) {
+                if (value != null) {
+                    if (value instanceof Customer) {
                         NavController navController = FragmentKt.findNavController(publicListFragment);
                         NavDirectionFactory navDirectionFactory = Constants.defaultInstance;
-                        Customer customer = (Customer) obj;
+                        Customer customer = (Customer) value;
                         NavDirections directions;
                         // the factory id selects which destination the customer opens
                         switch (navDirectionFactory.kind) {
@@ -217,14 +215,14 @@ public final class PublicListObserver implements Observer {
                                 break;
                         }
                         navController.navigate(directions);
-                    } else if (obj instanceof JsonObject) {
+                    } else if (value instanceof JsonObject) {
                         // The JsonObject is passed on as its JSON text from toString, together
                         // with the service type value and the literal "update".
-                        NavController navController2 = FragmentKt.findNavController(publicListFragment);
-                        NavDirectionFactory navDirectionFactory2 = Constants.defaultInstance;
-                        EServiceType eServiceType2 = publicListFragment.type;
-                        if (eServiceType2 != null) {
-                            navController2.navigate(navDirectionFactory2.createItemDirections(obj.toString(), eServiceType2.getValue(), "update"));
+                        NavController navController = FragmentKt.findNavController(publicListFragment);
+                        NavDirectionFactory navDirectionFactory = Constants.defaultInstance;
+                        EServiceType eServiceType = publicListFragment.type;
+                        if (eServiceType != null) {
+                            navController.navigate(navDirectionFactory.createItemDirections(value.toString(), eServiceType.getValue(), "update"));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("type");
                             throw null;
@@ -232,7 +230,7 @@ public final class PublicListObserver implements Observer {
                     }
                     // Reset after handling so a re-delivered value cannot navigate twice. Null is
                     // skipped above, and other object types reach this reset without navigating.
-                    publicListFragment.getViewModel().customerResult.setValue(null);
+                    publicListFragment.getViewModel().detailResult.setValue(null);
                 }
                 return;
         }

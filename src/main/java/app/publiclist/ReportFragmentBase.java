@@ -18,35 +18,34 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class ReportFragmentBase extends PaymentFragment {
 
-    public boolean injected8 = false;
+    public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper componentManager7;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
-    public boolean componentContextReady;
+    public boolean disableGetContextFix;
 
     @Override
     public final Context getContext() {
         // Without an attached context, only the flag lets the wrapper be returned
-        if (super.getContext() == null && !componentContextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         // Hands out the wrapper rather than the base context, so callers asking this fragment for
-        // a context get componentManager7.
-        this.ensureComponentManager();
-        return componentManager7;
+        // a context get componentContext.
+        this.initializeComponentContext();
+        return componentContext;
     }
 
     @Override
     public final void inject() {
         // Marked done before assignment, so repeated calls from either onAttach overload inject
         // only once per instance.
-        if (!injected8) {
-            injected8 = true;
-            FragmentComponentImpl holder = (FragmentComponentImpl) this.generatedComponent();
+        if (!injected) {
+            injected = true;
+            FragmentComponentImpl component = (FragmentComponentImpl) this.generatedComponent();
             // The cast ties this base to ReportFragment. Another subclass throws
             // ClassCastException here.
             PaymentFragment fragment = (ReportFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) holder;
             SingletonComponentImpl svc = component.singletonComponentImpl;
             fragment.factorManager = (FactorManager) svc.factorManagerProvider.get();
             fragment.gson = (com.google.gson.Gson) svc.gsonProvider.get();
@@ -58,23 +57,23 @@ public abstract class ReportFragmentBase extends PaymentFragment {
      * Built once from the first attached context. The readiness flag is read at that moment and
      * not refreshed later.
      */
-    public final void ensureComponentManager() {
-        if (componentManager7 == null) {
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
             Context ctx = super.getContext();
-            componentManager7 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(ctx, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper cm = componentManager7;
+        ViewComponentManager.FragmentContextWrapper cm = componentContext;
         // With no manager yet, the check passes. Reattaching to another activity throws, because
         // the stored wrapper keeps the first one.
         boolean valid = cm == null || FragmentComponentManager.findActivity(cm) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
-        this.ensureComponentManager();
+        this.initializeComponentContext();
         this.inject();
     }
 
@@ -90,7 +89,7 @@ public abstract class ReportFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.ensureComponentManager();
+        this.initializeComponentContext();
         this.inject();
     }
 }

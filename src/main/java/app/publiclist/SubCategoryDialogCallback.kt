@@ -15,20 +15,20 @@ class SubCategoryDialogCallback(
         listFragment.also {
             it.subCategoryIds = indices
         }
-        val items = java.lang.StringBuilder()
+        val sb = java.lang.StringBuilder()
         // The names map is emptied first so that it holds only the current selection, keyed by id.
         listFragment.subCategoryNames.clear()
         for (i in indices) {
             // Each index points into subCategory.data; a null data list, id or name throws here.
             listFragment.subCategory!!.data!!.get(i).let {
                 listFragment.subCategoryNames[it.id!!] = it.name!!
-                items.append(it.name)
+                sb.append(it.name)
                 // Every name gets a trailing separator, so picking A and B shows "A | B | ".
-                items.append(" | ")
+                sb.append(" | ")
             }
         }
         with(binding.subCategory as TextInputEditText) {
-            setText(items.toString())
+            setText(sb.toString())
         }
     }
 

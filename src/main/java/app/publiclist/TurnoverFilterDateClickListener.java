@@ -35,7 +35,6 @@ public final class TurnoverFilterDateClickListener implements View.OnClickListen
         PublicListFragment publicListFragment = this.fragment;
         switch (kind) {
             case 0:
-                int defaultCode = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog picker = new PersianDatePickerDialog(publicListFragment.requireContext());
@@ -47,7 +46,6 @@ public final class TurnoverFilterDateClickListener implements View.OnClickListen
                 return;
             // Any kind other than 0 behaves as kind 1.
             default:
-                int defaultCode2 = PublicListFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(publicListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(filterDialogView, "$customView");
                 PersianDatePickerDialog secondPicker = new PersianDatePickerDialog(publicListFragment.requireContext());

@@ -18,8 +18,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends PaymentFragment {
-    public ViewComponentManager.FragmentContextWrapper hiltManager;
-    public boolean getContextFixDisabled;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     /**
@@ -28,29 +28,29 @@ public abstract class HiltFragment extends PaymentFragment {
      */
     @Override
     public final android.content.Context getContext() {
-        if (super.getContext() == null && !getContextFixDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        ensureManager();
-        return hiltManager;
+        initializeComponentContext();
+        return componentContext;
     }
 
     /**
      * Builds the wrapper once; later calls keep the first wrapper even if the base context has
      * changed.
      */
-    public final void ensureManager() {
-        if (hiltManager == null) {
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
             android.content.Context context = super.getContext();
-            hiltManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper manager = this.hiltManager;
+        ViewComponentManager.FragmentContextWrapper manager = this.componentContext;
         // A second attach to a different activity fails here, because the existing wrapper still
         // refers to the first one.
         Preconditions.checkState(
@@ -58,7 +58,7 @@ public abstract class HiltFragment extends PaymentFragment {
                 "onAttach called multiple times with different Context! "
                         +
                         "Hilt Fragments should not be retained.");
-        ensureManager();
+        initializeComponentContext();
         inject();
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltFragment extends PaymentFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater;
         baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a new wrapper around the base inflater, not hiltManager.
+        // Inflated views get a new wrapper around the base inflater, not componentContext.
         return baseInflater.cloneInContext(
                 FragmentComponentManager.createContextWrapper(
                         baseInflater, this));
@@ -85,18 +85,18 @@ public abstract class HiltFragment extends PaymentFragment {
 
             FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
 
-            SingletonComponentImpl sc = ((FragmentComponentImpl) component).singletonComponentImpl;
+            SingletonComponentImpl singleton = component.singletonComponentImpl;
 
-            fragment.factorManager = (FactorManager) sc.factorManagerProvider.get();
-            fragment.gson = (Gson) sc.gsonProvider.get();
-            fragment.database = (AppDatabase) sc.databaseProvider.get();
+            fragment.factorManager = (FactorManager) singleton.factorManagerProvider.get();
+            fragment.gson = (Gson) singleton.gsonProvider.get();
+            fragment.database = (AppDatabase) singleton.databaseProvider.get();
         }
     }
 
     @Override
     public final void onAttach(android.content.Context context) {
         super.onAttach(context);
-        ensureManager();
+        initializeComponentContext();
         inject();
     }
 }

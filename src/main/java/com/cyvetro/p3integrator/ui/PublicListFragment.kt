@@ -308,7 +308,7 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
         // One LiveData carries the rows of every type, and PublicListObserver puts them into this
         // type's adapter. The other carries a customer or product picked for editing.
         viewModel.resultLiveData.observe(viewLifecycleOwner, PublicListObserver(this, 0))
-        viewModel.customerResult.observe(viewLifecycleOwner, PublicListObserver(this, 1))
+        viewModel.detailResult.observe(viewLifecycleOwner, PublicListObserver(this, 1))
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
             loadingDialog?.setVisible(it)
@@ -322,8 +322,8 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
         // A deleted row leaves the rows, which are posted again for the adapter.
         viewModel.positionLiveData.observe(viewLifecycleOwner) { position ->
             if (position != null) {
-                viewModel.selectedItems.removeAt(position)
-                viewModel.resultLiveData.value = viewModel.selectedItems
+                viewModel.loadedItems.removeAt(position)
+                viewModel.resultLiveData.value = viewModel.loadedItems
                 viewModel.positionLiveData.value = null
             }
         }

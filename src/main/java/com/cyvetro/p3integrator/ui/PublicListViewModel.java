@@ -42,11 +42,11 @@ public final class PublicListViewModel extends BaseViewModel {
     public final MutableLiveData resultLiveData = new MutableLiveData();
     /** The row to drop after a delete; the customer (Customer) or product (JsonObject) to edit. */
     public final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Object> customerResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> detailResult = new MutableLiveData<>();
     /** An invoice was copied into FactorManager for editing; an invoice was loaded for printing. */
     public final MutableLiveData<Boolean> loadedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Invoice> invoiceLiveData = new MutableLiveData<>();
-    public final ArrayList selectedItems = new ArrayList();
+    public final ArrayList loadedItems = new ArrayList();
 
     /**
      * Copies an invoice into the shared FactorManager. A null invoice field leaves the manager's
@@ -70,7 +70,7 @@ public final class PublicListViewModel extends BaseViewModel {
             }
             Entrepot entrepot = invoice.getEntrepot();
             if (entrepot != null) {
-                FactorManager factorManager2 = publicListViewModel.getFactorManager();
+                FactorManager factorManager = publicListViewModel.getFactorManager();
                 // Id and name are filled right below from the nested entrepot. Either one stays
                 // null when that entrepot is absent.
                 Anbar.AnbarItem anbarItem = new Anbar.AnbarItem(null, null, null, null);
@@ -78,7 +78,7 @@ public final class PublicListViewModel extends BaseViewModel {
                 anbarItem.setId(entrepotX != null ? entrepotX.getId() : null);
                 EntrepotX entrepotX2 = entrepot.getEntrepot();
                 anbarItem.setName(entrepotX2 != null ? entrepotX2.getName() : null);
-                factorManager2.anbarItem = anbarItem;
+                factorManager.anbarItem = anbarItem;
             }
             String uid = invoice.getUid();
             if (uid != null) {
@@ -143,14 +143,13 @@ public final class PublicListViewModel extends BaseViewModel {
                     // Stock is required. An article without a product, or with a null stock, fails
                     // here and stops the loop.
                     Intrinsics.checkNotNull(stock);
-                    // 46231 marks the constructor arguments left at their defaults.
                     product = new Products.Product(null, null, null, finId, null, productIdValue, name, null, Double.valueOf(feeValue), stock, null, type, null, null, unitId, null);
-                    FactorManager factorManager3 = publicListViewModel.getFactorManager();
+                    FactorManager factorManager = publicListViewModel.getFactorManager();
                     String count = articleItem.getCount();
                     Intrinsics.checkNotNull(count);
                     // The count arrives as text. Input like "2.5" gives 2.5f, and non-numeric text
                     // throws and skips the remaining articles.
-                    factorManager3.setProductQuantity(product, Float.parseFloat(count));
+                    factorManager.setProductQuantity(product, Float.parseFloat(count));
                 }
                 // Both the discount flag and the loaded signal are set only when the invoice has
                 // an article list. postValue lets this run off the main thread.
