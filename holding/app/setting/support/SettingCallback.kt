@@ -22,7 +22,7 @@ class SettingCallback(
             0 -> {
                 // Индикатор загрузки
                 val isLoading = value as Boolean?
-                fragment.connectionHelper?.setLoading(isLoading!!)
+                fragment.loadingDialog?.setLoading(isLoading!!)
             }
             else -> {
                 // Полученный список банков

@@ -31,11 +31,11 @@ class DashboardObserver(private val fragment: DashboardFragment, private val kin
         }
     }
 
-    private fun addChip(context: Context, text: String?, level: Int, chipGroup: ChipGroup): Chip {
+    private fun addChip(context: Context, text: String?, groupId: Int, chipGroup: ChipGroup): Chip {
         val chip = Chip(context)
         chip.text = text
         chip.isCheckable = true
-        chip.setOnClickListener { fragment.viewModel.filterItems(level) }
+        chip.setOnClickListener { fragment.viewModel.filterItems(groupId) }
         chipGroup.addView(chip)
         return chip
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.item.RowItem;
 import com.cyvetro.p3integrator.R;
-import ui.FragmentMainBinding;
+import com.cyvetro.p3integrator.databinding.TwoChildBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<FactorTopViewHo
             i = R.id.value;
             TextView value = ViewBindings.findChildViewById(inflate, R.id.value);
             if (value != null) {
-                FragmentMainBinding _binding = new FragmentMainBinding((LinearLayout) inflate, title, value, 5);
+                TwoChildBinding _binding = new TwoChildBinding((LinearLayout) inflate, title, value, 5);
                 return new FactorTopViewHolder(_binding);
             }
         }
@@ -52,7 +52,7 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<FactorTopViewHo
     public final void onBindViewHolder(final FactorTopViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         RowItem item = this.items.get(position);
-        FragmentMainBinding binding = holder.binding;
+        TwoChildBinding binding = holder.binding;
         Intrinsics.checkNotNullParameter(item, "item");
         // A failure while setting text is printed and swallowed, so one bad item leaves its row
         // partly filled instead of stopping the list.

@@ -17,7 +17,7 @@ import app.menu.MenuItem;
 import com.cyvetro.p3integrator.R;
 import com.cyvetro.p3integrator.enums.EGridType;
 import kotlin.jvm.internal.Intrinsics;
-import ui.FragmentMainBinding;
+import com.cyvetro.p3integrator.databinding.TwoChildBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (itemTitle != null) {
                         // binding.first holds the image and binding.second the title, which is how
                         // onBindViewHolder reads them.
-                        FragmentMainBinding binding = new FragmentMainBinding((LinearLayout) inflate2, img, itemTitle, 6);
+                        TwoChildBinding binding = new TwoChildBinding((LinearLayout) inflate2, img, itemTitle, 6);
                         return new GridViewHolder(this, binding);
                     }
                 }
@@ -85,7 +85,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             final GridViewHolder viewHolderData2 = (GridViewHolder) viewHolder;
             MenuItem item2 = this.items.get(position);
-            FragmentMainBinding binding = viewHolderData2.binding;
+            TwoChildBinding binding = viewHolderData2.binding;
             Intrinsics.checkNotNullParameter(item2, "item");
             try {
                 ((TextView) binding.second).setText(item2.title);

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.FragmentMainBinding;
+import com.cyvetro.p3integrator.databinding.TwoChildBinding;
 
 /**
  * Holds a grid cell binding. The root must be a LinearLayout, which GridAdapter supplies when it
@@ -14,10 +14,10 @@ public final class GridViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_TYPE = 0;
 
-    public final FragmentMainBinding binding;
+    public final TwoChildBinding binding;
     public final GridAdapter adapter;
 
-    public GridViewHolder(GridAdapter adapter, FragmentMainBinding binding) { 
+    public GridViewHolder(GridAdapter adapter, TwoChildBinding binding) { 
             super((LinearLayout) binding.root); 
             this.adapter = adapter; 
             this.binding = binding; 

@@ -21,7 +21,7 @@ public final class InvoiceItem {
     public String price;
     public final Object source;
 
-    public InvoiceItem(String id, JsonObject obj) {
+    public InvoiceItem(String id, JsonObject invoice) {
         this.invoiceId = id;
         this.dateTime = "";
         this.uid = "";
@@ -29,7 +29,7 @@ public final class InvoiceItem {
         this.tax = "";
         this.discount = "";
         this.price = "";
-        this.source = obj;
+        this.source = invoice;
     }
 
     /**

@@ -53,7 +53,6 @@ public final class ReportItem {
     @Override
     public final int hashCode() {
         int result = icon * 31;
-        Integer count = this.count;
         // A null count contributes 0 before the next multiply by 31.
         result = (result + (count == null ? 0 : count.hashCode())) * 31;
         result = StringHelpers.hashScaled(title, result, 31);

@@ -2,8 +2,6 @@ package app.item;
 
 import com.cyvetro.p3integrator.enums.EType;
 
-import unnamed.StringHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +54,6 @@ public final class SettingItem {
         int result = type.hashCode() * 31;
         result = (result + (title == null ? 0 : title.hashCode())) * 31;
         result = (result + (desc == null ? 0 : desc.hashCode())) * 31;
-        String activeDesc = this.activeDesc;
         // activeDesc may be null and then contributes 0. 1231 and 1237 are the values
         // Boolean.hashCode gives for true and false, so toggling checked changes the hash.
         return (result + (activeDesc == null ? 0 : activeDesc.hashCode())) * 31 + (checked ? 1231 : 1237);
@@ -64,8 +61,7 @@ public final class SettingItem {
 
     @Override
     public final String toString() {
-        boolean isChecked = checked;
         return "SettingItem(type=" + type + ", title=" + title + ", desc=" + desc + ", activeDesc=" + activeDesc
-                + ", checked=" + isChecked + ")";
+                + ", checked=" + checked + ")";
     }
 }

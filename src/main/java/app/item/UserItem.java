@@ -20,16 +20,16 @@ public final class UserItem {
     public String registeredName;
     public final Object source;
 
-    public UserItem(Customer obj) {
+    public UserItem(Customer customer) {
         // source must be non-null because hashCode dereferences it.
-        Intrinsics.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(customer, "customer");
         this.userId = "";
         this.finId = "";
         this.name = "";
         this.remain = "";
         this.mobile = "";
         this.registeredName = "";
-        this.source = obj;
+        this.source = customer;
     }
 
     @Override

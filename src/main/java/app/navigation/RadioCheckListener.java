@@ -31,18 +31,18 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             }
             default: {
                 NewUserFragment newUserFragment = (NewUserFragment) this.fragment;
-                String userType;
+                String gender;
                 if (i == R.id.man) {
-                    userType = "man";
+                    gender = "man";
                 } else if (i == R.id.woman) {
-                    userType = "woman";
+                    gender = "woman";
                 } else {
                     if (i != R.id.company) {
                         return;
                     }
-                    userType = "company";
+                    gender = "company";
                 }
-                newUserFragment.userType = userType;
+                newUserFragment.gender = gender;
                 return;
             }
         }

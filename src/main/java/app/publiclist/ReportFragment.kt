@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.adapter.ReportAdapter
-import ui.FragmentMainBinding
+import com.cyvetro.p3integrator.databinding.TwoChildBinding
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.ui.ReportViewModel
 import app.di.LiveDataObserver
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class ReportFragment : ReportFragmentBase() {
     companion object { val INITIAL_FLAG = 0 }
-    var binding: FragmentMainBinding? = null
+    var binding: TwoChildBinding? = null
     /**
      * viewModels() scopes the view model to this fragment, so it outlives view recreation.
      */
@@ -38,7 +38,7 @@ class ReportFragment : ReportFragmentBase() {
             val refresh: SwipeRefreshLayout? = ViewBindings.findChildViewById(view, R.id.refresh)
             if (refresh != null) {
                 val root = view as FrameLayout
-                binding = FragmentMainBinding(root, recyclerView, refresh, 4)
+                binding = TwoChildBinding(root, recyclerView, refresh, 4)
                 return root
             }
         }

@@ -7,7 +7,7 @@ import com.cyvetro.p3integrator.ui.splash.SplashFragment
 import kotlinx.coroutines.delay
 
 /**
- * Выполняет навигацию на главный экран после задержки.
+ * Navigates to the main screen after a delay.
  * @see SplashFragment
  */
 suspend fun SplashFragment.navigateToMain() {

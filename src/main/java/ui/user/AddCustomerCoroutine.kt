@@ -44,7 +44,7 @@ suspend fun NewUserViewModel.addCustomer(customer: JsonObject) {
                     EStatus.SUCCESS -> {
 
              // SUCCESS expects Customer data; any other type throws into the catch below.
-             val customer =   (result.data as Customer)!!
+             result.data as Customer
 
                     saveResult.postValue(true)
 

@@ -32,7 +32,7 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
                     EStatus.ERROR ->
                     {
 
-                        // ERROR and NO_INTERNET carry a String in data, toasted before loading is
+                        // ERROR carries a String in data, toasted before loading is
                         // cleared.
                         toastMessage.postValue(result.data as String)
 
@@ -42,8 +42,8 @@ suspend fun NewUserViewModel.updateCustomer(customerId: Int, customer: Any) {
 
                     EStatus.SUCCESS -> {
 
-                          // Success is signalled through errorMessage set to true.
-                          errorMessage.postValue(true)
+                          // Success is signalled through updateResult set to true.
+                          updateResult.postValue(true)
 
                     }
 

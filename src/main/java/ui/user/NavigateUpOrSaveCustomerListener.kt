@@ -46,7 +46,7 @@ class NavigateUpOrSaveCustomerListener(private val kind: Int, private val target
         if (!valid) return
 
         val body = JsonObject()
-        body.addProperty("gender", fragment.userType)
+        body.addProperty("gender", fragment.gender)
         body.addProperty("firstname", firstname)
         body.addProperty("lastname", lastname)
         body.addProperty("national_code", (binding.nationalCode as TextInputEditText).text.toString().trim())

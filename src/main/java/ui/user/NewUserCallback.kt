@@ -60,21 +60,21 @@ class NewUserCallback(private val fragment: NewUserFragment, private val kind: I
     }
 
 
-    fun handleResult(b1: Boolean?) {
+    fun handleResult(value: Boolean?) {
 
         when (kind) {
 
             1 -> {
                 // A null result throws here.
-                fragment.helper?.setLoading(b1!!)
+                fragment.loadingDialog?.setLoading(value!!)
             }
 
 
             // A saved (2) or updated (3) customer: toast, leave the form and clear the flag. The
             // null the handler posts back is skipped.
-            2 -> if (b1 != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserSaveHandler(b1, fragment, null) as suspend CoroutineScope.() -> Unit)
+            2 -> if (value != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserSaveHandler(value, fragment, null) as suspend CoroutineScope.() -> Unit)
 
-            else -> if (b1 != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserUpdateHandler(b1, fragment, null) as suspend CoroutineScope.() -> Unit)
+            else -> if (value != null) fragment.lifecycleScope.launch(Dispatchers.Main, block = UserUpdateHandler(value, fragment, null) as suspend CoroutineScope.() -> Unit)
 
         }
 

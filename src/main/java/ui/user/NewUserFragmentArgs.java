@@ -38,9 +38,9 @@ public final class NewUserFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        Customer newUser = this.customer;
+        Customer customer = this.customer;
         // A null customer hashes to 0, so equal instances always hash alike.
-        return newUser == null ? 0 : newUser.hashCode();
+        return customer == null ? 0 : customer.hashCode();
     }
 
     @Override

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
@@ -33,9 +32,9 @@ public final class UserSaveHandler extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invocation runs on a fresh copy that reuses the captured result and fragment.
-        UserSaveHandler handler = (UserSaveHandler) create((CoroutineScope) p1, (Continuation) p2);
+        UserSaveHandler handler = (UserSaveHandler) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
@@ -33,9 +32,9 @@ public final class UserUpdateHandler extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invocation runs on a fresh copy that reuses the captured result and fragment.
-        UserUpdateHandler handler = (UserUpdateHandler) create((CoroutineScope) p1, (Continuation) p2);
+        UserUpdateHandler handler = (UserUpdateHandler) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
@@ -51,8 +50,8 @@ public final class UserUpdateHandler extends SuspendLambda implements Function2<
             // requireContext throws if the fragment is already detached.
             Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
             FragmentKt.findNavController(fragment).navigateUp();
-            // errorMessage (the update flag) is cleared only after a successful update.
-            fragment.getViewModel().errorMessage.setValue(null);
+            // updateResult is cleared only after a successful update.
+            fragment.getViewModel().updateResult.setValue(null);
         }
         return Unit.INSTANCE;
     }

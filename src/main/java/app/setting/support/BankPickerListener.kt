@@ -6,8 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.di.PriceFormatter
 
 /**
- * Обработчик выбора банка. Сохраняет ID и название банка в настройках
- * и обновляет отображение.
+ * Handles picking a bank. Saves the bank's id and name in the settings and updates the
+ * display.
  * @see com.cyvetro.p3integrator.ui.setting.SettingFragment
  */
 class BankPickerListener(
@@ -25,7 +25,7 @@ class BankPickerListener(
         val selectedBank = banks.bankList!![position]
         val context = fragment.requireContext()
         
-        // Сохраняем выбранный банк
+        // Saves the chosen bank
         PriceFormatter.saveSetting(
             context,
             EConst.SELECTED_BANK_ID.value,

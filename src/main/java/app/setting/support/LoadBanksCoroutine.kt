@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Запрашивает список банков и обрабатывает каждый полученный результат.
+ * Requests the list of banks and handles each result that arrives.
  * @see SettingViewModel
  */
 fun SettingViewModel.loadBanks() = viewModelScope.launch(Dispatchers.IO) {

@@ -6,29 +6,29 @@ import com.cyvetro.p3integrator.models.Banks
 import com.cyvetro.p3integrator.ui.setting.SettingViewModel
 
 /**
- * Обрабатывает результат загрузки банков и обновляет LiveData.
+ * Handles a result of loading the banks and updates the LiveData.
  * @see SettingViewModel
  */
 suspend fun SettingViewModel.saveBanks(state: StatusResult) {
-    // Only SUCCESS posts the banks to settings. ERROR and SERVER_TIMEOUT set isLoading to false so
+    // Only SUCCESS posts the banks. ERROR and SERVER_TIMEOUT set isLoading to false so
     // the indicator stops.
     when (state.status) {
         EStatus.LOADING -> {
-            // Передаём состояние загрузки
+            // Passes the loading state on
             isLoading.postValue(state.value as Boolean)
         }
         
         EStatus.ERROR -> {
-            // Ошибка загрузки банков
+            // Loading the banks failed
             isLoading.postValue(false)
         }
         
         EStatus.SUCCESS -> {
-            // Банки успешно загружены
+            // The banks were loaded
             val banks = state.value as Banks
             
-            // Обновляем LiveData
-            settings.postValue(banks)
+            // Updates the LiveData
+            this.banks.postValue(banks)
         }
         
         EStatus.SERVER_TIMEOUT -> {

@@ -55,8 +55,8 @@ class MainFragment : MainFragmentBase() {
 
         viewModel.permissions.observe(
             viewLifecycleOwner,
-            { rawdata ->
-                Log.e("dggdfg", rawdata.toString() + "")
+            { permissions ->
+                Log.e("dggdfg", permissions.toString() + "")
             })
 
         binding!!.bottomNavigation.setOnItemSelectedListener(
@@ -71,11 +71,11 @@ class MainFragment : MainFragmentBase() {
         binding!!.bottomNavigation.selectedItemId = R.id.actions
 
         // Start the view model's background load on the IO dispatcher
-        val mainViewModel = (requireActivity() as MainActivity).viewModel.value
+        val activityViewModel = (requireActivity() as MainActivity).viewModel.value
         // This runs in viewModelScope, so it continues until the view model is cleared, not just
         // until this view is destroyed.
-        mainViewModel.viewModelScope.launch(Dispatchers.IO) {
-            FetchPermissions(mainViewModel).run()
+        activityViewModel.viewModelScope.launch(Dispatchers.IO) {
+            FetchPermissions(activityViewModel).run()
         }
     }
 

@@ -26,7 +26,7 @@ class SettingFragment: PaymentFragment(), SettingCallback {
 
     private var binding: FragmentSettingBinding? = null
     private val viewModel: SettingViewModel by viewModels()
-    private var connectionHelper: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private val adapter = SettingAdapter(this)
     lateinit var banks: Banks
 
@@ -42,8 +42,8 @@ class SettingFragment: PaymentFragment(), SettingCallback {
         super.onDestroyView()
         // Hide the loading dialog before dropping the reference so it is not left on screen after
         // the view is gone.
-        connectionHelper?.show(false)
-        connectionHelper = null
+        loadingDialog?.show(false)
+        loadingDialog = null
         // Detaching the layout manager and adapter lets the destroyed view hierarchy be released,
         // because the adapter field outlives the view.
         binding!!.list.layoutManager = null
@@ -53,7 +53,7 @@ class SettingFragment: PaymentFragment(), SettingCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        connectionHelper = LoadingDialog(requireContext())
+        loadingDialog = LoadingDialog(requireContext())
         // The title lives on the activity's shared toolbar. A wrong host type or a missing title
         // view is only logged, and the list setup below still runs.
         try {
@@ -72,10 +72,10 @@ class SettingFragment: PaymentFragment(), SettingCallback {
         ); layoutManager = LinearLayoutManager(requireContext()); adapter = this@SettingFragment.adapter
         }
         // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
-        // connectionHelper and binding.
-        viewModel.isLoading.observe(viewLifecycleOwner) { connectionHelper?.show(it) }
+        // loadingDialog and binding.
+        viewModel.isLoading.observe(viewLifecycleOwner) { loadingDialog?.show(it) }
         // Every bank load rebuilds the whole list from preferences.
-        viewModel.settings.observe(viewLifecycleOwner) {
+        viewModel.banks.observe(viewLifecycleOwner) {
             banks = it
             populateItems()
         }
@@ -89,14 +89,14 @@ class SettingFragment: PaymentFragment(), SettingCallback {
         val isHasBank =
             PriceFormatter.hasSetting(requireContext(), EConst.SELECTED_BANK_ID.value)
         // This is null when no bank name has been saved.
-        val getSelectedBankName = PriceFormatter.getSetting(
+        val selectedBankName = PriceFormatter.getSetting(
             requireContext(), EConst.SELECTED_BANK_NAME.value, null
         )
         items.add(
             SettingItem(
                 EType.BANKS, "اتصال به دستگاه پوز P3",
                 "در صورت فعال بودن این گزینه میتوانید از شبکه پرداختی شتاب استفاده کنید",
-                getSelectedBankName, isHasBank
+                selectedBankName, isHasBank
             )
         )
 

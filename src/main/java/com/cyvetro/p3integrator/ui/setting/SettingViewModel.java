@@ -7,9 +7,9 @@ import com.cyvetro.p3integrator.models.Banks;
 import app.payment.BaseViewModel;
 
 /**
- * Exposes the current settings to the screen through LiveData.
+ * Exposes the loaded banks to the screen through LiveData.
  */
 public final class SettingViewModel extends BaseViewModel {
 
-    public final MutableLiveData<Banks> settings = new MutableLiveData<>();
+    public final MutableLiveData<Banks> banks = new MutableLiveData<>();
 }

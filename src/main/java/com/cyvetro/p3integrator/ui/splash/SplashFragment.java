@@ -36,33 +36,32 @@ public final class SplashFragment extends Fragment {
                                    Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View inflate = inflater.inflate(R.layout.fragment_splash, container, false);
-        int i = R.id.img;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img);
+        View view = inflater.inflate(R.layout.fragment_splash, container, false);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.img);
         if (imageView != null) {
-            this.binding = new SingleChildBinding(5, (FrameLayout) inflate, imageView);
+            this.binding = new SingleChildBinding(5, (FrameLayout) view, imageView);
             FrameLayout frameLayout = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
             return frameLayout;
         }
         // Fails fast with the resource name when the layout has no img child, rather than
         // returning a half-built view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.img)));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        SingleChildBinding bindings = this.binding;
+        SingleChildBinding binding = this.binding;
         // binding is non-null only between onCreateView and onDestroyView.
-        Intrinsics.checkNotNull(bindings);
-        ImageView img = (ImageView) bindings.img;
+        Intrinsics.checkNotNull(binding);
+        ImageView img = (ImageView) binding.img;
         Intrinsics.checkNotNullExpressionValue(img, "img");
-        Integer valueOf = Integer.valueOf(R.drawable.logo);
+        Integer logo = Integer.valueOf(R.drawable.logo);
         ImageLoader imageLoader = Coil.imageLoader(img.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(img.getContext());
-        requestBuilder.data(valueOf);
+        requestBuilder.data(logo);
         requestBuilder.target(img);
         // The logo is loaded into img from a drawable resource id, not from a URL.
         imageLoader.enqueue(requestBuilder.build());

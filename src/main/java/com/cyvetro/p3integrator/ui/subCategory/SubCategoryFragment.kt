@@ -74,7 +74,7 @@ class SubCategoryFragment: PaymentFragment(), SubCategoryCallback {
 
         // The navigation argument must carry a non-null data list; a null list throws on the
         // assertion below.
-        val items = navArgs.category.data
+        val items = navArgs.subCategory.data
 
         val adapter = SubCategoryAdapter(items!!, this)
         binding!!.recyclerView.adapter = adapter

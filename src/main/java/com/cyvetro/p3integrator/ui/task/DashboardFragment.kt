@@ -31,7 +31,7 @@ import app.di.LiveDataObserver
 
 /**
  * Builds its binding by hand rather than through inflate(), so the view ids in fragment_dashboard
- * must match the four lookups below. It is also the GridItemListener handed to its own adapter.
+ * must match the four lookups below. It is also the GridCallback handed to its own adapter.
  */
 class DashboardFragment : PaymentFragment(), GridCallback {
 
@@ -73,8 +73,7 @@ class DashboardFragment : PaymentFragment(), GridCallback {
 
                         // The host must be an AppCompatActivity or this cast throws. The action
                         // bar is shown again each time the view is created.
-                        val supperActionBar = requireActivity() as AppCompatActivity
-                        supperActionBar.supportActionBar?.show()
+                        (requireActivity() as AppCompatActivity).supportActionBar?.show()
 
                         return binding!!.root
                     }
@@ -134,11 +133,11 @@ class DashboardFragment : PaymentFragment(), GridCallback {
         // Bound to viewLifecycleOwner, so these observers are removed at onDestroyView and a
         // recreated view does not stack duplicates.
         viewModel.filteredItems.observe(viewLifecycleOwner, LiveDataObserver(12, DashboardObserver(this, 0)))
-        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(12, DashboardObserver(this, 1)))
+        viewModel.headers.observe(viewLifecycleOwner, LiveDataObserver(12, DashboardObserver(this, 1)))
 
         // postValue dispatches on the main thread after this method returns. The stored lists are
         // re-sent on every view creation.
-        viewModel.loading.postValue(viewModel.headerItems)
+        viewModel.headers.postValue(viewModel.headerItems)
         viewModel.filteredItems.postValue(viewModel.items)
     }
 }

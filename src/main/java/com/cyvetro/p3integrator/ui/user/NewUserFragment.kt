@@ -43,7 +43,7 @@ class NewUserFragment : HiltFragment() {
      * Null until onViewCreated runs. It is rebuilt with the current context each time the view is
      * created.
      */
-    var helper: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     /**
      * Set only when a customer argument is present. Otherwise it stays null for a new entry.
      */
@@ -51,7 +51,7 @@ class NewUserFragment : HiltFragment() {
     val viewModel: NewUserViewModel by viewModels()
     var lastText = ""
     /** The gender radio choice (RadioCheckListener); the layout starts on "man". */
-    @JvmField var userType = "man"
+    @JvmField var gender = "man"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -145,13 +145,13 @@ class NewUserFragment : HiltFragment() {
             e.printStackTrace()
         }
 
-        helper = LoadingDialog(requireContext())
+        loadingDialog = LoadingDialog(requireContext())
         // All four observers follow viewLifecycleOwner, so they stop at onDestroyView. A recreated
         // view gets exactly one fresh set.
         viewModel.toastMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 0)))
         viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 1)))
         viewModel.saveResult.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 2)))
-        viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 3)))
+        viewModel.updateResult.observe(viewLifecycleOwner, LiveDataObserver(13, NewUserCallback(this, 3)))
 
         // Radio Group
         (binding!!.radioGroup as RadioGroup)
@@ -172,12 +172,12 @@ class NewUserFragment : HiltFragment() {
         // stays empty and customer stays null.
         val bundle = arguments
         if (bundle != null) {
-            val localNewUserFragmentArgs = NewUserFragmentArgs.fromBundle(bundle)
+            val args = NewUserFragmentArgs.fromBundle(bundle)
 
             // Prefilling happens only when the arguments actually hold a customer. A bundle
             // without one leaves the form blank.
-            if (localNewUserFragmentArgs.customer != null) {
-                customer = localNewUserFragmentArgs.customer
+            if (args.customer != null) {
+                customer = args.customer
                 binding!!.apply {
                     // Matched by exact string. Any other gender value, null included, leaves all
                     // three radio buttons as the layout defines them.
@@ -199,7 +199,7 @@ class NewUserFragment : HiltFragment() {
     }
 
     /**
-     * The binding is cleared so the destroyed view hierarchy is not kept. customer and helper stay
+     * The binding is cleared so the destroyed view hierarchy is not kept. customer and loadingDialog stay
      * set until the next onViewCreated.
      */
     override fun onDestroyView() {

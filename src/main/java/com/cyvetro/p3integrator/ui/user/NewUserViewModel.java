@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData;
 import app.payment.BaseViewModel;
 
 /**
- * Carries the new-user save outcome and any error text to the screen.
+ * Carries the outcomes of saving and updating a person, and the texts to toast, to the screen.
  */
 public final class NewUserViewModel extends BaseViewModel {
 
     public final MutableLiveData saveResult = new MutableLiveData();
-    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData updateResult = new MutableLiveData();
     public final MutableLiveData toastMessage = new MutableLiveData();
 }

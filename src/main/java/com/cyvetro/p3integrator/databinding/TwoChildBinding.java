@@ -1,4 +1,4 @@
-package ui;
+package com.cyvetro.p3integrator.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * 5 is list_item_factor_top (LinearLayout; title and value) and 6 is list_item_grid (LinearLayout;
  * image and title). The fields are untyped; callers cast them.
  */
-public final class FragmentMainBinding implements ViewBinding {
+public final class TwoChildBinding implements ViewBinding {
     public final Object root;
     public final Object first;
     public final Object second;
@@ -21,7 +21,7 @@ public final class FragmentMainBinding implements ViewBinding {
     public final Object refresh;
     public final int variant;
 
-    public FragmentMainBinding(ViewGroup root, View first, View second, int variant) {
+    public TwoChildBinding(ViewGroup root, View first, View second, int variant) {
         this.root = root;
         this.first = first;
         this.second = second;
