@@ -31,21 +31,21 @@ public final class FactorTopAdapter extends RecyclerView.Adapter<FactorTopViewHo
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated with attachToRoot false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_factor_top,parent, false);
-        // i always holds the id of the child being looked up, so the exception below names the
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_factor_top,parent, false);
+        // missingId always holds the id of the child being looked up, so the exception below names the
         // first child that is missing.
-        int i = R.id.title;
-        TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+        int missingId = R.id.title;
+        TextView title = ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
-            i = R.id.value;
-            TextView value = ViewBindings.findChildViewById(inflate, R.id.value);
+            missingId = R.id.value;
+            TextView value = ViewBindings.findChildViewById(view, R.id.value);
             if (value != null) {
-                TwoChildBinding _binding = new TwoChildBinding((LinearLayout) inflate, title, value, 5);
-                return new FactorTopViewHolder(_binding);
+                TwoChildBinding binding = new TwoChildBinding((LinearLayout) view, title, value, 5);
+                return new FactorTopViewHolder(binding);
             }
         }
         // Reached only when list_item_factor_top lacks the title or value child.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -43,31 +43,31 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Any viewType other than 0 builds a regular icon cell.
         switch (viewType) {
             case 0:
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid_title, parent, false);
-                TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+                View titleView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid_title, parent, false);
+                TextView title = ViewBindings.findChildViewById(titleView, R.id.title);
                 if (title != null) {
-                    final ConstraintLayout root = (ConstraintLayout) inflate;
+                    final ConstraintLayout root = (ConstraintLayout) titleView;
                     // Title rows need only the title child, and their holder gets no adapter
                     // reference.
                     SingleChildBinding titleBinding = new SingleChildBinding(6, root , title);
                     return new GridTitleViewHolder(titleBinding);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.title)));
+                throw new NullPointerException("Missing required view with ID: ".concat(titleView.getResources().getResourceName(R.id.title)));
             default:
-                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid, parent, false);
-                int i = R.id.img;
-                ImageView img = ViewBindings.findChildViewById(inflate2, R.id.img);
+                View cellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_grid, parent, false);
+                int missingId = R.id.img;
+                ImageView img = ViewBindings.findChildViewById(cellView, R.id.img);
                 if (img != null) {
-                    i = R.id.title;
-                    TextView itemTitle = ViewBindings.findChildViewById(inflate2, R.id.title);
+                    missingId = R.id.title;
+                    TextView itemTitle = ViewBindings.findChildViewById(cellView, R.id.title);
                     if (itemTitle != null) {
                         // binding.first holds the image and binding.second the title, which is how
                         // onBindViewHolder reads them.
-                        TwoChildBinding binding = new TwoChildBinding((LinearLayout) inflate2, img, itemTitle, 6);
+                        TwoChildBinding binding = new TwoChildBinding((LinearLayout) cellView, img, itemTitle, 6);
                         return new GridViewHolder(this, binding);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(cellView.getResources().getResourceName(missingId)));
         }
     }
 
@@ -77,28 +77,28 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The type is recomputed from the same item, so each cast matches the holder that was
         // created for that type.
         if (getItemViewType(position) == 0) {
-            final GridTitleViewHolder viewHolderData = (GridTitleViewHolder) viewHolder;
+            final GridTitleViewHolder holder = (GridTitleViewHolder) viewHolder;
             MenuItem item = this.items.get(position);
             Intrinsics.checkNotNullParameter(item, "item");
-            try { ((TextView) viewHolderData.binding.title).setText(item.title); }
+            try { ((TextView) holder.binding.title).setText(item.title); }
             catch (Exception e) { e.printStackTrace(); }
         } else {
-            final GridViewHolder viewHolderData2 = (GridViewHolder) viewHolder;
-            MenuItem item2 = this.items.get(position);
-            TwoChildBinding binding = viewHolderData2.binding;
-            Intrinsics.checkNotNullParameter(item2, "item");
+            final GridViewHolder holder = (GridViewHolder) viewHolder;
+            MenuItem item = this.items.get(position);
+            TwoChildBinding binding = holder.binding;
+            Intrinsics.checkNotNullParameter(item, "item");
             try {
-                ((TextView) binding.second).setText(item2.title);
+                ((TextView) binding.second).setText(item.title);
                 ImageView imageView = (ImageView) binding.first;
-                Integer num = item2.icon;
+                Integer icon = item.icon;
                 // Non-title items need an icon. A null icon fails here and is caught below,
                 // leaving the row with its title but no image and no click listener.
-                Intrinsics.checkNotNull(num);
-                imageView.setImageResource(num);
-                ((LinearLayout) binding.root).setOnClickListener(new ClickDispatcher(5, viewHolderData2.adapter, item2));
+                Intrinsics.checkNotNull(icon);
+                imageView.setImageResource(icon);
+                ((LinearLayout) binding.root).setOnClickListener(new ClickDispatcher(5, holder.adapter, item));
 
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -46,9 +46,9 @@ public final class PaymentChoiceAdapter extends RecyclerView.Adapter<PaymentChoi
         final GroupItemBinding binding = holder.binding;
         Intrinsics.checkNotNullParameter(item, "item");
         try {
-            binding.title.setText((CharSequence) item.getFirst());
+            binding.title.setText(item.getFirst());
             binding.subTitle.setVisibility(View.VISIBLE);
-            binding.subTitle.setText((CharSequence) item.getSecond());
+            binding.subTitle.setText(item.getSecond());
             binding.subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // The click handler gets the adapter and the position from bind time. A row moved
             // without rebinding still reports its old position.

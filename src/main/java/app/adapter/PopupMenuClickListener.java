@@ -89,7 +89,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     Intrinsics.checkNotNullParameter(item, "$item");
-                    ImageButton more = (ImageButton) holder.binding.more;
+                    ImageButton more = holder.binding.more;
                     Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {
@@ -116,7 +116,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     Intrinsics.checkNotNullParameter(item, "$item");
-                    ImageButton more = (ImageButton) holder.binding.more;
+                    ImageButton more = holder.binding.more;
                     Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {
@@ -141,7 +141,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     Intrinsics.checkNotNullParameter(item, "$item");
-                    ImageButton more = (ImageButton) holder.binding.more;
+                    ImageButton more = holder.binding.more;
                     Intrinsics.checkNotNullExpressionValue(more, "more");
                     PublicListFragment fragment = (PublicListFragment) adapter.callback;
                     {

@@ -56,13 +56,13 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ListItemProductViewHolder invoiceViewHolder = (ListItemProductViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(invoiceViewHolder, "holder");
-        ListItemProductBinding binding = invoiceViewHolder.binding;
+        ListItemProductViewHolder holder = (ListItemProductViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ListItemProductBinding binding = holder.binding;
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
         // already set, including values from a recycled holder.
         try {
-            Product product = (Product) invoiceViewHolder.adapter.items.get(position);
+            Product product = (Product) holder.adapter.items.get(position);
             // The row number is 1-based, so position 0 shows "1".
             binding.number.setText(String.valueOf(position + 1));
             binding.id.setText(String.valueOf(product.getId()));
@@ -107,7 +107,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             }
             // The listener captures the position from this bind, so rows must be rebound after
             // items move.
-            binding.more.setOnClickListener(new PopupMenuClickListener(invoiceViewHolder.adapter, position, invoiceViewHolder, product, 1));
+            binding.more.setOnClickListener(new PopupMenuClickListener(holder.adapter, position, holder, product, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,49 +122,49 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         int missingId = R.id.category;
         // Each required child is looked up in turn. missingId is advanced before each lookup, so
         // the exception names the first view that is absent from the layout.
-        TextView category = (TextView) ViewBindings.findChildViewById(view, R.id.category);
+        TextView category = ViewBindings.findChildViewById(view, R.id.category);
         if (category != null) {
             missingId = R.id.category_value;
-            TextView categoryValue = (TextView) ViewBindings.findChildViewById(view, R.id.category_value);
+            TextView categoryValue = ViewBindings.findChildViewById(view, R.id.category_value);
             if (categoryValue != null) {
                 missingId = R.id.count;
-                TextView count = (TextView) ViewBindings.findChildViewById(view, R.id.count);
+                TextView count = ViewBindings.findChildViewById(view, R.id.count);
                 if (count != null) {
                     missingId = R.id.count_value;
-                    TextView countValue = (TextView) ViewBindings.findChildViewById(view, R.id.count_value);
+                    TextView countValue = ViewBindings.findChildViewById(view, R.id.count_value);
                     if (countValue != null) {
                         missingId = R.id.group;
-                        TextView group = (TextView) ViewBindings.findChildViewById(view, R.id.group);
+                        TextView group = ViewBindings.findChildViewById(view, R.id.group);
                         if (group != null) {
                             missingId = R.id.group_value;
-                            TextView groupValue = (TextView) ViewBindings.findChildViewById(view, R.id.group_value);
+                            TextView groupValue = ViewBindings.findChildViewById(view, R.id.group_value);
                             if (groupValue != null) {
                                 missingId = R.id.id;
-                                TextView id = (TextView) ViewBindings.findChildViewById(view, R.id.id);
+                                TextView id = ViewBindings.findChildViewById(view, R.id.id);
                                 if (id != null) {
                                     missingId = R.id.more;
-                                    ImageButton more = (ImageButton) ViewBindings.findChildViewById(view, R.id.more);
+                                    ImageButton more = ViewBindings.findChildViewById(view, R.id.more);
                                     if (more != null) {
                                         missingId = R.id.name;
-                                        TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+                                        TextView name = ViewBindings.findChildViewById(view, R.id.name);
                                         if (name != null) {
                                             missingId = R.id.name_value;
-                                            TextView nameValue = (TextView) ViewBindings.findChildViewById(view, R.id.name_value);
+                                            TextView nameValue = ViewBindings.findChildViewById(view, R.id.name_value);
                                             if (nameValue != null) {
                                                 missingId = R.id.number;
-                                                TextView number = (TextView) ViewBindings.findChildViewById(view, R.id.number);
+                                                TextView number = ViewBindings.findChildViewById(view, R.id.number);
                                                 if (number != null) {
                                                     missingId = R.id.price;
-                                                    TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.price);
+                                                    TextView price = ViewBindings.findChildViewById(view, R.id.price);
                                                     if (price != null) {
                                                         missingId = R.id.price_value;
-                                                        TextView priceValue = (TextView) ViewBindings.findChildViewById(view, R.id.price_value);
+                                                        TextView priceValue = ViewBindings.findChildViewById(view, R.id.price_value);
                                                         if (priceValue != null) {
                                                             missingId = R.id.top_divider;
                                                             View topDivider = ViewBindings.findChildViewById(view, R.id.top_divider);
                                                             if (topDivider != null) {
                                                                 missingId = R.id.topLayout;
-                                                                LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.topLayout);
+                                                                LinearLayout topLayout = ViewBindings.findChildViewById(view, R.id.topLayout);
                                                                 if (topLayout != null) {
                                                                     // The inflated root must be a ConstraintLayout,
                                                                     // otherwise this cast throws ClassCastException.

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -99,20 +100,20 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             ((AppCompatImageButton) productBinding.minus).setOnClickListener(new PlusMinusClickListener(productViewHolder, position, product, 1));
             ((TextView) productBinding.count).setText(String.valueOf(factorManager.getQuantity(product.getId())));
             // Same 9% default as ProductViewHolder.bindTotal; the two must stay in step.
-            float floatValue = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
+            float taxPercent = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
             if (factorManager.taxEnabled) {
-                ((TextView) productBinding.tax).setVisibility(0);
+                ((TextView) productBinding.tax).setVisibility(View.VISIBLE);
                 // The tax line shows the tax on one unit, not multiplied by quantity.
-                double taxAmount = PriceFormatter.percentOf(product.getPrice(), floatValue);
-                ((TextView) productBinding.tax).setText("مالیات: (" + floatValue + "%) " + PriceFormatter.formatRial(taxAmount));
+                double taxAmount = PriceFormatter.percentOf(product.getPrice(), taxPercent);
+                ((TextView) productBinding.tax).setText("مالیات: (" + taxPercent + "%) " + PriceFormatter.formatRial(taxAmount));
             } else {
-                ((TextView) productBinding.tax).setVisibility(8);
+                ((TextView) productBinding.tax).setVisibility(View.GONE);
             }
             if (product.getPrice() != null) {
                 double unitPrice = product.getPrice().doubleValue();
                 // Same formula as bindTotal, so a full bind and a plus/minus tap show the same
                 // total.
-                double total = factorManager.taxEnabled ? PriceFormatter.addPercent(product.getPrice(), floatValue) * factorManager.getQuantity(product.getId()) : product.getPrice().doubleValue() * factorManager.getQuantity(product.getId());
+                double total = factorManager.taxEnabled ? PriceFormatter.addPercent(product.getPrice(), taxPercent) * factorManager.getQuantity(product.getId()) : product.getPrice().doubleValue() * factorManager.getQuantity(product.getId());
                 ((TextView) productBinding.price).setText("فی: " + PriceFormatter.formatRial(unitPrice));
                 ((TextView) productBinding.total).setText("مجموع: " + PriceFormatter.formatRial(total));
             } else {
@@ -132,7 +133,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             // action 1 calls onPriceClick.
             if (productListAdapter.editable) {
                 Drawable drawable = ContextCompat.getDrawable(((ConstraintLayout) productBinding.root).getContext(), R.drawable.baseline_edit_24);
-                ((TextView) productBinding.price).setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                ((TextView) productBinding.price).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 ((TextView) productBinding.price).setOnClickListener(new ProductItemClickListener(productListAdapter, product, position, 1));
             }
         } catch (Exception e) {

@@ -36,10 +36,10 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             // A missing tax percent defaults to 9. Example: price 1000 at quantity 2 with no
             // percent gives addPercent(1000, 9) × 2. This must match the default in
             // ProductListAdapter.
-            float floatValue = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
+            float taxPercent = product.getTax_percent() != null ? product.getTax_percent().floatValue() : 9.0f;
             Double price = product.getPrice();
             Intrinsics.checkNotNull(price);
-            total = PriceFormatter.addPercent(price, floatValue) * productListAdapter.cart.getQuantity(product.getId());
+            total = PriceFormatter.addPercent(price, taxPercent) * productListAdapter.cart.getQuantity(product.getId());
             textView = (TextView) productBinding.total;
             totalText = PriceFormatter.formatRial(total);
             sb = new StringBuilder("مجموع: ");

@@ -39,28 +39,28 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportViewHolder> 
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_report, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_report, parent, false);
         // Id of the first view that could not be found, reported in the exception below.
         int missingId = R.id.img;
         // The lookups run in the order img, subTitle, title, and missingId names the first view
         // that is absent.
-        ImageView img = ViewBindings.findChildViewById(inflate, R.id.img);
+        ImageView img = ViewBindings.findChildViewById(view, R.id.img);
         if (img != null) {
             missingId = R.id.subTitle;
-            TextView subTitle = ViewBindings.findChildViewById(inflate, R.id.subTitle);
+            TextView subTitle = ViewBindings.findChildViewById(view, R.id.subTitle);
             if (subTitle != null) {
                 missingId = R.id.title;
-                TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+                TextView title = ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    final GroupItemBinding binding = new GroupItemBinding((ConstraintLayout) inflate, img, subTitle, title, 0);
+                    final GroupItemBinding binding = new GroupItemBinding((ConstraintLayout) view, img, subTitle, title, 0);
                     return new ReportViewHolder(binding);
                 }
             }
         }
         // Reached only when one of the lookups returned null.
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 
     }

@@ -44,53 +44,53 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
     public final ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_service, parent, false);
-        // i is set to each child id before its lookup. The nested checks stop at the first absent
-        // view, so i names that view in the exception.
-        int i = R.id.category;
-        TextView category = ViewBindings.findChildViewById(inflate, R.id.category);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_service, parent, false);
+        // missingId is set to each child id before its lookup. The nested checks stop at the first absent
+        // view, so missingId names that view in the exception.
+        int missingId = R.id.category;
+        TextView category = ViewBindings.findChildViewById(view, R.id.category);
         if (category != null) {
-            i = R.id.category_value;
-            TextView category_value = ViewBindings.findChildViewById(inflate, R.id.category_value);
+            missingId = R.id.category_value;
+            TextView category_value = ViewBindings.findChildViewById(view, R.id.category_value);
             if (category_value != null) {
-                i = R.id.group;
-                TextView group = ViewBindings.findChildViewById(inflate, R.id.group);
+                missingId = R.id.group;
+                TextView group = ViewBindings.findChildViewById(view, R.id.group);
                 if (group != null) {
-                    i = R.id.group_value;
-                    TextView group_value = ViewBindings.findChildViewById(inflate, R.id.group_value);
+                    missingId = R.id.group_value;
+                    TextView group_value = ViewBindings.findChildViewById(view, R.id.group_value);
                     if (group_value != null) {
-                        i = R.id.id;
-                        TextView id = ViewBindings.findChildViewById(inflate, R.id.id);
+                        missingId = R.id.id;
+                        TextView id = ViewBindings.findChildViewById(view, R.id.id);
                         if (id != null) {
-                            i = R.id.more;
-                            ImageButton more = ViewBindings.findChildViewById(inflate, R.id.more);
+                            missingId = R.id.more;
+                            ImageButton more = ViewBindings.findChildViewById(view, R.id.more);
                             if (more != null) {
-                                i = R.id.name;
-                                TextView name = ViewBindings.findChildViewById(inflate, R.id.name);
+                                missingId = R.id.name;
+                                TextView name = ViewBindings.findChildViewById(view, R.id.name);
                                 if (name != null) {
-                                    i = R.id.name_value;
-                                    TextView name_value = ViewBindings.findChildViewById(inflate, R.id.name_value);
+                                    missingId = R.id.name_value;
+                                    TextView name_value = ViewBindings.findChildViewById(view, R.id.name_value);
                                     if (name_value != null) {
-                                        i = R.id.number;
-                                        TextView number = ViewBindings.findChildViewById(inflate, R.id.number);
+                                        missingId = R.id.number;
+                                        TextView number = ViewBindings.findChildViewById(view, R.id.number);
                                         if (number != null) {
-                                            i = R.id.price;
-                                            TextView price = ViewBindings.findChildViewById(inflate, R.id.price);
+                                            missingId = R.id.price;
+                                            TextView price = ViewBindings.findChildViewById(view, R.id.price);
                                             if (price != null) {
-                                                i = R.id.price_value;
-                                                TextView price_value = ViewBindings.findChildViewById(inflate, R.id.price_value);
+                                                missingId = R.id.price_value;
+                                                TextView price_value = ViewBindings.findChildViewById(view, R.id.price_value);
                                                 if (price_value != null) {
-                                                    i = R.id.top_divider;
-                                                    View top_divider = ViewBindings.findChildViewById(inflate, R.id.top_divider);
+                                                    missingId = R.id.top_divider;
+                                                    View top_divider = ViewBindings.findChildViewById(view, R.id.top_divider);
                                                     // top_divider and topLayout must exist, but they are
                                                     // not passed to DetailBinding.
                                                     if (top_divider != null) {
-                                                        i = R.id.topLayout;
-                                                        LinearLayout topLayout = ViewBindings.findChildViewById(inflate, R.id.topLayout);
+                                                        missingId = R.id.topLayout;
+                                                        LinearLayout topLayout = ViewBindings.findChildViewById(view, R.id.topLayout);
                                                         if (topLayout != null) {
                                                             // The cast requires list_item_service to have a
                                                             // ConstraintLayout at its root.
-                                                            final ConstraintLayout root = (ConstraintLayout) inflate;
+                                                            final ConstraintLayout root = (ConstraintLayout) view;
                                                             DetailBinding binding = new DetailBinding(root, category, category_value, group, group_value, id, more, name, name_value, number, price_value);
                                                             return new ServiceViewHolder(this, binding);
                                                         }
@@ -106,8 +106,8 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
                 }
             }
         }
-        // Reached only when a required child is absent. Its resource name comes from i.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a required child is absent. Its resource name comes from missingId.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -134,7 +134,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
             Product.Cat cat1 = product.getCat1();
             binding.categoryValue.setText(cat1 != null ? cat1.getName() : null);
 
-            ((ImageButton) binding.more).setOnClickListener(new PopupMenuClickListener(holder.adapter, position, holder, product, 2));
+            binding.more.setOnClickListener(new PopupMenuClickListener(holder.adapter, position, holder, product, 2));
         } catch (Exception e) {
             // Any failure during bind is printed, and the row keeps whatever was set before the
             // failure.
@@ -149,6 +149,6 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder
      * Each row's id is its position, so row 3 has id 3.
      */
     @Override
-    public final long getItemId(int position) { return (long) position; }
+    public final long getItemId(int position) { return position; }
 
 }

@@ -40,20 +40,20 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
     @Override
     public final SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting, parent, false);
-        int i = R.id.desc;
-        TextView desc = ViewBindings.findChildViewById(inflate, R.id.desc);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting, parent, false);
+        int missingId = R.id.desc;
+        TextView desc = ViewBindings.findChildViewById(view, R.id.desc);
         if (desc != null) {
-            i = R.id.switchBox;
-            SwitchMaterial switchBox = ViewBindings.findChildViewById(inflate, R.id.switchBox);
+            missingId = R.id.switchBox;
+            SwitchMaterial switchBox = ViewBindings.findChildViewById(view, R.id.switchBox);
             if (switchBox != null) {
-                i = R.id.title;
-                TextView title = ViewBindings.findChildViewById(inflate, R.id.title);
+                missingId = R.id.title;
+                TextView title = ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // The binding fields are filled by hand: tokens gets the root, payload the
                     // description, locale the switch and formatPatterns the title.
                     PersianDateFormatter binding = new PersianDateFormatter();
-                    binding.tokens = (ConstraintLayout) inflate;
+                    binding.tokens = (ConstraintLayout) view;
                     binding.payload = desc;
                     binding.locale = switchBox;
                     binding.formatPatterns = title;
@@ -62,7 +62,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
             }
         }
         // Names the first required child that list_item_setting lacks.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override
@@ -95,5 +95,5 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder
     public final int getItemCount() { return this.items.size();}
 
     @Override
-    public final long getItemId(int position) { return (long) position; }
+    public final long getItemId(int position) { return position; }
 }

@@ -25,52 +25,52 @@ import app.setting.support.BankPickerListener
  */
 class SettingToggleListener(
     private val item: SettingItem,
-    private val host: SettingAdapter
+    private val adapter: SettingAdapter
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Stored first so the row keeps the switch state even if anything below throws.
         item.checked = isChecked
         // Throws ClassCastException if the adapter's callback is not a SettingFragment.
-        val fragment = host.callback as SettingFragment
+        val fragment = adapter.callback as SettingFragment
         when(item.type) {
             SettingType.BANKS -> {
                 if (isChecked) {
                     try {
-                        val collection = ArrayList<String>()
+                        val bankNames = ArrayList<String>()
                         val banks = fragment.banks
                         val bankList = banks.bankList
-                        // A null bank list leaves the collection empty, and then no dialog opens
+                        // A null bank list leaves bankNames empty, and then no dialog opens
                         // (below).
                         if (bankList != null) {
                             for (bank in bankList) {
                                 // A bank with a null name throws here; the outer catch then skips
                                 // the dialog entirely.
                                 val name: String = bank.name!!
-                                collection.add(name)
+                                bankNames.add(name)
                             }
                         }
                         // With no bank to choose, the rows are rebuilt so the switch goes back off.
-                        if (collection.isEmpty()) return fragment.populateItems()
+                        if (bankNames.isEmpty()) return fragment.populateItems()
 
                         val context: Context = fragment.requireContext()
-                        val regCallback = MaterialDialog(context)
+                        val dialog = MaterialDialog(context)
                             // If setting up the dialog fails, it is still shown below in whatever
                             // state it reached.
                             try {
                                 // With both cancel paths off, the dialog closes only through
                                 // BankPickerListener.
-                                regCallback.cancelable(false)
-                                regCallback.cancelOnTouchOutside(false)
-                                regCallback.message(
+                                dialog.cancelable(false)
+                                dialog.cancelOnTouchOutside(false)
+                                dialog.message(
                                     text = "لطفا یکی از بانک های زیر را انتخاب کنید"
                                 )
-                                regCallback.listItems(
-                                    items = collection, selection = BankPickerListener(fragment)
+                                dialog.listItems(
+                                    items = bankNames, selection = BankPickerListener(fragment)
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        regCallback.show()
+                        dialog.show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

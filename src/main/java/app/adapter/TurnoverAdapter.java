@@ -38,56 +38,56 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<TurnoverViewHold
     public TurnoverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_turnover, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_turnover, parent, false);
 
         // Id of the first view that could not be found, reported in the exception below.
         int missingId = R.id.date;
         // Views are looked up in a fixed order, and missingId is moved on before each lookup. The
         // exception therefore names the first view that is absent.
-        TextView date = ViewBindings.findChildViewById(inflate, R.id.date);
+        TextView date = ViewBindings.findChildViewById(view, R.id.date);
         if (date != null) {
             missingId = R.id.fee;
-            TextView fee = ViewBindings.findChildViewById(inflate, R.id.fee);
+            TextView fee = ViewBindings.findChildViewById(view, R.id.fee);
             if (fee != null) {
                 missingId = R.id.fee_value;
-                TextView feeValue = ViewBindings.findChildViewById(inflate, R.id.fee_value);
+                TextView feeValue = ViewBindings.findChildViewById(view, R.id.fee_value);
                 if (feeValue != null) {
                     missingId = R.id.group;
-                    TextView group = ViewBindings.findChildViewById(inflate, R.id.group);
+                    TextView group = ViewBindings.findChildViewById(view, R.id.group);
                     if (group != null) {
                         missingId = R.id.group_value;
-                        TextView groupValue = ViewBindings.findChildViewById(inflate, R.id.group_value);
+                        TextView groupValue = ViewBindings.findChildViewById(view, R.id.group_value);
                         if (groupValue != null) {
                             missingId = R.id.id;
-                            TextView id = ViewBindings.findChildViewById(inflate, R.id.id);
+                            TextView id = ViewBindings.findChildViewById(view, R.id.id);
                             if (id != null) {
                                 missingId = R.id.in;
-                                TextView inLabel = ViewBindings.findChildViewById(inflate, R.id.in);
+                                TextView inLabel = ViewBindings.findChildViewById(view, R.id.in);
                                 if (inLabel != null) {
                                     missingId = R.id.in_value;
-                                    TextView inValue = ViewBindings.findChildViewById(inflate, R.id.in_value);
+                                    TextView inValue = ViewBindings.findChildViewById(view, R.id.in_value);
                                     if (inValue != null) {
                                         missingId = R.id.name;
                                         // name, top_divider and topLayout are only checked for
                                         // presence; they are not passed into the binding.
-                                        if (ViewBindings.findChildViewById(inflate, R.id.name) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.name) != null) {
                                             missingId = R.id.name_value;
-                                            TextView nameValue = ViewBindings.findChildViewById(inflate,
+                                            TextView nameValue = ViewBindings.findChildViewById(view,
                                                     R.id.name_value);
                                             if (nameValue != null) {
                                                 missingId = R.id.number;
-                                                TextView number = ViewBindings.findChildViewById(inflate,
+                                                TextView number = ViewBindings.findChildViewById(view,
                                                         R.id.number);
                                                 if (number != null) {
                                                     missingId = R.id.top_divider;
-                                                    if (ViewBindings.findChildViewById(inflate, R.id.top_divider) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.top_divider) != null) {
                                                         missingId = R.id.topLayout;
-                                                        if (ViewBindings.findChildViewById(inflate,
+                                                        if (ViewBindings.findChildViewById(view,
                                                                 R.id.topLayout) != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws ClassCastException.
                                                             final DetailBinding binding = new DetailBinding(
-                                                                    (ConstraintLayout) inflate, date, fee, feeValue,
+                                                                    (ConstraintLayout) view, date, fee, feeValue,
                                                                     group, groupValue, id, inLabel, inValue,
                                                                     nameValue, number);
                                                             return new TurnoverViewHolder(this, binding);
@@ -105,7 +105,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<TurnoverViewHold
             }
         }
         // Reached only when a lookup returned null.
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 
     }
@@ -133,7 +133,7 @@ public final class TurnoverAdapter extends RecyclerView.Adapter<TurnoverViewHold
             } else productUnit = null;
             if (productUnit == null) holder.binding.nameValue.setText("");
 
-            ((TextView) holder.binding.number).setText(String.valueOf(position + 1));
+            holder.binding.number.setText(String.valueOf(position + 1));
             holder.binding.id.setText(String.valueOf(item.getId()));
             // A null head clears the date, so a recycled row shows no earlier one.
             holder.binding.date.setText(item.getHead() != null ? item.getHead().getDate() : "");
