@@ -32,7 +32,7 @@ class CustomerLiveDataCallback(private val fragment: CustomersFragment, private 
                 fragment.adapter.items.addAll(customers)
                 fragment.adapter.notifyItemRangeInserted(start, customers.size)
                 // A delivered page is consumed, so a recreated view does not append it again.
-                fragment.viewModel.searchLiveData.value = null
+                fragment.viewModel.nextPageLiveData.value = null
             }
         }
     }

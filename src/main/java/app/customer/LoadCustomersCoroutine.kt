@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads one page of the customer picker: a first load (page 1, with or without search text)
  * replaces the list (customersLiveData); a further page asked for by scrolling (isMore) is
- * appended by the screen (searchLiveData).
+ * appended by the screen (nextPageLiveData).
  */
 class LoadCustomersCoroutine(
     private val page: Int,
@@ -21,7 +21,7 @@ class LoadCustomersCoroutine(
         val query = hashMapOf("page" to page.toString(), "search" to search)
         viewModel.baseRepository.request(ApiAction.GET_CUSTOMERS, query).collect {
             when (it.status) {
-                EStatus.SUCCESS -> (if (isMore) viewModel.searchLiveData else viewModel.customersLiveData)
+                EStatus.SUCCESS -> (if (isMore) viewModel.nextPageLiveData else viewModel.customersLiveData)
                     .postValue(it.data as Customers)
                 EStatus.LOADING -> viewModel.isLoading.postValue(it.data as Boolean)
                 else -> viewModel.errorMessage.postValue(it.data as String)

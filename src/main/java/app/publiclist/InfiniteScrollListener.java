@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvetro.p3integrator.enums.EServiceType;
 import com.cyvetro.p3integrator.ui.PublicListFragment;
 import com.cyvetro.p3integrator.ui.PublicListViewModel;
-import databinding.FragmentFactorBinding;
 import app.di.PersianDateFormatter;
 import app.item.ProductFilter;
 import kotlin.jvm.internal.Intrinsics;

@@ -89,7 +89,7 @@ class ListActionClickListener(
 
     private fun filterButtonClick() {
         when (fragment.type) {
-            // PRODUCT and SERVICE share one layout and a stub built with 0; the turnover types use
+            // PRODUCT and SERVICE share one layout and callbacks built with 0; the turnover types use
             // 1 and every other type uses 2.
             EServiceType.PRODUCT, EServiceType.SERVICE -> {
                 val listener = ListFragmentCallbacks(
@@ -349,7 +349,7 @@ class ListActionClickListener(
             }
             else -> {
                 // Every type not matched above, including LIST_USERS, uses the general filter
-                // layout with stub index 2.
+                // layout with callbacks index 2.
                 val listener =
                     ListFragmentCallbacks(fragment, 2)
                 val materialDialog = MaterialDialog(
@@ -468,7 +468,7 @@ class ListActionClickListener(
                         1
                     )
                 )
-                // Index 2 ties confirm and reset to the general filter, matching the stub built
+                // Index 2 ties confirm and reset to the general filter, matching the callbacks built
                 // with 2.
                 addView.setOnClickListener(
                     DialogConfirmListener(

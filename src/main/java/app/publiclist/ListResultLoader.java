@@ -53,7 +53,7 @@ public final class ListResultLoader extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body once on a fresh copy and always returns unit, whatever the body produced.
-        ListResultLoader listResultLoader = (ListResultLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        ListResultLoader listResultLoader = (ListResultLoader) create(scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         listResultLoader.invokeSuspend(unit);
         return unit;

@@ -27,7 +27,7 @@ public final class SearchInputHandler extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SearchInputHandler searchInputHandler = (SearchInputHandler) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        SearchInputHandler searchInputHandler = (SearchInputHandler) create(scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         searchInputHandler.invokeSuspend(unit);
         return unit;

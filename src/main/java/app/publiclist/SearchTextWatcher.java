@@ -28,9 +28,6 @@ import app.payment.BaseViewModel;
 import app.payment.FetchInventoryPage;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher shared by several screens; kind decides how target is cast. A kind paired with the

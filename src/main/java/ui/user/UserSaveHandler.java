@@ -8,7 +8,6 @@ import com.cyvetro.p3integrator.ui.user.NewUserFragment;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -42,7 +41,6 @@ public final class UserSaveHandler extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming value carries a failure.
         ResultKt.throwOnFailure($result);
         // A null result throws on unboxing, and false does nothing.

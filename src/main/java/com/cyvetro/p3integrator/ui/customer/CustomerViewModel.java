@@ -15,7 +15,7 @@ import app.payment.BaseViewModel;
 
 public final class CustomerViewModel extends BaseViewModel {
     public final MutableLiveData customersLiveData = new MutableLiveData();
-    public final MutableLiveData searchLiveData = new MutableLiveData();
+    public final MutableLiveData nextPageLiveData = new MutableLiveData();
 
     /**
      * Bit 1 of defaultsMask resets page to 1, and bit 2 resets search to empty. search must be

@@ -99,7 +99,7 @@ class CustomersFragment : PaymentFragment(), CustomerSelectListener {
 
         viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 1)))
         viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 2)))
-        viewModel.searchLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 3)))
+        viewModel.nextPageLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, CustomerLiveDataCallback(this, 3)))
 
         initializeObserver()
         initializeView()

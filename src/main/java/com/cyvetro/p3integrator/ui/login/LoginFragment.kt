@@ -67,8 +67,7 @@ class LoginFragment : PaymentFragment() {
                 userName,
                 version
             )
-            val actionbar = requireActivity() as AppCompatActivity
-            actionbar.supportActionBar?.hide()
+            (requireActivity() as AppCompatActivity).supportActionBar?.hide()
             // A stored user means the user is already logged in, so navigation to main happens
             // before this view is even returned.
             val user = database.getUserDao().getUser()
