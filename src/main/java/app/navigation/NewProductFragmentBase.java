@@ -19,23 +19,23 @@ import com.cyvetro.p3integrator.ui.poduct.NewProductFragment;
 import com.google.gson.Gson;
 
 public abstract class NewProductFragmentBase extends PaymentFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager2;
-    public boolean hasParentContext;
-    public boolean injected2 = false;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        initComponentManager2();
-        return this.componentManager2;
+        initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override
     public final void inject() {
-        if (!this.injected2) {
-            this.injected2 = true;
+        if (!this.injected) {
+            this.injected = true;
             FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             PaymentFragment fragment = (NewProductFragment) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponentImpl;
@@ -45,20 +45,20 @@ public abstract class NewProductFragmentBase extends PaymentFragment {
         }
     }
 
-    public final void initComponentManager2() {
-        if (this.componentManager2 == null) {
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentManager2 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager2;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initComponentManager2();
+        initializeComponentContext();
         inject();
     }
 
@@ -71,7 +71,7 @@ public abstract class NewProductFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager2();
+        initializeComponentContext();
         inject();
     }
 }

@@ -19,23 +19,23 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.google.gson.Gson;
 
 public abstract class ProductsFragmentBase extends PaymentFragment {
-    public ViewComponentManager.FragmentContextWrapper componentManager3;
-    public boolean hasParentContext;
-    public boolean injected3 = false;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        initComponentManager3();
-        return this.componentManager3;
+        initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override
     public final void inject() {
-        if (!this.injected3) {
-            this.injected3 = true;
+        if (!this.injected) {
+            this.injected = true;
             FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             PaymentFragment fragment = (ProductsFragment) this;
             SingletonComponentImpl singletonComponent = injector.singletonComponentImpl;
@@ -45,20 +45,20 @@ public abstract class ProductsFragmentBase extends PaymentFragment {
         }
     }
 
-    public final void initComponentManager3() {
-        if (this.componentManager3 == null) {
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentManager3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager3;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initComponentManager3();
+        initializeComponentContext();
         inject();
     }
 
@@ -71,7 +71,7 @@ public abstract class ProductsFragmentBase extends PaymentFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager3();
+        initializeComponentContext();
         inject();
     }
 }

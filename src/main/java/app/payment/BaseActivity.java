@@ -16,9 +16,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
      * Guards the one-time creation of componentManager, which is volatile for the double-checked
      * read.
      */
-    public final Object componentLock = new Object();
+    public final Object componentManagerLock = new Object();
     public volatile ActivityComponentManager componentManager;
-    public SavedStateHandleHolder componentHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public abstract void inject();
 
@@ -26,15 +26,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // When the application is not a GeneratedComponentManager, this block is skipped and componentHolder
+        // When the application is not a GeneratedComponentManager, this block is skipped and savedStateHandleHolder
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             // The holder comes from a ViewModel, so it outlives configuration changes; creation
             // extras are set only on the first create.
-            this.componentHolder = getComponentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
-            if (componentHolder.isInvalid()) {
-                componentHolder.setExtras(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -44,10 +44,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped the component setup.
-        if (componentHolder != null) {
+        if (savedStateHandleHolder != null) {
             // Drops the creation extras so the retained holder does not keep them past this
             // activity.
-            componentHolder.clear();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
      */
     public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
-            synchronized (componentLock) {
+            synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager = new ActivityComponentManager(this);
                 }

@@ -25,9 +25,9 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on componentLock creates the manager at most once.
+        // Double-checked locking on componentManagerLock creates the manager at most once.
         if (this.componentManager == null) {
-            synchronized (this.componentLock) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
@@ -37,32 +37,32 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     }
 
     public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
+    public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public ViewComponentManager.FragmentContextWrapper fragmentComponentManager;
-    public boolean hasHiltContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
 
     /**
-     * Runs once; hasHiltContext is taken from the context present at that first call.
+     * Runs once; disableGetContextFix is taken from the context present at that first call.
      */
-    public final void initComponentManager() {
-        if (this.fragmentComponentManager == null) {
-            this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Before attach this returns null unless hasHiltContext was set; otherwise callers get the
+        // Before attach this returns null unless disableGetContextFix was set; otherwise callers get the
         // wrapper, never the raw context.
-        if (super.getContext() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
 
-        initComponentManager();
-        return this.fragmentComponentManager;
+        initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override
@@ -82,15 +82,14 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         FragmentComponentImpl generatedComponent = (FragmentComponentImpl) generatedComponent();
         // Casting makes injection fail with ClassCastException for any subclass other than
         // PaymentFragment.
-        PaymentFragment _this = (PaymentFragment) this;
+        PaymentFragment fragment = (PaymentFragment) this;
 
-        FragmentComponentImpl v = (FragmentComponentImpl) generatedComponent;
-        SingletonComponentImpl singletonComponentImpl = v.singletonComponentImpl;
+        SingletonComponentImpl singletonComponentImpl = generatedComponent.singletonComponentImpl;
 
         // All three fields come from the singleton component's providers.
-        _this.factorManager = (FactorManager) singletonComponentImpl.factorManagerProvider.get();
-        _this.gson = (Gson) singletonComponentImpl.gsonProvider.get();
-        _this.database = (AppDatabase) singletonComponentImpl.databaseProvider.get();
+        fragment.factorManager = (FactorManager) singletonComponentImpl.factorManagerProvider.get();
+        fragment.gson = (Gson) singletonComponentImpl.gsonProvider.get();
+        fragment.database = (AppDatabase) singletonComponentImpl.databaseProvider.get();
     }
 
     @Override
@@ -98,11 +97,11 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // Reattaching is allowed only to the same activity the component manager was built with.
         Preconditions.checkState(
-                fragmentComponentManager == null
-                        || FragmentComponentManager.findActivity(fragmentComponentManager) == activity,
+                componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
-        initComponentManager();
+        initializeComponentContext();
         inject();
     }
 
@@ -116,8 +115,8 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // initComponentManager is idempotent, so calling it from both overloads is harmless.
-        initComponentManager();
+        // initializeComponentContext is idempotent, so calling it from both overloads is harmless.
+        initializeComponentContext();
         inject();
     }
 }

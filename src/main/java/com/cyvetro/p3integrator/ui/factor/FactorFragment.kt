@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFactorBinding
 import app.factor.callbacks.FactorClickListener
 import app.factor.callbacks.FactorResultCallback
-import app.factor.callbacks.HiltFragmentBase
+import app.factor.callbacks.FactorFragmentBase
 import app.factor.callbacks.InvoiceRegisteredHandler
 import app.factor.callbacks.InvoiceSubmitNavigator
 import app.factor.callbacks.PriceInputHandler
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class FactorFragment : HiltFragmentBase(), ProductActionListener {
+class FactorFragment : FactorFragmentBase(), ProductActionListener {
    companion object {
       const val DEFAULT_CASE = 0
    }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.selterio.CreateSelteRioFragmentArgs
-import app.selterio.InjectableFragment
+import app.selterio.CreateSelteRioFragmentBase
 import com.cyvetro.p3integrator.MainActivity
 import com.cyvetro.p3integrator.R
 import com.cyvetro.p3integrator.enums.EConst
@@ -35,7 +35,7 @@ import app.selterio.SelteRioClickListener
  * Form for a new factor: customer, warehouse (anbar) and date go into the shared factorManager
  * before the flow moves on to product search.
  */
-class CreateSelteRioFragment : InjectableFragment() {
+class CreateSelteRioFragment : CreateSelteRioFragmentBase() {
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.

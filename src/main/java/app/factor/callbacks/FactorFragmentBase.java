@@ -19,33 +19,33 @@ import com.google.gson.Gson;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class HiltFragmentBase extends PaymentFragment {
-	public boolean componentReady;
-	public ViewComponentManager.FragmentContextWrapper componentManager3;
-	public boolean injected3;
+public abstract class FactorFragmentBase extends PaymentFragment {
+	public boolean disableGetContextFix;
+	public ViewComponentManager.FragmentContextWrapper componentContext;
+	public boolean injected;
 
-	public HiltFragmentBase() {
-		injected3 = false;
+	public FactorFragmentBase() {
+		injected = false;
 	}
 
 	@Override
 	public final Context getContext() {
 		// Returns null only before attach, while the fragment has no context and the component is
-		// not ready. Otherwise it returns componentManager3, creating it if needed.
-		if (super.getContext() == null && !componentReady) {
+		// not ready. Otherwise it returns componentContext, creating it if needed.
+		if (super.getContext() == null && !disableGetContextFix) {
 			return null;
 		} else {
-			ensureComponentManager();
-			return componentManager3;
+			initializeComponentContext();
+			return componentContext;
 		}
 	}
 
 	@Override
 	public final void inject() {
-		// Both onAttach overloads call inject. The injected3 guard keeps the fields from being
+		// Both onAttach overloads call inject. The injected guard keeps the fields from being
 		// assigned twice.
-		if (!injected3) {
-			injected3 = true;
+		if (!injected) {
+			injected = true;
 			FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
 			// This cast throws ClassCastException unless the instance is a FactorFragment.
 			PaymentFragment fragment = (FactorFragment) this;
@@ -56,32 +56,32 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 		}
 	}
 
-	public final void ensureComponentManager() {
-		// Created only once. componentReady records the result of
+	public final void initializeComponentContext() {
+		// Created only once. disableGetContextFix records the result of
 		// FragmentGetContextFix.isFragmentGetContextFixDisabled for the host context.
-		if (componentManager3 == null) {
+		if (componentContext == null) {
 			Context context = super.getContext();
-			componentManager3 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-			componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ViewComponentManager.FragmentContextWrapper componentManager = componentManager3;
-		// Fails if an earlier attach built componentManager3 for a different activity, which
+		ViewComponentManager.FragmentContextWrapper cm = componentContext;
+		// Fails if an earlier attach built componentContext for a different activity, which
 		// happens when the fragment is retained.
-		boolean condition = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+		boolean condition = cm == null || FragmentComponentManager.findActivity(cm) == activity;
 		Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-		ensureComponentManager();
+		initializeComponentContext();
 		inject();
 	}
 
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		// Cloning the inflater makes views inflated by this fragment see the k_2 wrapper as their
+		// Cloning the inflater makes views inflated by this fragment see the component context wrapper as their
 		// context.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
@@ -89,7 +89,7 @@ public abstract class HiltFragmentBase extends PaymentFragment {
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		ensureComponentManager();
+		initializeComponentContext();
 		inject();
 	}
 }

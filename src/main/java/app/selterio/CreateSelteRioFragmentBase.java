@@ -23,33 +23,33 @@ import app.payment.PaymentFragment;
  * Injects CreateSelteRioFragment's dependencies from the Hilt activity component when the
  * fragment attaches.
  */
-public abstract class InjectableFragment extends PaymentFragment {
-    public boolean contextReady;
-    public boolean injected4;
-    public ViewComponentManager.FragmentContextWrapper componentManager4;
+public abstract class CreateSelteRioFragmentBase extends PaymentFragment {
+    public boolean disableGetContextFix;
+    public boolean injected;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
-    public InjectableFragment() {
+    public CreateSelteRioFragmentBase() {
         super();
-        this.injected4 = false;
+        this.injected = false;
     }
 
     @Override
     public final Context getContext() {
         // Returns null only while the base context is absent and no context was marked ready.
         // Otherwise the component manager is returned as the context.
-        if (super.getContext() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        this.ensureComponentManager();
-        return this.componentManager4;
+        this.initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override
     public final void inject() {
         // Both onAttach overloads call this, and the flag makes injection happen only once per
         // instance.
-        if (!this.injected4) {
-            this.injected4 = true;
+        if (!this.injected) {
+            this.injected = true;
             FragmentComponentImpl component = (FragmentComponentImpl) this.generatedComponent();
             // This cast fails for any subclass other than CreateSelteRioFragment.
             PaymentFragment fragment = (CreateSelteRioFragment) this;
@@ -60,36 +60,36 @@ public abstract class InjectableFragment extends PaymentFragment {
         }
     }
 
-    public final void ensureComponentManager() {
-        // Created once, on first need. contextReady is taken from the context present at that
+    public final void initializeComponentContext() {
+        // Created once, on first need. disableGetContextFix is taken from the context present at that
         // moment.
-        if (this.componentManager4 == null) {
-            this.componentManager4 = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void onAttach(Activity token) {
-        super.onAttach(token);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails with the stated message when a component manager already exists and does not match
         // the new Activity.
-        Preconditions.checkState(this.componentManager4 == null || FragmentComponentManager.findActivity(this.componentManager4) == token, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.ensureComponentManager();
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
         this.inject();
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle token) {
-        LayoutInflater layoutInflater = super.onGetLayoutInflater(token);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned with a new component-manager context tied to this fragment.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final void onAttach(Context token) {
-        super.onAttach(token);
-        this.ensureComponentManager();
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
         this.inject();
     }
 }
