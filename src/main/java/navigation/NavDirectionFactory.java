@@ -6,7 +6,7 @@ import com.cyvetro.p3integrator.enums.EServiceType;
 
 import app.di.ActionToList;
 import app.factor.callbacks.ActionToPublicList;
-import app.factor.callbacks.NewFactorNavArgs;
+import app.factor.callbacks.ActionToNewFactor;
 import app.di.ActionToNewProductDirections;
 
 /**
@@ -35,6 +35,6 @@ public final class NavDirectionFactory {
 
     /** After a new invoice is saved: a new invoice of the same type, without auto-fill. */
     public static NavDirections defaultDirections() {
-        return new NewFactorNavArgs(false, false);
+        return new ActionToNewFactor(false, false);
     }
 }

@@ -12,7 +12,7 @@ import app.payment.PaymentFragment;
 /**
  * A row of the customer-remain bottom sheet (PaymentChoiceAdapter): row 0 pays the customer's previous
  * remain plus the invoice total, any other row the invoice total. The remain paid is kept as the
- * invoice's note (the receipt prints it as the customer's remain), and the amount goes to the POS
+ * invoice's customerRemain (the receipt prints it), and the amount goes to the POS
  * payment app through the fragment's launcher, whose answer registers the invoice.
  */
 public final class PaymentChoiceClickListener implements View.OnClickListener {
@@ -32,11 +32,11 @@ public final class PaymentChoiceClickListener implements View.OnClickListener {
         double amount;
         if (position == 0) {
             // The remain text must be a whole number, as the sheet's own sum assumes.
-            amount = Long.parseLong(summary.description) + summary.amount;
-            factorManager.setNote(summary.description);
+            amount = Long.parseLong(summary.previousBalance) + summary.amount;
+            factorManager.setCustomerRemain(summary.previousBalance);
         } else {
             amount = summary.amount;
-            factorManager.setNote(null);
+            factorManager.setCustomerRemain(null);
         }
         Intent intent = PaymentFragment.createIapcIntent(fragment, String.valueOf((long) amount));
         fragment.getLauncher().launch(Intent.createChooser(intent,

@@ -41,12 +41,12 @@ class FactorManager(
     @JvmField var date: String? = null
     var type: String? = null
     @JvmField var dueDate: String? = null
-    var note: String? = null
+    var customerRemain: String? = null
     @JvmField var factorId: Int? = null
     @JvmField var factorNumber: Int? = null
 
     @JvmField var uid: String? = null
-    @JvmField var isDiscounted: Boolean = false
+    @JvmField var isEditing: Boolean = false
     @JvmField var taxEnabled: Boolean = false
 
     fun findProduct(id: Int): Products.Product? {
@@ -132,7 +132,7 @@ class FactorManager(
         factorId = null
         factorNumber = null
         uid = null
-        isDiscounted = false
+        isEditing = false
         products.clear()
         quantities.clear()
         customer = null
@@ -140,7 +140,7 @@ class FactorManager(
         date = null
         dueDate = null
         type = null
-        note = null
+        customerRemain = null
     }
 
     /**
@@ -287,12 +287,12 @@ class FactorManager(
      * Draws the receipt onto a white bitmap 384 px wide and 2000 px high plus 85 px (an item's 3.4
      * rows) for each item, crops it to the used height, then sends it to the printer. Vertical
      * positions are `line` times 25 px. Any exception is printed and nothing is sent. For example,
-     * a missing stored user or a non-numeric storeId end this way.
+     * a missing stored user or a non-numeric customerRemain end this way.
      */
     fun renderFactorImage(
         context: Context,
         taxNumber: String? = null,
-        storeId: String? = null,
+        customerRemain: String? = null,
         factorDTO: FactorDTO
     ) {
         try {
@@ -401,8 +401,8 @@ class FactorManager(
 
             line += 0.7f
 
-            customer?.let { customer2: Customer ->
-                val name = PriceFormatter.toPersianDigits("نام: ${customer2.name}")
+            customer?.let { customer: Customer ->
+                val name = PriceFormatter.toPersianDigits("نام: ${customer.name}")
                 canvas.drawText(
                     name,
                     PriceFormatter.centerX(smallFontPaint, name),
@@ -507,9 +507,9 @@ class FactorManager(
                     midFontPaint
                 )
             }
-            if (storeId != null) {
+            if (customerRemain != null) {
                 line += 1
-                val tot = "مانده مشتری: ${PriceFormatter.formatSignedRial(storeId)}"
+                val tot = "مانده مشتری: ${PriceFormatter.formatSignedRial(customerRemain)}"
                 canvas.drawText(
                     tot,
                     PriceFormatter.centerX(midFontPaint, tot),
@@ -518,7 +518,7 @@ class FactorManager(
                 )
                 computeTotals { total, _, _ ->
                     line += 1
-                    val tot = "جمع کل: ${PriceFormatter.formatRial(total + storeId.toDouble())}"
+                    val tot = "جمع کل: ${PriceFormatter.formatRial(total + customerRemain.toDouble())}"
                     canvas.drawText(
                         tot,
                         PriceFormatter.centerX(midFontPaint, tot),

@@ -23,10 +23,10 @@ class FactorSaveObserver(private val fragment: ProductsFragment) : Function1<Any
                     )
                 )
                 f.id = t.data?.id
-                // The note is passed only when one was entered, otherwise the defaults apply
-                val note = fragment.factorManager.note
-                if (note != null) {
-                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, storeId = note, factorDTO = f)
+                // The customer's remain is passed only when one was entered, otherwise the defaults apply
+                val customerRemain = fragment.factorManager.customerRemain
+                if (customerRemain != null) {
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, customerRemain = customerRemain, factorDTO = f)
                 } else {
                     fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, factorDTO = f)
                 }

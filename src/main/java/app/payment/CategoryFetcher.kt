@@ -1,6 +1,7 @@
 package app.payment
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.Category
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -28,24 +29,23 @@ class CategoryFetcher(
             data,
         ).collectLatest { result ->
             try {
-                // Branches follow the declaration order of EStatus
-                when (result.status.ordinal) {
-                    0 -> viewModel.liveDataF.postValue(result.value as Category)
+                when (result.status) {
+                    EStatus.SUCCESS -> viewModel.liveDataF.postValue(result.value as Category)
                     // Statuses 1 and 2 are handled alike: message to liveDataB, then false to
                     // liveDataA.
-                    1 -> {
+                    EStatus.ERROR -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    2 -> {
+                    EStatus.SERVER_TIMEOUT -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    3 -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 // Only errors thrown inside this block land here, such as a failed cast.

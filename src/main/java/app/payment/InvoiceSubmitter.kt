@@ -1,6 +1,7 @@
 package app.payment
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.FactorDTO
 import com.cyvetro.p3integrator.models.InvoiceRegistered
 import kotlinx.coroutines.CoroutineScope
@@ -19,14 +20,13 @@ class InvoiceSubmitter(
         ).collectLatest { result ->
             try {
 
-                // Branches follow the declaration order of EStatus
-                when (result.status.ordinal) {
-                    0 -> viewModel.liveDataN.postValue(result.value as InvoiceRegistered)
+                when (result.status) {
+                    EStatus.SUCCESS -> viewModel.liveDataN.postValue(result.value as InvoiceRegistered)
                     // Failures post no message here, only false to isLoading.
-                    1 -> viewModel.isLoading.postValue(false)
-                    2 -> viewModel.isLoading.postValue(false)
-                    // Status 3 carries the loading flag.
-                    3 -> viewModel.isLoading.postValue(result.value as Boolean)
+                    EStatus.ERROR -> viewModel.isLoading.postValue(false)
+                    EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
+                    // LOADING carries the loading flag.
+                    EStatus.LOADING -> viewModel.isLoading.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

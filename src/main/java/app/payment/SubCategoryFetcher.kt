@@ -1,6 +1,7 @@
 package app.payment
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.SubCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -28,25 +29,24 @@ class SubCategoryFetcher(
             data
         ).collectLatest { result ->
             try {
-                // Branches follow the declaration order of EStatus
-                when (result.status.ordinal) {
+                when (result.status) {
                     // A null or differently typed value makes this cast throw, and the catch turns
                     // that into a liveDataB message.
-                    0 -> viewModel.liveDataG.postValue(result.value as SubCategory)
-                    1 -> {
+                    EStatus.SUCCESS -> viewModel.liveDataG.postValue(result.value as SubCategory)
+                    EStatus.ERROR -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    // Same handling as status 1.
-                    2 -> {
+                    // Same handling as ERROR.
+                    EStatus.SERVER_TIMEOUT -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    3 -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 // Errors from the upstream flow are not caught here.

@@ -1,6 +1,7 @@
 package app.payment
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.Units
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -25,25 +26,24 @@ class UnitsFetcher(
             data
         ).collectLatest { result ->
             try {
-                // Branches follow the declaration order of EStatus
-                when (result.status.ordinal) {
+                when (result.status) {
                     // Both the !! and the cast throw on a null value; the catch then posts the
                     // message instead.
-                    0 -> viewModel.liveDataH.postValue(result.value!! as Units)
-                    1 -> {
+                    EStatus.SUCCESS -> viewModel.liveDataH.postValue(result.value!! as Units)
+                    EStatus.ERROR -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    2 -> {
+                    EStatus.SERVER_TIMEOUT -> {
                         viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
                             false
                         )
                     }
 
-                    // Status 3 values go to liveDataC; any ordinal above 3 is ignored.
-                    3 -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    // LOADING values go to liveDataC.
+                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)

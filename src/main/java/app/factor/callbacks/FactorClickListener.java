@@ -28,33 +28,28 @@ public final class FactorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        FactorFragment fragment = this.fragment;
-
         switch (kind) {
             case 0: {
-                int i = FactorFragment.DEFAULT_CASE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FactorViewModel model3 = fragment.getViewModel();
+                FactorViewModel model = fragment.getViewModel();
                 // getClass() does nothing but throw NullPointerException if the view model is
                 // null, before a coroutine is launched.
-                model3.getClass();
+                model.getClass();
                 // Runs on the IO dispatcher inside the view model scope, so the work is cancelled
                 // when the view model is cleared.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model3), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FetchRemainRequestKt.fetchRemainRequest(model3, continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FetchRemainRequestKt.fetchRemainRequest(model, continuation));
                 return;
             }
             default: {
-                int i = FactorFragment.DEFAULT_CASE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The DTO is built from the fragment's current factor state at click time.
                 FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
-                boolean isDiscounted = fragment.getFactorManager().isDiscounted;
+                boolean isEditing = fragment.getFactorManager().isEditing;
                 FactorViewModel model = fragment.getViewModel();
                 model.getClass();
-                // A discounted factor is sent as an update. Any other factor is submitted as a new
+                // An edited factor is sent as an update. Any other factor is submitted as a new
                 // invoice.
-                if (isDiscounted) {
+                if (isEditing) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> UpdateInvoiceKt.updateInvoice(factorDTO, model, continuation));
                 } else {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SubmitInvoiceKt.submitInvoice(factorDTO, model, continuation));

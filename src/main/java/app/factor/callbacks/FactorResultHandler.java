@@ -1,5 +1,6 @@
 package app.factor.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.widget.Toast;
@@ -19,11 +20,9 @@ import com.cyvetro.p3integrator.ui.factor.FactorViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
@@ -50,20 +49,19 @@ public final class FactorResultHandler extends SuspendLambda implements Function
 	 * Each call makes a fresh handler and runs it at once. The result is dropped and Unit is
 	 * always returned.
 	 */
-	public final Object invoke(Object p1, Object p2) {
-		FactorResultHandler handler = (FactorResultHandler)create((CoroutineScope) p1, (Continuation) p2);
+	public final Object invoke(Object scope, Object completion) {
+		FactorResultHandler handler = (FactorResultHandler)create(scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		handler.invokeSuspend(unit);
 		return unit;
 	}
 
 	public final Object invokeSuspend(Object payload) {
-		CoroutineSingletons coroutine$suspension = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(payload);
 		try {
-			// -1 is Activity.RESULT_OK. A cancelled result, or one with no data or extras, is
+			// A cancelled result, or one with no data or extras, is
 			// ignored silently.
-			if (activityResult.getResultCode() == -1) {
+			if (activityResult.getResultCode() == Activity.RESULT_OK) {
 				Intent intent = activityResult.getData();
 				if (intent != null) {
 					BaseBundle bundle = intent.getExtras();
@@ -78,14 +76,14 @@ public final class FactorResultHandler extends SuspendLambda implements Function
 							if (Intrinsics.areEqual(status, "OK")) {
 								// The invoice is submitted only after the payment reports OK,
 								// never on any other status.
-								Toast.makeText(fragment.requireContext(), "با موفقیت پرداخت شد", 0).show();
+								Toast.makeText(fragment.requireContext(), "با موفقیت پرداخت شد", Toast.LENGTH_SHORT).show();
 								FactorDTO factorDTO = fragment.getFactorManager().buildFactorDTO(null);
 								FactorViewModel model = fragment.getViewModel();
 								model.getClass();
 								BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceSubmitter(model, factorDTO)::invoke);
 							} else if (jsonObject.has("Description")) {
 								String description = jsonObject.getString("Description");
-								Toast.makeText(fragment.requireContext(), description, 0).show();
+								Toast.makeText(fragment.requireContext(), description, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();

@@ -1,6 +1,7 @@
 package app.factor.callbacks
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.Remain
 import com.cyvetro.p3integrator.ui.factor.FactorViewModel
 
@@ -17,10 +18,10 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
       parameters).collect {
     try
     {
-      // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
-      when (it.status.ordinal)
+      // SUCCESS carries the result, ERROR and SERVER_TIMEOUT an error message, LOADING a flag
+      when (it.status)
       {
-        0 ->
+        EStatus.SUCCESS ->
         {
           try
           {
@@ -28,7 +29,7 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
             // Both levels are force-unwrapped, so a null at either level, or a result that is not
             // Remain, throws; the catch below reports it through errorMessage.
             remain.remain!!.let { rem ->
-              viewModel.statusLiveData.postValue(rem.remain!!)
+              viewModel.remainLiveData.postValue(rem.remain!!)
             }
           }
           catch (e: Exception)
@@ -38,13 +39,13 @@ suspend fun fetchRemainRequest(viewModel: FactorViewModel)
           }
         }
         // Errors clear the loading flag; the success branch leaves it unchanged.
-        1,
-        2 ->
+        EStatus.ERROR,
+        EStatus.SERVER_TIMEOUT ->
         {
           viewModel.errorMessage.postValue(it.result as String)
           viewModel.isLoading.postValue(false)
         }
-        3 ->
+        EStatus.LOADING ->
           viewModel.isLoading.postValue(it.result as Boolean)
       }
     }

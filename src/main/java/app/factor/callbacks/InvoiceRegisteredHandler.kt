@@ -34,28 +34,27 @@ class InvoiceRegisteredHandler(
                 null
             )
             
-            val factorMahDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
+            val factorDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
                 // The id returned by the server goes into the DTO before the image is rendered.
                 id = response.data?.id
             }
             
-            val note = fragment.factorManager.note
-            val deferred = note?.let {
+            val customerRemain = fragment.factorManager.customerRemain
+            val renderedWithRemain = customerRemain?.let {
                 fragment.factorManager.renderFactorImage(
                     fragment.requireContext(),
                     response.data?.taxid,
                     it,
-                    factorMahDTO
+                    factorDTO
                 )
             }
             
-            // Renders without a note when note is null, and also when the render with the note
-            // returned null.
-            if (deferred == null) {
+            // Renders without the customer's remain when there is none.
+            if (renderedWithRemain == null) {
                 fragment.factorManager.renderFactorImage(
                     fragment.requireContext(),
                     response.data?.taxid,
-                    factorDTO = factorMahDTO
+                    factorDTO = factorDTO
                 )
             }
             

@@ -12,7 +12,7 @@ import app.di.PriceFormatter
 import navigation.NavDirectionFactory
 
 /**
- * After a successful submit, resets the factor per service type and navigates on; non-discounted
+ * After a successful submit, resets the factor per service type and navigates on; new
  * factors usually get an invoice image first.
  */
 class InvoiceSubmitNavigator(
@@ -30,9 +30,9 @@ class InvoiceSubmitNavigator(
             // that matches no branch only clears the event.
             when (fragment.factorManager.type!!) {
                 EServiceType.SELL.getValue() -> {
-                    // Discounted factors skip the image and go to the directions for their own
+                    // Edited factors skip the image and go to the directions for their own
                     // type.
-                    if (fragment.factorManager.isDiscounted) {
+                    if (fragment.factorManager.isEditing) {
                         fragment.factorManager.reset()
                         fragment.findNavController().navigate(
                             NavDirectionFactory.directionsFor(EServiceType.SELL)
@@ -44,7 +44,7 @@ class InvoiceSubmitNavigator(
                             null
                         )
                         // The server id is copied into the DTO before rendering.
-                        val factorMahDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
+                        val factorDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
                             id = response.data?.id
                         }
                         // SELL and SELL_RETURN pass the tax id; PURCHASE and PURCHASE_RETURN
@@ -52,7 +52,7 @@ class InvoiceSubmitNavigator(
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
                             response.data?.taxid,
-                            factorDTO = factorMahDTO
+                            factorDTO = factorDTO
                         )
                         // reset comes before the type is set, so the next factor keeps the SELL
                         // type.
@@ -61,13 +61,13 @@ class InvoiceSubmitNavigator(
                         // Only this path asks the next screen for the print dialog and the render
                         // status.
                         fragment.findNavController().navigate(
-                            NewFactorNavArgs(true, true)
+                            ActionToNewFactor(true, true)
                         )
                     }
                 }
 
                 EServiceType.PURCHASE.getValue() -> {
-                    if (fragment.factorManager.isDiscounted) {
+                    if (fragment.factorManager.isEditing) {
                         fragment.factorManager.reset()
                         fragment.findNavController().navigate(
                             NavDirectionFactory.directionsFor(EServiceType.PURCHASE)
@@ -78,12 +78,12 @@ class InvoiceSubmitNavigator(
                             EConst.SELECTED_BANK_ID.getValue(),
                             null
                         )
-                        val factorMahDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
+                        val factorDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
                             id = response.data?.id
                         }
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
-                            factorDTO = factorMahDTO
+                            factorDTO = factorDTO
                         )
                         fragment.factorManager.reset()
                         // The type is restored after reset so the next factor is again a purchase.
@@ -93,7 +93,7 @@ class InvoiceSubmitNavigator(
                 }
 
                 EServiceType.PURCHASE_RETURN.getValue() -> {
-                    if (fragment.factorManager.isDiscounted) {
+                    if (fragment.factorManager.isEditing) {
                         fragment.factorManager.reset()
                         fragment.findNavController().navigate(
                             NavDirectionFactory.directionsFor(EServiceType.PURCHASE_RETURN)
@@ -104,12 +104,12 @@ class InvoiceSubmitNavigator(
                             EConst.SELECTED_BANK_ID.getValue(),
                             null
                         )
-                        val factorMahDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
+                        val factorDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
                             id = response.data?.id
                         }
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
-                            factorDTO = factorMahDTO
+                            factorDTO = factorDTO
                         )
                         fragment.factorManager.reset()
                         fragment.factorManager.type = EServiceType.PURCHASE_RETURN.getValue()
@@ -118,14 +118,14 @@ class InvoiceSubmitNavigator(
                 }
 
                 EServiceType.PRE_SELL.getValue() -> {
-                    if (fragment.factorManager.isDiscounted) {
+                    if (fragment.factorManager.isEditing) {
                         fragment.factorManager.reset()
                         fragment.findNavController().navigate(
                             NavDirectionFactory.directionsFor(EServiceType.PRE_SELL)
                         )
                     } else {
                         // PRE_SELL never renders an invoice image, whether or not it is
-                        // discounted.
+                        // edited.
                         fragment.factorManager.reset()
                         fragment.factorManager.type = EServiceType.PRE_SELL.getValue()
                         fragment.findNavController().navigate(NavDirectionFactory.defaultDirections())
@@ -133,7 +133,7 @@ class InvoiceSubmitNavigator(
                 }
 
                 EServiceType.SELL_RETURN.getValue() -> {
-                    if (fragment.factorManager.isDiscounted) {
+                    if (fragment.factorManager.isEditing) {
                         fragment.factorManager.reset()
                         fragment.findNavController().navigate(
                             NavDirectionFactory.directionsFor(EServiceType.SELL_RETURN)
@@ -144,13 +144,13 @@ class InvoiceSubmitNavigator(
                             EConst.SELECTED_BANK_ID.getValue(),
                             null
                         )
-                        val factorMahDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
+                        val factorDTO = fragment.factorManager.buildFactorDTO(selectedBankId).apply {
                             id = response.data?.id
                         }
                         fragment.factorManager.renderFactorImage(
                             fragment.requireContext(),
                             response.data?.taxid,
-                            factorDTO = factorMahDTO
+                            factorDTO = factorDTO
                         )
                         fragment.factorManager.reset()
                         fragment.factorManager.type = EServiceType.SELL_RETURN.getValue()

@@ -2,7 +2,6 @@ package app.factor.callbacks
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.cyvetro.p3integrator.ui.factor.FactorFragment
 import com.afollestad.materialdialogs.MaterialDialog
@@ -24,7 +23,7 @@ class RemainDialogShower(
     private val fragment: FactorFragment
 ) : (Double, String, Float) -> Unit {
 
-    override fun invoke(total: Double, priceFormatted: String, discountTotal: Float) {
+    override fun invoke(total: Double, priceFormatted: String, count: Float) {
         val summary = ArrayList<Pair<String, String>>()
         val previousBalanceFormatted = PriceFormatter.formatSignedRial(previousBalance)
         // previousBalance must parse as a Long. "1500" plus a total of 2500.0 gives the Double
@@ -42,19 +41,19 @@ class RemainDialogShower(
         summary.add(Pair("دریافت وجه با احتساب مانده مشتری", detailText))
         summary.add(Pair("دریافت وجه مبلغ فاکتور", "جمع فاکتور: $priceFormatted"))
 
-        (binding.recyclerView as RecyclerView).setHasFixedSize(true)
-        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(fragment.requireContext())
-        (binding.recyclerView as RecyclerView).adapter = PaymentChoiceAdapter(summary, FactorSummary(fragment, previousBalance, total))
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
+        binding.recyclerView.adapter = PaymentChoiceAdapter(summary, FactorSummary(fragment, previousBalance, total))
 
-        val dialogObj = MaterialDialog(fragment.requireContext(), BottomSheet())
+        val dialog = MaterialDialog(fragment.requireContext(), BottomSheet())
         // Stored on the fragment before show, so InvoiceRegisteredHandler can dismiss it later.
-        fragment.remainDialog = dialogObj
+        fragment.remainDialog = dialog
         // Root view of the inflated layout
         val root = when (binding.kind) {
             3 -> binding.root as ConstraintLayout
             else -> binding.root as ConstraintLayout
         }
-        dialogObj.customView(view = root)
+        dialog.customView(view = root)
         fragment.remainDialog.title(text = "مانده مشتری")
         fragment.remainDialog.show()
     }

@@ -1,6 +1,7 @@
 package app.factor.callbacks
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.FactorDTO
 import com.cyvetro.p3integrator.models.InvoiceRegistered
 import com.cyvetro.p3integrator.ui.factor.FactorViewModel
@@ -13,15 +14,15 @@ suspend fun submitInvoice(factor: FactorDTO, viewModel: FactorViewModel)
       factor).collect {
       try
       {
-          // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
-          when (it.status.ordinal) {
-              0 ->
+          // SUCCESS carries the result, ERROR and SERVER_TIMEOUT an error message, LOADING a flag
+          when (it.status) {
+              EStatus.SUCCESS ->
                   viewModel
                       .factorLiveData
                       .postValue(it.result as InvoiceRegistered)
 
-              1,
-              2 -> {
+              EStatus.ERROR,
+              EStatus.SERVER_TIMEOUT -> {
                   viewModel
                       .errorMessage
                       .postValue(it.result as String)
@@ -32,7 +33,7 @@ suspend fun submitInvoice(factor: FactorDTO, viewModel: FactorViewModel)
 
               }
 
-              3 ->
+              EStatus.LOADING ->
                   viewModel
                       .isLoading
                       .postValue(it.result as Boolean)

@@ -1,6 +1,7 @@
 package app.factor.callbacks
 
 import app.api.ApiAction
+import com.cyvetro.p3integrator.enums.EStatus
 import com.cyvetro.p3integrator.models.FactorDTO
 import com.cyvetro.p3integrator.models.InvoiceRegistered
 import com.cyvetro.p3integrator.ui.factor.FactorViewModel
@@ -9,21 +10,21 @@ suspend fun updateInvoice(factor: FactorDTO, viewModel: FactorViewModel)
 {
     // The uid travels beside the whole DTO. Reply handling matches submitInvoice; only the action
     // and parameters differ.
-    val bp = Pair(factor.uid, factor)
+    val body = Pair(factor.uid, factor)
     viewModel.baseRepository.request(
         ApiAction.INVOICE_UPDATE,
-        bp).collect {
+        body).collect {
         try
         {
-            // status ordinal 0 carries the result, 1 and 2 an error message, 3 a Boolean flag
-            when (it.status.ordinal) {
-                0 ->
+            // SUCCESS carries the result, ERROR and SERVER_TIMEOUT an error message, LOADING a flag
+            when (it.status) {
+                EStatus.SUCCESS ->
                     viewModel
                         .factorLiveData
                         .postValue(it.result as InvoiceRegistered)
 
-                1,
-                2 -> {
+                EStatus.ERROR,
+                EStatus.SERVER_TIMEOUT -> {
                     viewModel
                         .errorMessage
                         .postValue(it.result as String)
@@ -34,7 +35,7 @@ suspend fun updateInvoice(factor: FactorDTO, viewModel: FactorViewModel)
 
                 }
 
-                3 ->
+                EStatus.LOADING ->
                     viewModel
                         .isLoading
                         .postValue(it.result as Boolean)

@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.di.PersianDateFormatter;
-import app.factor.callbacks.NewFactorNavArgs;
+import app.factor.callbacks.ActionToNewFactor;
 import saman.zamani.persiandate.PersianDate;
 
 import static org.junit.Assert.assertEquals;
@@ -174,7 +174,7 @@ public class InvoiceHeaderTest extends FormsTestBase {
         idle();
         factorManager().reset();
         factorManager().setType(EServiceType.SELL.getValue());
-        nav().navigate(new NewFactorNavArgs(true, true));
+        nav().navigate(new ActionToNewFactor(true, true));
         idle();
         waitFor(() -> factorManager().anbarItem != null);
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);

@@ -86,7 +86,7 @@ public class InvoiceSubmitTest extends InvoiceTestBase {
         FactorManager cart = factorManager();
         cart.uid = saved.get("uid").getAsString();
         cart.factorId = saved.get("id").getAsInt();
-        cart.isDiscounted = true;
+        cart.isEditing = true;
         tap(list, "آب", R.id.plus);
         tap(list, "آب", R.id.plus);
         click(R.id.get_price);

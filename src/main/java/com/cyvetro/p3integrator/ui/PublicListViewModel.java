@@ -151,9 +151,9 @@ public final class PublicListViewModel extends BaseViewModel {
                     // throws and skips the remaining articles.
                     factorManager.setProductQuantity(product, Float.parseFloat(count));
                 }
-                // Both the discount flag and the loaded signal are set only when the invoice has
+                // Both the editing flag and the loaded signal are set only when the invoice has
                 // an article list. postValue lets this run off the main thread.
-                publicListViewModel.getFactorManager().isDiscounted = true;
+                publicListViewModel.getFactorManager().isEditing = true;
                 publicListViewModel.loadedLiveData.postValue(Boolean.TRUE);
             }
         } catch (Exception e) {

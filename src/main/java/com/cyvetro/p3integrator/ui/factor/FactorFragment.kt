@@ -5,6 +5,7 @@ import app.adapter.FactorProductAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ import app.factor.callbacks.FactorResultCallback
 import app.factor.callbacks.FactorFragmentBase
 import app.factor.callbacks.InvoiceRegisteredHandler
 import app.factor.callbacks.InvoiceSubmitNavigator
-import app.factor.callbacks.PriceInputHandler
+import app.factor.callbacks.QuantityInputHandler
 import app.factor.callbacks.ProductPriceSetter
 import listener.ProductActionListener
 import app.factor.LoadingDialog
@@ -163,7 +164,7 @@ class FactorFragment : FactorFragmentBase(), ProductActionListener {
       } else (binding!!.submitWithPayment as MaterialButton).isEnabled = false
       // The three observers share one callback class, and the int tells it which LiveData fired.
       viewModel.isLoading.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 0)))
-      viewModel.statusLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 1)))
+      viewModel.remainLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 1)))
       viewModel.errorMessage.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 2)))
       viewModel.liveDataN.observe(viewLifecycleOwner, Observer(InvoiceRegisteredHandler(this)))
       viewModel.factorLiveData.observe(viewLifecycleOwner, Observer(InvoiceSubmitNavigator(this)))
@@ -172,15 +173,15 @@ class FactorFragment : FactorFragmentBase(), ProductActionListener {
    }
 
    @SuppressLint("NotifyDataSetChanged")
-   override fun decreaseCount(position: Int, products: Products.Product) {
+   override fun decreaseCount(position: Int, product: Products.Product) {
       val pricing = factorAdapter.pricing
       try {
          // A row at quantity 0 is left unchanged, so quantity never goes below zero.
-         if (pricing.getQuantity(products.id) > 0F) {
-            pricing.decreaseQuantity(products)
+         if (pricing.getQuantity(product.id) > 0F) {
+            pricing.decreaseQuantity(product)
             // The row is removed only when quantity reaches exactly 0F, and position must still
             // match the adapter index.
-            if (pricing.getQuantity(products.id) == 0F) {
+            if (pricing.getQuantity(product.id) == 0F) {
                factorAdapter.products.removeAt(position)
             }
             // A full refresh is needed because a removal shifts every later position.
@@ -193,21 +194,20 @@ class FactorFragment : FactorFragmentBase(), ProductActionListener {
       topAdapter.updateItems(factorManager.buildTotals())
    }
 
-   override fun editCount(position: Int, products: Products.Product) {
+   override fun editCount(position: Int, product: Products.Product) {
       try {
          // A null stock becomes the string "null", whose toFloat throws, so no dialog opens.
-         val inStock = products.stock?.count.toString().toFloat()
-         val quantity = factorManager.getQuantity(products.id)
+         val inStock = product.stock?.count.toString().toFloat()
+         val quantity = factorManager.getQuantity(product.id)
          val dialog = MaterialDialog(requireContext()).apply {
             title(text = "تعداد کالا")
             message(text = "حداکثر تعداد مجاز: $inStock عدد")
-            // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), so fractional
-            // counts can be typed.
+            // A decimal number, so fractional counts can be typed.
             input(hint = "تعداد",
                prefill = quantity.toString(),
-               inputType = 8194,
+               inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                allowEmpty = false,
-               callback = PriceInputHandler(inStock, this@FactorFragment, products, position)
+               callback = QuantityInputHandler(inStock, this@FactorFragment, product, position)
             )
             positiveButton(text = "تایید")
          }
@@ -221,16 +221,16 @@ class FactorFragment : FactorFragmentBase(), ProductActionListener {
       topAdapter.updateItems(factorManager.buildTotals())
    }
 
-   override fun editPrice(position: Int, products: Products.Product) {
+   override fun editPrice(position: Int, product: Products.Product) {
       try {
          val dialog = MaterialDialog(requireContext()).apply {
-            // The prefill drops any fraction, e.g. 1250.75 shows as 1250, and inputType 2 allows
-            // digits only.
+            // The prefill drops any fraction, e.g. 1250.75 shows as 1250, and only digits can be
+            // typed.
             input(hint = "مبلغ",
-               prefill = products.price?.toLong().toString(),
-               inputType = 2,
+               prefill = product.price?.toLong().toString(),
+               inputType = InputType.TYPE_CLASS_NUMBER,
                allowEmpty = false,
-               callback = ProductPriceSetter(products, this@FactorFragment, position)
+               callback = ProductPriceSetter(product, this@FactorFragment, position)
             )
             positiveButton(text = "تایید")
          }

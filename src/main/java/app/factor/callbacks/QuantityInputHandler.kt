@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Dialog input callback that applies a typed quantity to one product row, capped at limit.
  */
-class PriceInputHandler(
+class QuantityInputHandler(
     private val limit: Float,
     private val fragment: FactorFragment,
     private val product: Products.Product,

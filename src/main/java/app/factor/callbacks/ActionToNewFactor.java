@@ -9,7 +9,7 @@ import com.cyvetro.p3integrator.R;
 /**
  * Navigation action to the new-factor screen. It carries two boolean arguments.
  */
-public final class NewFactorNavArgs implements NavDirections {
+public final class ActionToNewFactor implements NavDirections {
     public final boolean autoFillCustomer;
     public final boolean autoNext;
 
@@ -17,7 +17,7 @@ public final class NewFactorNavArgs implements NavDirections {
      * Argument order is autoNext and then autoFillCustomer. The fields are declared the other way
      * round.
      */
-    public NewFactorNavArgs(boolean autoNext, boolean autoFillCustomer) {
+    public ActionToNewFactor(boolean autoNext, boolean autoFillCustomer) {
         this.autoNext = autoNext;
         this.autoFillCustomer = autoFillCustomer;
     }
@@ -26,10 +26,10 @@ public final class NewFactorNavArgs implements NavDirections {
         if (this == object) {
             return true;
         }
-        if (!(object instanceof NewFactorNavArgs)) {
+        if (!(object instanceof ActionToNewFactor)) {
             return false;
         }
-        NewFactorNavArgs other = (NewFactorNavArgs) object;
+        ActionToNewFactor other = (ActionToNewFactor) object;
         if (autoNext != other.autoNext) {
             return false;
         }
