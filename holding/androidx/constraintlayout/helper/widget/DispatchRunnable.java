@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                         // This is the Kotlin default-argument helper. The mask 132 = 4 + 128 sets
                         // bits 2 and 7, so the third argument (null) and the eighth (false) are
                         // placeholders that are replaced by the parameters' defaults.
-                        PublicListViewModel.search$default(viewModel, eServiceType2, publicListFragment.page, null, publicListFragment.invoiceFilter, publicListFragment.rangeFilter, publicListFragment.productFilter, publicListFragment.extraQuery, false, 132);
+                        PublicListViewModel.searchWithDefaults(viewModel, eServiceType2, publicListFragment.page, null, publicListFragment.invoiceFilter, publicListFragment.rangeFilter, publicListFragment.productFilter, publicListFragment.extraQuery, false, 132);
                         return;
                     } else {
                         // The type is read a second time here, so it must still be set after the
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(anbarFragment, "this$0");
                 // The mask 3 sets bits 0 and 1, so the 0 is a placeholder and both parameters take
                 // their defaults.
-                BaseViewModel.search$default(anbarFragment.getViewModel(), 0, 3);
+                BaseViewModel.searchWithDefaults(anbarFragment.getViewModel(), 0, 3);
                 return;
             case 6:
                 CustomersFragment customersFragment = (CustomersFragment) target;

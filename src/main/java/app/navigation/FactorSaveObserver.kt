@@ -32,7 +32,7 @@ class FactorSaveObserver(private val fragment: ProductsFragment) : Function1<Any
                 }
                 // The result is cleared before reset and navigation so a redelivery does not
                 // render the factor again.
-                fragment.viewModel.liveDataN.value = null
+                fragment.viewModel.invoiceRegisteredLiveData.value = null
                 // Reset and the SELL type leave an empty sale factor for the next screen.
                 fragment.factorManager.reset()
                 fragment.factorManager.type = EServiceType.SELL.value

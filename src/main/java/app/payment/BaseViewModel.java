@@ -25,7 +25,7 @@ public class BaseViewModel extends ViewModel {
     public Gson gson;
 
     // Bit 1 of the mask selects the default page, bit 2 the default search text.
-    public static void search$default(BaseViewModel baseViewModel, int page, int mask) {
+    public static void searchWithDefaults(BaseViewModel baseViewModel, int page, int mask) {
         if ((mask & 1) != 0) {
             page = 1;
         }
@@ -48,32 +48,32 @@ public class BaseViewModel extends ViewModel {
 
     /** The first page with no search text. */
     public final void search() {
-        search$default(this, 0, 3);
+        searchWithDefaults(this, 0, 3);
     }
 
     /**
-     * refreshList, reloadList and fetchList all start at page 1 with empty search text and differ
-     * only in the fetch task they launch.
+     * loadGroups, loadCategories and loadSubCategories all start at page 1 with empty search text
+     * and differ only in the fetch task they launch.
      */
-    public static void refreshList(BaseViewModel baseViewModel) {
+    public static void loadGroups(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
-        int i = 1;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FetchProductGroups(i, searchTerm, baseViewModel).run(continuation));
+        int page = 1;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FetchProductGroups(page, searchTerm, baseViewModel).run(continuation));
     }
 
-    public static void reloadList(BaseViewModel baseViewModel) {
+    public static void loadCategories(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
-        int i = 1;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CategoryFetcher(i, searchTerm, baseViewModel)::invoke);
+        int page = 1;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CategoryFetcher(page, searchTerm, baseViewModel)::invoke);
     }
 
-    public static void fetchList(BaseViewModel baseViewModel) {
+    public static void loadSubCategories(BaseViewModel baseViewModel) {
         baseViewModel.getClass();
         String searchTerm = "";
-        int i = 1;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubCategoryFetcher(i, searchTerm, baseViewModel)::invoke);
+        int page = 1;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubCategoryFetcher(page, searchTerm, baseViewModel)::invoke);
     }
 
     /**
@@ -101,13 +101,13 @@ public class BaseViewModel extends ViewModel {
     public final MutableLiveData<Anbar> anbar = new MutableLiveData<>();
     public final MutableLiveData<Groups> groups = new MutableLiveData<>();
     public final MutableLiveData<JsonObject> permissions = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> liveDataA = new MutableLiveData<>();
-    public final MutableLiveData<String> liveDataB = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> liveDataC = new MutableLiveData<>();
-    public final MutableLiveData<Category> liveDataF = new MutableLiveData<>();
-    public final MutableLiveData<SubCategory> liveDataG = new MutableLiveData<>();
-    public final MutableLiveData<Units> liveDataH = new MutableLiveData<>();
-    public final MutableLiveData<InvoiceRegistered> liveDataN = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> lookupSuccess = new MutableLiveData<>();
+    public final MutableLiveData<String> lookupErrorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> lookupLoading = new MutableLiveData<>();
+    public final MutableLiveData<Category> categoryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SubCategory> subCategoryLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Units> unitsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<InvoiceRegistered> invoiceRegisteredLiveData = new MutableLiveData<>();
 
     public BaseRepository baseRepository;
 

@@ -30,26 +30,26 @@ class CategoryFetcher(
         ).collectLatest { result ->
             try {
                 when (result.status) {
-                    EStatus.SUCCESS -> viewModel.liveDataF.postValue(result.value as Category)
-                    // Statuses 1 and 2 are handled alike: message to liveDataB, then false to
-                    // liveDataA.
+                    EStatus.SUCCESS -> viewModel.categoryLiveData.postValue(result.value as Category)
+                    // Statuses 1 and 2 are handled alike: message to lookupErrorMessage, then false to
+                    // lookupSuccess.
                     EStatus.ERROR -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
                     EStatus.SERVER_TIMEOUT -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
-                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    EStatus.LOADING -> viewModel.lookupLoading.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 // Only errors thrown inside this block land here, such as a failed cast.
-                ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)
+                ex.printStackTrace();viewModel.lookupErrorMessage.postValue(ex.message)
             }
         }
     }

@@ -8,7 +8,7 @@ class GroupResultHandler(private val viewModel: BaseViewModel): kotlinx.coroutin
     override suspend fun emit(value: StatusResult) {
         try {
             val data = value.data
-            // FAILED and API_FAILED both post the message and set success to false.
+            // ERROR and SERVER_TIMEOUT both post the message and set success to false.
             when (value.status) {
                 EStatus.ERROR -> {
                     val msg = data as String

@@ -8,7 +8,7 @@ class InventoryResultHandler(private val viewModel: BaseViewModel) : kotlinx.cor
     override suspend fun emit(value: StatusResult) {
         try {
             val data = value.data
-            // FAILED and API_FAILED are handled the same way: message posted and success set to
+            // ERROR and SERVER_TIMEOUT are handled the same way: message posted and success set to
             // false.
             when (value.status) {
                 EStatus.ERROR -> {

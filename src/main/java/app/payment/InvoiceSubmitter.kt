@@ -21,7 +21,7 @@ class InvoiceSubmitter(
             try {
 
                 when (result.status) {
-                    EStatus.SUCCESS -> viewModel.liveDataN.postValue(result.value as InvoiceRegistered)
+                    EStatus.SUCCESS -> viewModel.invoiceRegisteredLiveData.postValue(result.value as InvoiceRegistered)
                     // Failures post no message here, only false to isLoading.
                     EStatus.ERROR -> viewModel.isLoading.postValue(false)
                     EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)

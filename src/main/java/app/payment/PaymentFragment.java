@@ -44,19 +44,19 @@ public class PaymentFragment extends BaseFragment {
             // Limits resolution to the ir.co.pna.pos package, so only that app can receive the
             // action.
             intent.setPackage("ir.co.pna.pos");
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("AndroidPosMessageHeader", "@@PNA@@");
-            jSONObject.put("ECRType", "1");
-            jSONObject.put("Amount", amount);
-            jSONObject.put("TransactionType", "00");
-            jSONObject.put("BillNo", "123456");
-            jSONObject.put("AdditionalData", "123456");
+            JSONObject request = new JSONObject();
+            request.put("AndroidPosMessageHeader", "@@PNA@@");
+            request.put("ECRType", "1");
+            request.put("Amount", amount);
+            request.put("TransactionType", "00");
+            request.put("BillNo", "123456");
+            request.put("AdditionalData", "123456");
             // Amount and OriginalAmount always carry the same caller-supplied value.
-            jSONObject.put("OriginalAmount", amount);
-            jSONObject.put("SwipeCardTimeout", "30000");
-            jSONObject.put("ReceiptType", "1");
+            request.put("OriginalAmount", amount);
+            request.put("SwipeCardTimeout", "30000");
+            request.put("ReceiptType", "1");
             // The whole request travels as one JSON string under the "Data" extra.
-            bundle.putString("Data", jSONObject.toString());
+            bundle.putString("Data", request.toString());
             intent.putExtras(bundle);
         } catch (Exception e) {
             e.printStackTrace();

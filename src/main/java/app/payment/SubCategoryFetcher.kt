@@ -31,26 +31,26 @@ class SubCategoryFetcher(
             try {
                 when (result.status) {
                     // A null or differently typed value makes this cast throw, and the catch turns
-                    // that into a liveDataB message.
-                    EStatus.SUCCESS -> viewModel.liveDataG.postValue(result.value as SubCategory)
+                    // that into a lookupErrorMessage message.
+                    EStatus.SUCCESS -> viewModel.subCategoryLiveData.postValue(result.value as SubCategory)
                     EStatus.ERROR -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
                     // Same handling as ERROR.
                     EStatus.SERVER_TIMEOUT -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
-                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    EStatus.LOADING -> viewModel.lookupLoading.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
                 // Errors from the upstream flow are not caught here.
-                ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)
+                ex.printStackTrace();viewModel.lookupErrorMessage.postValue(ex.message)
             }
         }
     }

@@ -29,24 +29,24 @@ class UnitsFetcher(
                 when (result.status) {
                     // Both the !! and the cast throw on a null value; the catch then posts the
                     // message instead.
-                    EStatus.SUCCESS -> viewModel.liveDataH.postValue(result.value!! as Units)
+                    EStatus.SUCCESS -> viewModel.unitsLiveData.postValue(result.value!! as Units)
                     EStatus.ERROR -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
                     EStatus.SERVER_TIMEOUT -> {
-                        viewModel.liveDataB.postValue(result.value as String);viewModel.liveDataA.postValue(
+                        viewModel.lookupErrorMessage.postValue(result.value as String);viewModel.lookupSuccess.postValue(
                             false
                         )
                     }
 
-                    // LOADING values go to liveDataC.
-                    EStatus.LOADING -> viewModel.liveDataC.postValue(result.value as Boolean)
+                    // LOADING values go to lookupLoading.
+                    EStatus.LOADING -> viewModel.lookupLoading.postValue(result.value as Boolean)
                 }
             } catch (ex: Exception) {
-                ex.printStackTrace();viewModel.liveDataB.postValue(ex.message)
+                ex.printStackTrace();viewModel.lookupErrorMessage.postValue(ex.message)
             }
         }
     }

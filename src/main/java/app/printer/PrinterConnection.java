@@ -11,7 +11,7 @@ import config.DebugFlags;
 import util.IntBytes;
 
 /**
- * 构造类，与打印机服务建立连接
+ * Builds the connection to the printer service.
  *
  */
 public final class PrinterConnection {
@@ -26,7 +26,7 @@ public final class PrinterConnection {
         boolean debug = DebugFlags.enabled;
     }
 
-    //获取打印机服务
+    // Gets the printer service
     public static IPosPrinterService getPrinterService() {
         return PosPrinterServiceStub.asInterface(ServiceManager.getService("com.pos.service.printer"));
     }

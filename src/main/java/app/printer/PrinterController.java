@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -124,9 +125,9 @@ public final class PrinterController {
                 view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                // -1 is opaque white. Without this fill, transparent pixels read as RGB 0, average
-                // to 0 and would print as solid black.
-                canvas.drawColor(-1);
+                // Without this white fill, transparent pixels read as RGB 0, average to 0 and would
+                // print as solid black.
+                canvas.drawColor(Color.WHITE);
                 view.invalidate();
                 view.draw(canvas);
                 PrinterController owner = helper.holder;

@@ -10,7 +10,7 @@ import app.factor.PrintCallback;
 import util.IntBytes;
 
 /**
- * 打印事件接收类，用于接收打印消息，包括打印状态、打印异常以及打印完成等
+ * Receives the print events: the print state, print errors and print completion.
  *
  */
 public final class PrinterHandler extends Handler {

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import util.IntBytes;
 
 /**
- * 打印回调接口，用于接收回调，内部调用
+ * The print callback interface, for receiving callbacks; used internally.
  *
  */
 public final class PrinterListener extends Binder implements IInterface {
@@ -33,9 +33,8 @@ public final class PrinterListener extends Binder implements IInterface {
     public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         PrinterConnection conn = connection;
         switch (code) {
-            // This equals IBinder.INTERFACE_TRANSACTION. The answer lets callers check the
-            // descriptor.
-            case 1598968902:
+            // The answer lets callers check the descriptor.
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.pos.sdk.printer.IPosPrinterListener");
                 return true;
             case 1:

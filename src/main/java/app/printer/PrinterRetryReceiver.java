@@ -7,41 +7,41 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class PrinterRetryReceiver extends BroadcastReceiver {
-    public final PrinterController holder;
+    public final PrinterController controller;
 
     public PrinterRetryReceiver(PrinterController printerController) {
-        this.holder = printerController;
+        this.controller = printerController;
     }
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        int i;
-        PrinterController printerController = this.holder;
+        int available;
+        PrinterController printerController = this.controller;
         printerController.connection = null;
         printerController.state = 4;
         try {
             PosPrinterServiceProxy printerService = (PosPrinterServiceProxy) PrinterConnection.getPrinterService();
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 // Sends call code 1 with the service descriptor. readException rethrows any
                 // exception the remote side reported, before the int is read.
-                obtain.writeInterfaceToken("com.pos.sdk.printer.IPosPrinterService");
-                if (!printerService.binder.transact(1, obtain, obtain2, 0)) {
+                data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinterService");
+                if (!printerService.binder.transact(1, data, reply, 0)) {
                     int i2 = PosPrinterServiceStub.NO_TRANSACTION;
                 }
-                obtain2.readException();
-                i = obtain2.readInt();
+                reply.readException();
+                available = reply.readInt();
             } finally {
                 // Both parcels are recycled even when the call throws.
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
             // A result of 0 or less ends here without reconnecting.
-            if (i <= 0) {
+            if (available <= 0) {
                 return;
             }
-        } catch (RemoteException e2) {
-            e2.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
             return;
         }
         try {
@@ -51,9 +51,9 @@ public final class PrinterRetryReceiver extends BroadcastReceiver {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        PrinterController printerController2 = this.holder;
+        PrinterController printerController2 = this.controller;
         printerController2.connection = PrinterConnection.connect();
         // State 0 is set only after connect returns.
-        this.holder.state = 0;
+        this.controller.state = 0;
     }
 }

@@ -102,9 +102,9 @@ class ListActionClickListener(
                 )
                 // Lookup lists load only while nothing is selected, so reopening the sheet after a
                 // choice does not reload that list.
-                if (fragment.groups == null) BaseViewModel.refreshList(fragment.viewModel)
-                if (fragment.category == null) BaseViewModel.reloadList(fragment.viewModel)
-                if (fragment.subCategory == null) BaseViewModel.fetchList(fragment.viewModel)
+                if (fragment.groups == null) BaseViewModel.loadGroups(fragment.viewModel)
+                if (fragment.category == null) BaseViewModel.loadCategories(fragment.viewModel)
+                if (fragment.subCategory == null) BaseViewModel.loadSubCategories(fragment.viewModel)
                 val root = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.dialog_filter_product, null, false)
                 // Each lookup throws at once with the missing resource's name, so a layout edit

@@ -63,7 +63,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     return;
                 }
                 if (editable.length() == 0) {
-                    BaseViewModel.search$default(((AnbarFragment) this.target).getViewModel(), 1, 2);
+                    BaseViewModel.searchWithDefaults(((AnbarFragment) this.target).getViewModel(), 1, 2);
                     return;
                 }
                 return;

@@ -64,7 +64,7 @@ class InvoiceRegisteredHandler(
             fragment.findNavController().navigate(R.id.action_to_new_factor)
             // Clearing the event keeps the navigation from running again when it is observed
             // again.
-            fragment.viewModel.liveDataN.value = null
+            fragment.viewModel.invoiceRegisteredLiveData.value = null
             
         } catch (ex: Exception) {
             ex.printStackTrace()

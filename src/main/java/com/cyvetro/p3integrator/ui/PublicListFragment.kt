@@ -316,8 +316,8 @@ class PublicListFragment : PaymentFragment(), InvoiceCallback, UserCallback, Pro
 
         // The lookup lists of the product filter sheet, loaded when it first opens.
         viewModel.groups.observe(viewLifecycleOwner) { groups = it }
-        viewModel.liveDataF.observe(viewLifecycleOwner) { category = it }
-        viewModel.liveDataG.observe(viewLifecycleOwner) { subCategory = it }
+        viewModel.categoryLiveData.observe(viewLifecycleOwner) { category = it }
+        viewModel.subCategoryLiveData.observe(viewLifecycleOwner) { subCategory = it }
 
         // A deleted row leaves the rows, which are posted again for the adapter.
         viewModel.positionLiveData.observe(viewLifecycleOwner) { position ->

@@ -166,7 +166,7 @@ class FactorFragment : FactorFragmentBase(), ProductActionListener {
       viewModel.isLoading.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 0)))
       viewModel.remainLiveData.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 1)))
       viewModel.errorMessage.observe(viewLifecycleOwner, Observer(FactorResultCallback(this, 2)))
-      viewModel.liveDataN.observe(viewLifecycleOwner, Observer(InvoiceRegisteredHandler(this)))
+      viewModel.invoiceRegisteredLiveData.observe(viewLifecycleOwner, Observer(InvoiceRegisteredHandler(this)))
       viewModel.factorLiveData.observe(viewLifecycleOwner, Observer(InvoiceSubmitNavigator(this)))
       (binding!!.submitWithPayment as MaterialButton).setOnClickListener(FactorClickListener(this, 0))
       (binding!!.submitWithoutPayment as MaterialButton).setOnClickListener(FactorClickListener(this, 1))

@@ -243,10 +243,10 @@ class NewProductFragment : NewProductFragmentBase() {
                 findNavController().popBackStack()
             }
         }
-        viewModel.liveDataH.observe(viewLifecycleOwner, LiveDataObserver(3, NewProductStateObserver(this, 3)))
+        viewModel.unitsLiveData.observe(viewLifecycleOwner, LiveDataObserver(3, NewProductStateObserver(this, 3)))
         (viewModel as BaseViewModel).groups.observe(viewLifecycleOwner, LiveDataObserver(4, NewProductStateObserver(this, 4)))
-        viewModel.liveDataF.observe(viewLifecycleOwner, LiveDataObserver(5, NewProductStateObserver(this, 5)))
-        viewModel.liveDataG.observe(viewLifecycleOwner, LiveDataObserver(6, NewProductStateObserver(this, 6)))
+        viewModel.categoryLiveData.observe(viewLifecycleOwner, LiveDataObserver(5, NewProductStateObserver(this, 5)))
+        viewModel.subCategoryLiveData.observe(viewLifecycleOwner, LiveDataObserver(6, NewProductStateObserver(this, 6)))
         viewModel.errorMessage.observe(viewLifecycleOwner, LiveDataObserver(0, NewProductStateObserver(this, 0)))
         // Switching the radio changes both the field visibility and the type that save() will
         // receive.
@@ -293,15 +293,15 @@ class NewProductFragment : NewProductFragmentBase() {
         }
         if (model.groups == null)
         {
-        	BaseViewModel.refreshList(model)
+        	BaseViewModel.loadGroups(model)
         }
         if (model.category == null)
         {
-        	BaseViewModel.reloadList(model)
+        	BaseViewModel.loadCategories(model)
         }
         if (model.subCategory == null)
         {
-        	BaseViewModel.fetchList(model)
+        	BaseViewModel.loadSubCategories(model)
         }
         // Focus is requested 1200 ms later, once the lists have loaded, and an edited product
         // fills the form the first time. The safe call skips the focus if the view was destroyed

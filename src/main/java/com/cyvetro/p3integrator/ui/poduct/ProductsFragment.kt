@@ -344,7 +344,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
         viewModel.message.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 5)))
 
-        viewModel.liveDataN.observe(viewLifecycleOwner
+        viewModel.invoiceRegisteredLiveData.observe(viewLifecycleOwner
             , LiveDataObserver(10, FactorSaveObserver(this)))
 
         viewModel.errorMessage.observe(viewLifecycleOwner,
