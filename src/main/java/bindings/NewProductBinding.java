@@ -12,11 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * View binding of fragment_new_product. The helper classes of the form read some views under other
- * names: nameInput, unitInput, barcodeInput, taxIdInput, orderPointInput, feeInput, priceInput and
- * countInput are the inputs of the same name; taxPercent and taxPercentInput are tax; anbarText and
- * entrepotName are anbar; groupText is mainGroup; categoryText, subCategoryText and unitText are
- * category, subCategory and unit; initialLayout is anbarLayout.
+ * View binding of fragment_new_product.
  */
 public final class NewProductBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -42,23 +38,6 @@ public final class NewProductBinding implements ViewBinding {
     public final TextInputEditText taxId;
     public final TextInputEditText unit;
 
-    public final TextInputEditText nameInput;
-    public final TextInputEditText unitInput;
-    public final TextInputEditText barcodeInput;
-    public final TextInputEditText taxIdInput;
-    public final TextInputEditText taxPercent;
-    public final TextInputEditText taxPercentInput;
-    public final TextInputEditText orderPointInput;
-    public final TextInputEditText feeInput;
-    public final TextInputEditText priceInput;
-    public final TextInputEditText countInput;
-    public final TextInputEditText anbarText;
-    public final TextInputEditText entrepotName;
-    public final TextInputEditText groupText;
-    public final TextInputEditText categoryText;
-    public final TextInputEditText subCategoryText;
-    public final TextInputEditText unitText;
-    public final TextInputLayout initialLayout;
 
     public NewProductBinding(ConstraintLayout root, TextInputEditText anbar, TextInputLayout anbarLayout,
             TextInputEditText barcode, TextInputEditText category, TextInputEditText count,
@@ -89,23 +68,6 @@ public final class NewProductBinding implements ViewBinding {
         this.tax = tax;
         this.taxId = taxId;
         this.unit = unit;
-        this.nameInput = name;
-        this.unitInput = unit;
-        this.barcodeInput = barcode;
-        this.taxIdInput = taxId;
-        this.taxPercent = tax;
-        this.taxPercentInput = tax;
-        this.orderPointInput = orderPoint;
-        this.feeInput = fee;
-        this.priceInput = price;
-        this.countInput = count;
-        this.anbarText = anbar;
-        this.entrepotName = anbar;
-        this.groupText = mainGroup;
-        this.categoryText = category;
-        this.subCategoryText = subCategory;
-        this.unitText = unit;
-        this.initialLayout = anbarLayout;
     }
 
     @Override

@@ -18,8 +18,7 @@ import com.google.android.material.chip.ChipGroup;
 /**
  * View binding of two layouts, one constructor each (the callers look the views up themselves):
  * fragment_products (ProductsFragment) and list_item_turnover_user (TurnoverUserListAdapter).
- * Fields a layout does not have stay null. cartSummary, submitButton, bankPaymentButton and
- * swipeRefresh are other names of sumText, getPrice, continueButton and refresh.
+ * Fields a layout does not have stay null.
  */
 public final class ProductsBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -33,10 +32,6 @@ public final class ProductsBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refresh;
     public final TextView sumText;
-    public final TextView cartSummary;
-    public final Object submitButton;
-    public final Object bankPaymentButton;
-    public final Object swipeRefresh;
     // list_item_turnover_user
     public final TextView content;
     public final Object date;
@@ -62,10 +57,6 @@ public final class ProductsBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.refresh = refresh;
         this.sumText = sumText;
-        this.cartSummary = sumText;
-        this.submitButton = getPrice;
-        this.bankPaymentButton = continueButton;
-        this.swipeRefresh = refresh;
         this.content = null;
         this.date = null;
         this.fee = null;
@@ -99,10 +90,6 @@ public final class ProductsBinding implements ViewBinding {
         this.recyclerView = null;
         this.refresh = null;
         this.sumText = null;
-        this.cartSummary = null;
-        this.submitButton = null;
-        this.bankPaymentButton = null;
-        this.swipeRefresh = null;
     }
 
     @Override

@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                         if (keySet.contains("tax_percent") && !(jsonObject.l("tax_percent") instanceof JsonNull)) {
                             NewProductBinding newProductBinding4 = newProductFragment.binding;
                             Intrinsics.checkNotNull(newProductBinding4);
-                            newProductBinding4.taxPercent.setText(jsonObject.l("tax_percent").h());
+                            newProductBinding4.tax.setText(jsonObject.l("tax_percent").h());
                         }
                         NewProductBinding newProductBinding5 = newProductFragment.binding;
                         Intrinsics.checkNotNull(newProductBinding5);
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                             viewModel2.groupData = groupData;
                             NewProductBinding newProductBinding12 = newProductFragment.binding;
                             Intrinsics.checkNotNull(newProductBinding12);
-                            TextView textView = newProductBinding12.groupText;
+                            TextView textView = newProductBinding12.mainGroup;
                             Groups.Data data3 = newProductFragment.getViewModel().groupData;
                             Intrinsics.checkNotNull(data3);
                             textView.setText(data3.getName());
@@ -410,7 +410,7 @@ public final class DispatchRunnable implements Runnable {
                         Intrinsics.checkNotNull(newProductBinding16);
                         // The initial stock entrepot is read only when its layout is visible. It
                         // must be reachable through initial, head and entrepot, each an object.
-                        if (newProductBinding16.initialLayout.getVisibility() == 0) {
+                        if (newProductBinding16.anbarLayout.getVisibility() == 0) {
                             JsonElement initial = jsonObject.l("initial");
                             if (!(initial instanceof JsonNull)) {
                                 JsonObject entrepot = jsonObject.l("initial").e().l("head").e().l("entrepot").e();
@@ -421,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
                                 newProductFragment.getViewModel().selectedAnbarItem = new Anbar.AnbarItem(null, Integer.valueOf(entrepot.l("id").c()), null, null, 13, null);
                                 NewProductBinding newProductBinding17 = newProductFragment.binding;
                                 Intrinsics.checkNotNull(newProductBinding17);
-                                newProductBinding17.entrepotName.setText(entrepot.l("name").h());
+                                newProductBinding17.anbar.setText(entrepot.l("name").h());
                             }
                         }
                     }

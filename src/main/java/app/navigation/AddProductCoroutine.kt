@@ -9,11 +9,11 @@ import app.api.ApiAction
 
 suspend fun addProductCoroutine(viewModel: NewProductViewModel, body: JsonObject) {
     viewModel.baseRepository.request(ApiAction.ADD_PRODUCT, body)
-        .collectLatest { p ->
+        .collectLatest { result ->
             try {
-                when (p.status) {
-                    EStatus.LOADING -> viewModel.isLoading.postValue(p.data as Boolean)
-                    EStatus.SUCCESS -> viewModel.saveResult.postValue(p.data as ResponseBody)
+                when (result.status) {
+                    EStatus.LOADING -> viewModel.isLoading.postValue(result.data as Boolean)
+                    EStatus.SUCCESS -> viewModel.saveResult.postValue(result.data as ResponseBody)
                     EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
                     EStatus.ERROR -> viewModel.isLoading.postValue(false)
                     else -> Unit

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * Type codes 10 to 17 make c() return a JDK collection; every other code takes its default branch.
+ * Type codes 10 to 17 make construct() return a JDK collection; every other code takes its default branch.
  */
 public class CollectionConstructor implements com.google.gson.internal.ObjectConstructor {
     public int constructorType;
@@ -41,15 +41,15 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
     public float getScale(float f, float f2) {return 1.0f;}
 
 
-    public static ActionToNewSellDirections buildDirections(boolean z, int i) {
+    public static ActionToNewSellDirections buildDirections(boolean autoFillCustomer, int mask) {
         // Bit 2 of the mask means the flag was not passed and falls back to false
-        if ((i & 2) != 0) {
-            z = false;
+        if ((mask & 2) != 0) {
+            autoFillCustomer = false;
         }
         NavDirectionFactory navDirectionFactory = Constants.defaultInstance;
         // The first argument is always false; only the second follows the caller, after the mask
         // check above.
-        return new ActionToNewSellDirections(false, z);
+        return new ActionToNewSellDirections(false, autoFillCustomer);
     }
 
 
@@ -79,10 +79,10 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
     }
     public static NewUserFragmentArgs customerArgsFromBundle(Bundle bundle) {
         Intrinsics.checkNotNull(bundle, "bundle");
-        ClassLoader params = NewUserFragmentArgs.class.getClassLoader();
+        ClassLoader classLoader = NewUserFragmentArgs.class.getClassLoader();
         // The class loader must be set before get(), or a parcelled Customer cannot be
         // unmarshalled.
-        bundle.setClassLoader(params);
+        bundle.setClassLoader(classLoader);
         Customer customer;
         if (bundle.containsKey("customer")) {
             if (!Parcelable.class.isAssignableFrom(Customer.class) && !Serializable.class.isAssignableFrom(Customer.class)) {
@@ -109,9 +109,9 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
         }
     }
     // Grows by half, at least to minCapacity, capped near the maximum array size
-    public static int growCapacity(int params, int minCapacity) {
+    public static int growCapacity(int oldCapacity, int minCapacity) {
         // Example: 10 grows to 15; with minCapacity 20 the result is 20.
-        int newCapacity = params + (params >> 1);
+        int newCapacity = oldCapacity + (oldCapacity >> 1);
         // Both limits are tested as differences, so a sum that wrapped negative still compares
         // right. From 1,500,000,000 the sum wraps, and the second test then caps it at 2147483639.
         if (newCapacity - minCapacity < 0) {
@@ -127,7 +127,7 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
     }
     public CollectionConstructor()
     {
-        // Code 19 is not among 10 to 17, so c() takes its default branch.
+        // Code 19 is not among 10 to 17, so construct() takes its default branch.
         this.constructorType = 19;
     }
 
@@ -135,8 +135,8 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
         this.constructorType = constructorType;
     }
     // Only the listed types are accepted; any other value falls back to 0
-    public CollectionConstructor(int i, int extra) {
-        switch(i) {
+    public CollectionConstructor(int type, int extra) {
+        switch(type) {
             case 1:
                 this.constructorType = 1;
                 return;

@@ -9,26 +9,26 @@ import androidx.navigation.fragment.findNavController
 import app.di.PriceFormatter
 
 class FactorSaveObserver(private val fragment: ProductsFragment) : Function1<Any?, Any?> {
-    override fun invoke(o: Any?): Any? {
-        val t = o as InvoiceRegistered?
-        if (t != null) {
+    override fun invoke(value: Any?): Any? {
+        val response = value as InvoiceRegistered?
+        if (response != null) {
             try {
                 // The factor takes the stored bank id, or null when none is set, then the
                 // registered invoice id.
-                val f = fragment.factorManager.buildFactorDTO(
+                val factorDTO = fragment.factorManager.buildFactorDTO(
                     PriceFormatter.getSetting(
                         fragment.requireContext(),
                         EConst.SELECTED_BANK_ID.value,
                         null
                     )
                 )
-                f.id = t.data?.id
+                factorDTO.id = response.data?.id
                 // The customer's remain is passed only when one was entered, otherwise the defaults apply
                 val customerRemain = fragment.factorManager.customerRemain
                 if (customerRemain != null) {
-                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, customerRemain = customerRemain, factorDTO = f)
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), response.data?.taxid, customerRemain = customerRemain, factorDTO = factorDTO)
                 } else {
-                    fragment.factorManager.renderFactorImage(fragment.requireContext(), t.data?.taxid, factorDTO = f)
+                    fragment.factorManager.renderFactorImage(fragment.requireContext(), response.data?.taxid, factorDTO = factorDTO)
                 }
                 // The result is cleared before reset and navigation so a redelivery does not
                 // render the factor again.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.api.ApiAction
 
 suspend fun loadProductDetailsCoroutine(
-    p: Int,
+    page: Int,
     search: String,
     viewModel: ProductsViewModel,
     group: Int?,
@@ -16,7 +16,7 @@ suspend fun loadProductDetailsCoroutine(
     val body = HashMap<String, Any>()
 
     body["select"] = "productService"
-    body["page"] = p.toString()
+    body["page"] = page.toString()
     body["search"] = search
     // formType must be set before this call. The !! throws if it is null.
     body["formType"] = viewModel.factorManager.type!!
@@ -24,19 +24,19 @@ suspend fun loadProductDetailsCoroutine(
     if (group != null) body["group"] = group
 
     viewModel.baseRepository.request(ApiAction.GET_DETAILS, body)
-        .collectLatest { p ->
-            when (p.status) {
+        .collectLatest { result ->
+            when (result.status) {
                 EStatus.LOADING -> {
-                    val error = p.data as Boolean
-                    viewModel.isLoading.postValue(error)
+                    val loading = result.data as Boolean
+                    viewModel.isLoading.postValue(loading)
                 }
 
                 EStatus.SUCCESS -> {
-                    val products = p.data as Products
-                    // isMore sends further pages to loading, so this call leaves products
+                    val products = result.data as Products
+                    // isMore sends further pages to nextPageLiveData, so this call leaves products
                     // unchanged.
                     if (isMore)
-                        viewModel.loading.postValue(products)
+                        viewModel.nextPageLiveData.postValue(products)
                     else
                         viewModel.products.postValue(products)
                 }

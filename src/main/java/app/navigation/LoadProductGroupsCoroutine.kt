@@ -19,14 +19,14 @@ suspend fun loadProductGroupsCoroutine(viewModel: ProductsViewModel) {
     body["select"] = "productGroup"
 
     viewModel.baseRepository.request(ApiAction.GET_PRODUCTS_GROUPS, body)
-        .collectLatest { p ->
-            when (p.status) {
+        .collectLatest { result ->
+            when (result.status) {
                 EStatus.SUCCESS -> {
-                    val s = p.data as Response<ProductGroups>
+                    val response = result.data as Response<ProductGroups>
                     // A wrapped response can still carry a non-2xx status. Only successful ones
                     // post the body, which may be null.
-                    if (s.raw().isSuccessful) {
-                        viewModel.message.postValue(s.body())
+                    if (response.raw().isSuccessful) {
+                        viewModel.productGroups.postValue(response.body())
                     }
                 }
 

@@ -6,14 +6,13 @@ import com.cyvetro.p3integrator.models.Category
 import com.cyvetro.p3integrator.ui.poduct.NewProductFragment
 
 class NewProductCategoryResultListener(private val fragment: NewProductFragment) : (String, Bundle) -> Unit {
-    override fun invoke(keyArg: String, bundleArg: Bundle) {
-        val bundle = bundleArg as Bundle
+    override fun invoke(requestKey: String, bundle: Bundle) {
         // API 33 and above take a separate path; older releases read the "data" parcelable, and a
         // missing entry makes the cast throw.
-        val data = (if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable("data", Category.Data::class.java) else bundle.getParcelable<Category.Data>("data")) as Category.Data
+        val data = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getParcelable("data", Category.Data::class.java) else bundle.getParcelable<Category.Data>("data")) as Category.Data
         fragment.viewModel.categoryData = data
         val viewBinding = fragment.binding!!
-        viewBinding.categoryText.setText(fragment.viewModel.categoryData!!.name)
+        viewBinding.category.setText(fragment.viewModel.categoryData!!.name)
         return Unit
     }
 }

@@ -28,8 +28,8 @@ public final class NewProductClickListener implements View.OnClickListener {
     public final int kind;
     public final NewProductFragment fragment;
 
-    public NewProductClickListener(NewProductFragment newProductFragment, int i) {
-        this.kind = i;
+    public NewProductClickListener(NewProductFragment newProductFragment, int kind) {
+        this.kind = kind;
         this.fragment = newProductFragment;
     }
 
@@ -39,13 +39,13 @@ public final class NewProductClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 try {
-                    CharSequence nameText = fragment.binding.nameInput.getText();
+                    CharSequence nameText = fragment.binding.name.getText();
                     if (nameText == null || nameText.length() == 0) {
-                        fragment.binding.nameInput.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
+                        fragment.binding.name.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
                     }
-                    CharSequence unitText = fragment.binding.unitInput.getText();
+                    CharSequence unitText = fragment.binding.unit.getText();
                     if (unitText == null || unitText.length() == 0) {
-                        fragment.binding.unitInput.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
+                        fragment.binding.unit.setError("\u0641\u06cc\u0644\u062f \u0627\u062c\u0628\u0627\u0631\u06cc");
                     }
                     if (nameText == null || nameText.length() == 0 || unitText == null || unitText.length() == 0) return;
                     JsonObject product = new JsonObject();
@@ -56,18 +56,18 @@ public final class NewProductClickListener implements View.OnClickListener {
                     }
                     product.addProperty("type", type);
                     product.addProperty("status", "active");
-                    product.addProperty("name", String.valueOf(fragment.binding.nameInput.getText()));
-                    CharSequence taxPercentText = fragment.binding.taxPercentInput.getText();
+                    product.addProperty("name", String.valueOf(fragment.binding.name.getText()));
+                    CharSequence taxPercentText = fragment.binding.tax.getText();
                     if (taxPercentText != null && taxPercentText.length() != 0) {
-                        product.addProperty("tax_percent", String.valueOf(fragment.binding.taxPercentInput.getText()));
+                        product.addProperty("tax_percent", String.valueOf(fragment.binding.tax.getText()));
                     }
-                    CharSequence barcodeText = fragment.binding.barcodeInput.getText();
+                    CharSequence barcodeText = fragment.binding.barcode.getText();
                     if (barcodeText != null && barcodeText.length() != 0) {
-                        product.addProperty("barcode", String.valueOf(fragment.binding.barcodeInput.getText()));
+                        product.addProperty("barcode", String.valueOf(fragment.binding.barcode.getText()));
                     }
-                    CharSequence taxIdText = fragment.binding.taxIdInput.getText();
+                    CharSequence taxIdText = fragment.binding.taxId.getText();
                     if (taxIdText != null && taxIdText.length() != 0) {
-                        product.addProperty("taxid", String.valueOf(fragment.binding.taxIdInput.getText()));
+                        product.addProperty("taxid", String.valueOf(fragment.binding.taxId.getText()));
                     }
                     Units.Data selectedUnit = fragment.getViewModel().unitData;
                     if (selectedUnit != null) {
@@ -95,15 +95,15 @@ public final class NewProductClickListener implements View.OnClickListener {
                     }
                     // Optional fields are only sent while their section is shown
                     if (fragment.binding.orderPointLayout.getVisibility() == View.VISIBLE) {
-                        CharSequence orderPointText = fragment.binding.orderPointInput.getText();
+                        CharSequence orderPointText = fragment.binding.orderPoint.getText();
                         if (orderPointText != null && orderPointText.length() != 0) {
-                            product.addProperty("orderPoint", String.valueOf(fragment.binding.orderPointInput.getText()));
+                            product.addProperty("orderPoint", String.valueOf(fragment.binding.orderPoint.getText()));
                         }
                     }
                     if (fragment.binding.feeLayout.getVisibility() == View.VISIBLE) {
-                        CharSequence feeText = fragment.binding.feeInput.getText();
+                        CharSequence feeText = fragment.binding.fee.getText();
                         if (feeText != null && feeText.length() != 0) {
-                            product.addProperty("fee", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.feeInput.getText())));
+                            product.addProperty("fee", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.fee.getText())));
                         }
                     }
                     if (fragment.binding.anbarLayout.getVisibility() == View.VISIBLE) {
@@ -114,14 +114,14 @@ public final class NewProductClickListener implements View.OnClickListener {
                             product.add("entrepot", entrepot);
                         }
                     }
-                    CharSequence priceText = fragment.binding.priceInput.getText();
+                    CharSequence priceText = fragment.binding.price.getText();
                     if (priceText != null && priceText.length() != 0) {
-                        product.addProperty("price", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.priceInput.getText())));
+                        product.addProperty("price", PriceFormatter.stripSeparators(String.valueOf(fragment.binding.price.getText())));
                     }
                     if (fragment.binding.countLayout.getVisibility() == View.VISIBLE) {
-                        CharSequence countText = fragment.binding.countInput.getText();
+                        CharSequence countText = fragment.binding.count.getText();
                         if (countText != null && countText.length() != 0) {
-                            product.addProperty("count", String.valueOf(fragment.binding.countInput.getText()));
+                            product.addProperty("count", String.valueOf(fragment.binding.count.getText()));
                         }
                     }
                     if (Intrinsics.areEqual(fragment.mode, "new")) {

@@ -70,10 +70,10 @@ public final class NewProductFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        String params = this.product;
+        String product = this.product;
         // Null fields hash as 0. The product hash is multiplied by 31 before inputType is mixed
         // in, matching the field-by-field equals.
-        int h1 = (params != null ? params.hashCode() : 0) * 31;
+        int h1 = (product != null ? product.hashCode() : 0) * 31;
         int h2 = StringHelpers.hashScaled(this.inputType, h1, 31);
         String actionType = this.actionType;
         return h2 + (actionType != null ? actionType.hashCode() : 0);

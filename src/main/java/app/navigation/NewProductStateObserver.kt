@@ -23,7 +23,7 @@ class NewProductStateObserver(private val fragment: NewProductFragment, private 
             else -> {
                 // The boolean is ignored here, so even false reports success and leaves the
                 // screen.
-                Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", 0).show()
+                Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show()
                 fragment.findNavController().navigateUp()
             }
         }
@@ -34,13 +34,13 @@ class NewProductStateObserver(private val fragment: NewProductFragment, private 
             0 -> {
                 val msg = p1 as String?
                 if (msg != null && msg.isNotEmpty()) {
-                    Toast.makeText(fragment.requireContext(), msg, 0).show()
+                    Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()
                     fragment.viewModel.errorMessage.value = null
                 }
             }
             1 -> handleResult(p1 as Boolean?)
             2 -> {
-                Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", 0).show()
+                Toast.makeText(fragment.requireContext(), "با موفقیت ثبت شد", Toast.LENGTH_SHORT).show()
                 fragment.findNavController().navigateUp()
             }
             3 -> {

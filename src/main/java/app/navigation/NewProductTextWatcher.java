@@ -11,8 +11,8 @@ public final class NewProductTextWatcher implements TextWatcher {
     public final int kind;
     public final NewProductFragment fragment;
 
-    public NewProductTextWatcher(NewProductFragment newProductFragment, int i) {
-        this.kind = i;
+    public NewProductTextWatcher(NewProductFragment newProductFragment, int kind) {
+        this.kind = kind;
         this.fragment = newProductFragment;
     }
 
@@ -22,31 +22,31 @@ public final class NewProductTextWatcher implements TextWatcher {
         NewProductFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                fragment.binding.priceInput.removeTextChangedListener(this);
+                fragment.binding.price.removeTextChangedListener(this);
                 String formatted = PriceFormatter.formatNumber(String.valueOf(editable));
-                fragment.binding.priceInput.setText(formatted);
-                int length = fragment.binding.priceInput.length();
-                fragment.binding.priceInput.setSelection(length);
-                fragment.binding.priceInput.addTextChangedListener(this);
+                fragment.binding.price.setText(formatted);
+                int length = fragment.binding.price.length();
+                fragment.binding.price.setSelection(length);
+                fragment.binding.price.addTextChangedListener(this);
                 return;
             }
             default: {
-                fragment.binding.feeInput.removeTextChangedListener(this);
+                fragment.binding.fee.removeTextChangedListener(this);
                 String formatted = PriceFormatter.formatNumber(String.valueOf(editable));
-                fragment.binding.feeInput.setText(formatted);
-                int length = fragment.binding.feeInput.length();
-                fragment.binding.feeInput.setSelection(length);
-                fragment.binding.feeInput.addTextChangedListener(this);
+                fragment.binding.fee.setText(formatted);
+                int length = fragment.binding.fee.length();
+                fragment.binding.fee.setSelection(length);
+                fragment.binding.fee.addTextChangedListener(this);
                 return;
             }
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

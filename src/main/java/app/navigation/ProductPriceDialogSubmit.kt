@@ -4,7 +4,6 @@ import com.cyvetro.p3integrator.enums.EConst
 import com.cyvetro.p3integrator.models.Products
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.material.button.MaterialButton
 import app.di.PriceFormatter
 
 class ProductPriceDialogSubmit(
@@ -12,9 +11,7 @@ class ProductPriceDialogSubmit(
     private val fragment: ProductsFragment,
     private val position: Int
 ) : (MaterialDialog, CharSequence) -> Unit {
-    override fun invoke(dialogArg: MaterialDialog, textArg: CharSequence) {
-        dialogArg as MaterialDialog
-        val sequence = textArg as CharSequence
+    override fun invoke(dialog: MaterialDialog, sequence: CharSequence) {
         // Separators are stripped before parsing; text that is still not a number is ignored.
         (PriceFormatter.stripSeparators(sequence.toString()).toDoubleOrNull() ?: return).let {
             product.price = it
@@ -23,11 +20,11 @@ class ProductPriceDialogSubmit(
             // list are left untouched.
             if (it > 0.0) {
                 val viewBinding = fragment.binding!!
-                (viewBinding.submitButton as MaterialButton).isEnabled = true
+                viewBinding.getPrice.isEnabled = true
                 if (PriceFormatter.hasSetting(fragment.requireContext(), EConst.SELECTED_BANK_ID.value)) {
-                    (fragment.binding!!.bankPaymentButton as MaterialButton).isEnabled = true
+                    fragment.binding!!.continueButton.isEnabled = true
                 }
-                fragment.loadProducts()
+                fragment.updateCartSummary()
             }
             return Unit
         }

@@ -15,7 +15,7 @@ class ProductsClickHandler(private val fragment: ProductsFragment, private val a
     override fun onClick(view: View) {
         when (action) {
             0 -> fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_factor))
-            1 -> fragment.factorManager.computeTotals(ProductPriceUpdater(fragment, 1))
+            1 -> fragment.factorManager.computeTotals(CartTotalsCallback(fragment, 1))
             // The clicked view must be a Chip, or the cast throws.
             2 -> fragment.onChipSelected(view as Chip, true)
             else -> fragment.onChipSelected(view as Chip, view.isChecked)

@@ -1,7 +1,6 @@
 package app.navigation
 
 import android.widget.Toast
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cyvetro.p3integrator.models.ProductGroups
 import com.cyvetro.p3integrator.models.Products
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment
@@ -31,28 +30,28 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
                 // The new page goes into both the adapter and the cached result, so the two lists
                 // stay the same length.
                 val current = fragment.viewModel.products.value as Products?
-                val adapter2 = fragment.adapter
-                val data2 = products.data!!
-                adapter2.items.addAll(data2)
-                adapter2.notifyDataSetChanged()
-                current?.data?.addAll(data2)
+                val adapter = fragment.adapter
+                val data = products.data!!
+                adapter.items.addAll(data)
+                adapter.notifyDataSetChanged()
+                current?.data?.addAll(data)
                 current?.data!!.size
                 fragment.isLoading = false
                 // Clearing the page keeps a redelivery from appending it twice; the null this
                 // posts is skipped by the check above.
-                fragment.viewModel.loading.value = null
+                fragment.viewModel.nextPageLiveData.value = null
             }
         }
     }
 
     fun setLoading(isLoading: Boolean?) {
         when (kind) {
-            // Kind 1 drives the swipe refresh spinner; other kinds do nothing while priceFormatter
+            // Kind 1 drives the swipe refresh spinner; other kinds do nothing while loadingDialog
             // is null.
             1 -> {
-                (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = isLoading!!
+                fragment.binding!!.refresh.isRefreshing = isLoading!!
             }
-            else -> fragment.priceFormatter?.setLoading(isLoading!!)
+            else -> fragment.loadingDialog?.setLoading(isLoading!!)
         }
     }
 
@@ -61,7 +60,7 @@ class ProductsDataObserver(private val fragment: ProductsFragment, private val k
             0 -> {
                 val msg = p1 as String?
                 if (msg != null && msg.isNotEmpty()) {
-                    Toast.makeText(fragment.requireContext(), msg, 0).show()
+                    Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()
                     // Resetting the message stops the same toast from showing again on redelivery.
                     fragment.viewModel.errorMessage.value = null
                 }

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.widget.Toast;
@@ -12,7 +13,6 @@ import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 import com.cyvetro.p3integrator.ui.poduct.ProductsViewModel;
 
 import app.payment.InvoiceSubmitter;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -40,8 +40,8 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ProductsResultCoroutine coroutine = (ProductsResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ProductsResultCoroutine coroutine = (ProductsResultCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -53,24 +53,24 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
         try {
             ActivityResult activityResult = this.result;
             ProductsFragment productsFragment = this.fragment;
-            if (activityResult.getResultCode() == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Intent data = activityResult.getData();
                 if (data != null) {
                     BaseBundle extras = data.getExtras();
                     if (extras != null) {
                         try {
-                            String string = extras.getString("Result");
-                            Intrinsics.checkNotNull(string);
-                            JSONObject jSONObject = new JSONObject(string);
-                            if (Intrinsics.areEqual(jSONObject.getString("Status"), "OK")) {
+                            String resultJson = extras.getString("Result");
+                            Intrinsics.checkNotNull(resultJson);
+                            JSONObject jsonObject = new JSONObject(resultJson);
+                            if (Intrinsics.areEqual(jsonObject.getString("Status"), "OK")) {
                                 Toast.makeText(productsFragment.requireContext(),
                                         "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f",
                                         Toast.LENGTH_SHORT).show();
-                                FactorDTO buildFactorDTO = productsFragment.getFactorManager().buildFactorDTO(null);
+                                FactorDTO factorDTO = productsFragment.getFactorManager().buildFactorDTO(null);
                                 ProductsViewModel viewModel = productsFragment.getViewModel();
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceSubmitter(viewModel, buildFactorDTO)::invoke);
-                            } else if (jSONObject.has("Description")) {
-                                String description = jSONObject.getString("Description");
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InvoiceSubmitter(viewModel, factorDTO)::invoke);
+                            } else if (jsonObject.has("Description")) {
+                                String description = jsonObject.getString("Description");
                                 Toast.makeText(productsFragment.requireContext(), description, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception exception) {
@@ -79,8 +79,8 @@ public final class ProductsResultCoroutine extends SuspendLambda implements Func
                     }
                 }
             }
-        } catch (Exception th2) {
-            th2.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
         return Unit.INSTANCE;
     }

@@ -18,18 +18,18 @@ public final class ProductsScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         ProductsFragment productsFragment = this.fragment;
         RecyclerView recyclerView2 = recyclerView;
         // Load the next page once the list is scrolled to the bottom and has settled
-        if (!recyclerView2.canScrollVertically(1) && i == 0 && !productsFragment.isLoading) {
+        if (!recyclerView2.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && !productsFragment.isLoading) {
             productsFragment.currentPage++;
             String currentSearch = productsFragment.searchQuery;
             ProductsViewModel viewModel = productsFragment.getViewModel();
             int currentPage = productsFragment.currentPage;
-            Integer num = productsFragment.selectedChipId == ProductsFragment.DEFAULT_FILTER_ID ? null : productsFragment.selectedChipId;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(currentPage, currentSearch, viewModel, num, true, continuation));
+            Integer groupId = productsFragment.selectedChipId == ProductsFragment.DEFAULT_FILTER_ID ? null : productsFragment.selectedChipId;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(currentPage, currentSearch, viewModel, groupId, true, continuation));
             productsFragment.isLoading = true;
         }
     }

@@ -12,19 +12,19 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final int kind;
     public final PaymentFragment fragment;
 
-    public RadioCheckListener(PaymentFragment paymentFragment, int i) {
-        this.kind = i;
+    public RadioCheckListener(PaymentFragment paymentFragment, int kind) {
+        this.kind = kind;
         this.fragment = paymentFragment;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.kind) {
             case 0: {
                 NewProductFragment newProductFragment = (NewProductFragment) this.fragment;
-                if (i == R.id.product) {
+                if (checkedId == R.id.product) {
                     newProductFragment.applyProductMode();
-                } else if (i == R.id.service) {
+                } else if (checkedId == R.id.service) {
                     newProductFragment.applyServiceMode();
                 }
                 return;
@@ -32,12 +32,12 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default: {
                 NewUserFragment newUserFragment = (NewUserFragment) this.fragment;
                 String gender;
-                if (i == R.id.man) {
+                if (checkedId == R.id.man) {
                     gender = "man";
-                } else if (i == R.id.woman) {
+                } else if (checkedId == R.id.woman) {
                     gender = "woman";
                 } else {
-                    if (i != R.id.company) {
+                    if (checkedId != R.id.company) {
                         return;
                     }
                     gender = "company";

@@ -10,11 +10,11 @@ import app.api.ApiAction
 class UpdateProductCoroutine(private val id: Int, private val body: JsonObject, private val viewModel: NewProductViewModel) {
     suspend fun invoke() {
         viewModel.baseRepository.request(ApiAction.UPDATE_PRODUCT, Pair(id, body))
-            .collectLatest { p ->
+            .collectLatest { result ->
                 try {
-                    when (p.status) {
-                        EStatus.LOADING -> viewModel.isLoading.postValue(p.data as Boolean)
-                        EStatus.SUCCESS -> viewModel.saveResult.postValue(p.data)
+                    when (result.status) {
+                        EStatus.LOADING -> viewModel.isLoading.postValue(result.data as Boolean)
+                        EStatus.SUCCESS -> viewModel.saveResult.postValue(result.data)
                         EStatus.SERVER_TIMEOUT -> viewModel.isLoading.postValue(false)
                         EStatus.ERROR -> viewModel.isLoading.postValue(false)
                         else -> Unit

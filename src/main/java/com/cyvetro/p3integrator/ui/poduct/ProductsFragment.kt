@@ -42,7 +42,7 @@ import app.factor.LoadingDialog
 import app.navigation.FactorSaveObserver
 import app.navigation.loadProductGroupsCoroutine
 import app.navigation.ProductPriceDialogSubmit
-import app.navigation.ProductPriceUpdater
+import app.navigation.CartTotalsCallback
 import app.navigation.ProductQuantityDialogSubmit
 import app.navigation.ProductsClickHandler
 import app.navigation.ProductsDataObserver
@@ -63,7 +63,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
     @JvmField var currentPage: Int = 1
     @JvmField var isLoading = false
     @JvmField var searchQuery = ""
-    lateinit var priceFormatter: LoadingDialog
+    lateinit var loadingDialog: LoadingDialog
     @JvmField var selectedChipId = DEFAULT_FILTER_ID
     var _binding: ProductsBinding? = null
     /**
@@ -163,7 +163,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
             }
             binding.getPrice.isEnabled = true
             binding.buttonLayout.visibility = View.VISIBLE
-            loadProducts()
+            updateCartSummary()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -189,19 +189,19 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
                     )
                 )
             } else {
-                loadProducts()
+                updateCartSummary()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun loadProducts() {
+    fun updateCartSummary() {
         try {
 
             // Totals are recomputed from the factor's current products and reported through the
-            // updater.
-            getFactorManager().computeTotals(ProductPriceUpdater(this, 0))
+            // CartTotalsCallback.
+            getFactorManager().computeTotals(CartTotalsCallback(this, 0))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -276,7 +276,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
         super.onViewCreated(view, savedInstanceState)
         // Built here rather than at construction because it needs a Context, which is only
         // guaranteed once the fragment is attached.
-        priceFormatter = LoadingDialog(requireContext())
+        loadingDialog = LoadingDialog(requireContext())
         // The !! throws at view creation if the font resource cannot be loaded.
         val iranYekanFont = ResourcesCompat.getFont(requireContext(), R.font.iran_yekan_regular)!!
         try {
@@ -285,11 +285,11 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
             with((requireActivity() as MainActivity).getActionBarView()) {
                 val customTitle = findViewById<TextView>(R.id.actionbar_title)
                 val avatar = findViewById<ImageView>(R.id.avatar)
-                val logo = findViewById<ImageButton>(R.id.filter)
+                val filter = findViewById<ImageButton>(R.id.filter)
                 findViewById<ImageButton>(R.id.home_button).visibility = View.VISIBLE
                 val title = "لیست محصولات"
                 avatar.visibility = View.GONE
-                logo.visibility = View.GONE
+                filter.visibility = View.GONE
                 customTitle.visibility = View.VISIBLE
                 customTitle.text = title
             }
@@ -316,7 +316,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
         viewModel.isLoading.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 3)))
 
-        viewModel.loading.observe(viewLifecycleOwner,
+        viewModel.nextPageLiveData.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 4)))
 
         binding.getPrice.setOnClickListener(ProductsClickHandler(this, 0))
@@ -341,7 +341,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
             }
         }
 
-        viewModel.message.observe(viewLifecycleOwner,
+        viewModel.productGroups.observe(viewLifecycleOwner,
             LiveDataObserver(10, ProductsDataObserver(this, 5)))
 
         viewModel.invoiceRegisteredLiveData.observe(viewLifecycleOwner
@@ -364,7 +364,7 @@ class ProductsFragment : ProductsFragmentBase() , ProductListCallback {
             viewModel.searchProducts()
         }
 
-        loadProducts()
+        updateCartSummary()
 
         // The job runs in viewModelScope on the IO dispatcher, so it is not cancelled when the
         // view is destroyed and stays off the main thread.

@@ -16,8 +16,8 @@ import app.payment.BaseViewModel;
 public final class ProductsViewModel extends BaseViewModel {
 
     public final MutableLiveData products = new MutableLiveData();
-    public final MutableLiveData loading = new MutableLiveData();
-    public final MutableLiveData message = new MutableLiveData();
+    public final MutableLiveData nextPageLiveData = new MutableLiveData();
+    public final MutableLiveData productGroups = new MutableLiveData();
 
     /**
      * Static entry point that fills in defaults by bit mask: bit 1 gives page 1, bit 2 gives an

@@ -5,31 +5,30 @@ import android.content.Intent;
 import com.cyvetro.p3integrator.ui.poduct.ProductsFragment;
 
 import app.payment.PaymentFragment;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ShareProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CardPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductsFragment fragment;
     public final double amount;
 
-    public ShareProductCoroutine(ProductsFragment productsFragment, double d, Continuation continuation) {
+    public CardPaymentCoroutine(ProductsFragment productsFragment, double amount, Continuation continuation) {
         super(2, continuation);
         this.fragment = productsFragment;
-        this.amount = d;
+        this.amount = amount;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ShareProductCoroutine(this.fragment, this.amount, continuation);
+        return new CardPaymentCoroutine(this.fragment, this.amount, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShareProductCoroutine coroutine = (ShareProductCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        CardPaymentCoroutine coroutine = (CardPaymentCoroutine) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
