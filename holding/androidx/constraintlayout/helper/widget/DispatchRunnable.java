@@ -181,8 +181,8 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(newProductFragment, "this$0");
                 // Fills the form from the stored product JSON; a missing product only hides the loading dialog.
                 try {
-                    String str = newProductFragment.productId;
-                    // With no productId the form stays empty, and only the loading dialog is
+                    String str = newProductFragment.productJson;
+                    // With no productJson the form stays empty, and only the loading dialog is
                     // hidden.
                     if (str != null) {
                         JsonObject jsonObject = ((JsonElement) newProductFragment.getGson().b(JsonElement.class, str)).e();

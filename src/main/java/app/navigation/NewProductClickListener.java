@@ -128,7 +128,7 @@ public final class NewProductClickListener implements View.OnClickListener {
                         NewProductViewModel viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> AddProductCoroutineKt.addProductCoroutine(viewModel, product, continuation));
                     } else if (Intrinsics.areEqual(fragment.mode, "update")) {
-                        int id = ((JsonElement) fragment.getGson().fromJson(fragment.productId, JsonElement.class)).getAsJsonObject().get("id").getAsInt();
+                        int id = fragment.getGson().fromJson(fragment.productJson, JsonElement.class).getAsJsonObject().get("id").getAsInt();
                         NewProductViewModel viewModel = fragment.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new UpdateProductCoroutine(id, product, viewModel).invoke(continuation));
                     }

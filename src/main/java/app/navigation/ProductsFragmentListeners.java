@@ -22,8 +22,7 @@ public final class ProductsFragmentListeners implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         ProductsFragment fragment = this.fragment;
         Intrinsics.checkNotNull(result);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);

@@ -13,7 +13,7 @@ class AnbarItemCallback(
      * makes the cast below throw.
      */
     override fun invoke(key: String, bundle: Bundle) {
-        val data: Anbar.AnbarItem? = if (Build.VERSION.SDK_INT >= 33) {
+        val data: Anbar.AnbarItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("data", Anbar.AnbarItem::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -16,10 +16,10 @@ class AnbarLoadCallback(
                     // A warehouse already chosen (picked, or kept from before the view was
                     // recreated) stays; otherwise the first item is preselected. A null or empty
                     // list leaves the current selection untouched.
-                    val firstItem = fragment.factorManager.anbarItem ?: list.firstOrNull()
-                    if (firstItem != null) {
-                        fragment.binding!!.anbarInput.setText(firstItem.name)
-                        fragment.factorManager.anbarItem = firstItem
+                    val selectedItem = fragment.factorManager.anbarItem ?: list.firstOrNull()
+                    if (selectedItem != null) {
+                        fragment.binding!!.anbarInput.setText(selectedItem.name)
+                        fragment.factorManager.anbarItem = selectedItem
                     }
                 }
 

@@ -29,9 +29,9 @@ public final class CreateSelteRioFragmentArgs implements NavArgs {
     public static final CreateSelteRioFragmentArgs fromBundle(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(CreateSelteRioFragmentArgs.class.getClassLoader());
-        boolean z = bundle.containsKey("autoNext") ? bundle.getBoolean("autoNext") : false;
-        boolean z2 = bundle.containsKey("autoFillCustomer") ? bundle.getBoolean("autoFillCustomer") : false;
-        return new CreateSelteRioFragmentArgs(z, z2);
+        boolean autoNext = bundle.containsKey("autoNext") ? bundle.getBoolean("autoNext") : false;
+        boolean autoFillCustomer = bundle.containsKey("autoFillCustomer") ? bundle.getBoolean("autoFillCustomer") : false;
+        return new CreateSelteRioFragmentArgs(autoNext, autoFillCustomer);
     }
 
     @Override

@@ -25,32 +25,32 @@ class CustomerResultCallback(
             0 -> { // CreateSelteRioFragment
                 // From API 33 the typed getParcelable overload is used. Older releases only have
                 // the deprecated untyped one.
-                val customer: Customer? = if (Build.VERSION.SDK_INT >= 33) {
+                val customer: Customer? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("data", Customer::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable("data")
                 }
 
-                val f = fragment as CreateSelteRioFragment
+                val sellFragment = fragment as CreateSelteRioFragment
                 // The cast throws if the bundle holds no customer under "data".
-                f.factorManager.customer = customer as Customer
-                f.binding!!.customerInput.setText(customer.name)
-                f.binding!!.customerLayout.error = null
-                f.binding!!.customerInput.error = null
+                sellFragment.factorManager.customer = customer as Customer
+                sellFragment.binding!!.customerInput.setText(customer.name)
+                sellFragment.binding!!.customerLayout.error = null
+                sellFragment.binding!!.customerInput.error = null
             }
             else -> { // SettingFragment
-                val default: Customer? = if (Build.VERSION.SDK_INT >= 33) {
+                val default: Customer? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("data", Customer::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     bundle.getParcelable("data")
                 }
 
-                val f = fragment as SettingFragment
-                val format = f.gson.toJson(default)
-                // format!! throws if the mapper returns null.
-                PriceFormatter.saveSetting(f.requireContext(), EConst.DEFAULT_CUSTOMER.value, format!!)
+                val settingFragment = fragment as SettingFragment
+                val customerJson = settingFragment.gson.toJson(default)
+                // customerJson!! throws if the mapper returns null.
+                PriceFormatter.saveSetting(settingFragment.requireContext(), EConst.DEFAULT_CUSTOMER.value, customerJson!!)
             }
         }
     }
@@ -58,14 +58,14 @@ class CustomerResultCallback(
     /**
      * Kinds 0 and 1 both forward to onResult.
      */
-    override fun invoke(p1: String, p2: Bundle) {
+    override fun invoke(requestKey: String, bundle: Bundle) {
         when (kind) {
             0 -> {
-                onResult(p1 as String, p2 as Bundle)
+                onResult(requestKey, bundle)
                 return Unit
             }
             1 -> {
-                onResult(p1 as String, p2 as Bundle)
+                onResult(requestKey, bundle)
                 return Unit
             }
             else -> return Unit

@@ -18,17 +18,16 @@ public final class DatePickedListener implements PersianPickerListener {
     public final int index;
     public final CreateSelteRioFragment fragment;
 
-    public DatePickedListener(CreateSelteRioFragment createSelteRioFragment, int i) {
-        this.index = i;
+    public DatePickedListener(CreateSelteRioFragment createSelteRioFragment, int index) {
+        this.index = index;
         this.fragment = createSelteRioFragment;
     }
     @Override
     public void onDismissed() {}
     @Override
     public final void onDateSelected(PersianPickerDate pickedDate) {
-        int i = this.index;
         CreateSelteRioFragment createSelteRioFragment = this.fragment;
-        switch (i) {
+        switch (index) {
             case 0:
                 // A null pick is ignored, leaving the field and the stored value as they were.
                 if (pickedDate != null) {
@@ -36,18 +35,18 @@ public final class DatePickedListener implements PersianPickerListener {
                     Intrinsics.checkNotNull(filterDialogView);
                     filterDialogView.dateInput.setText(pickedDate.getPersianLongDate());
                     // The stored string pads the second and third parts to two digits. For
-                    // example, h()=1402, g()=5, e()=9 gives "1402/05/09", while the field shows
-                    // f() instead.
+                    // example, year 1402, month 5 and day 9 give "1402/05/09", while the field
+                    // shows the long date instead.
                     StringBuilder sb = new StringBuilder();
                     sb.append(pickedDate.getPersianYear());
                     sb.append('/');
                     sb.append(pickedDate.getPersianMonth() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianMonth()) : Integer.valueOf(pickedDate.getPersianMonth()));
                     sb.append('/');
                     sb.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
-                    String sb2 = sb.toString();
+                    String date = sb.toString();
                     FactorManager factorManager = createSelteRioFragment.getFactorManager();
-                    Intrinsics.checkNotNullParameter(sb2, "date");
-                    factorManager.date = sb2;
+                    Intrinsics.checkNotNullParameter(date, "date");
+                    factorManager.date = date;
                     FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView2);
                     // Clears any error left by an earlier failed submit, now that the field has a
@@ -62,16 +61,16 @@ public final class DatePickedListener implements PersianPickerListener {
                     FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView3);
                     filterDialogView3.dueDateInput.setText(pickedDate.getPersianLongDate());
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(pickedDate.getPersianYear());
-                    sb3.append('/');
-                    sb3.append(pickedDate.getPersianMonth() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianMonth()) : Integer.valueOf(pickedDate.getPersianMonth()));
-                    sb3.append('/');
-                    sb3.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
-                    String sb4 = sb3.toString();
-                    FactorManager factorManager2 = createSelteRioFragment.getFactorManager();
-                    Intrinsics.checkNotNullParameter(sb4, "date");
-                    factorManager2.dueDate = sb4;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(pickedDate.getPersianYear());
+                    sb.append('/');
+                    sb.append(pickedDate.getPersianMonth() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianMonth()) : Integer.valueOf(pickedDate.getPersianMonth()));
+                    sb.append('/');
+                    sb.append(pickedDate.getPersianDay() < 10 ? StringHelpers.concatInt("0", pickedDate.getPersianDay()) : Integer.valueOf(pickedDate.getPersianDay()));
+                    String dueDate = sb.toString();
+                    FactorManager factorManager = createSelteRioFragment.getFactorManager();
+                    Intrinsics.checkNotNullParameter(dueDate, "date");
+                    factorManager.dueDate = dueDate;
                     FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView4);
                     filterDialogView4.dueDateLayout.setError(null);

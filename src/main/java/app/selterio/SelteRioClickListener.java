@@ -22,15 +22,14 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
     public final int index;
     public final CreateSelteRioFragment fragment;
 
-    public SelteRioClickListener(CreateSelteRioFragment createSelteRioFragment, int i) {
-        this.index = i;
+    public SelteRioClickListener(CreateSelteRioFragment createSelteRioFragment, int index) {
+        this.index = index;
         this.fragment = createSelteRioFragment;
     }
     @Override // android.view.View.OnClickListener
     public final void onClick(final android.view.View view) {
-        int i = this.index;
         CreateSelteRioFragment createSelteRioFragment = this.fragment;
-        switch (i) {
+        switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(createSelteRioFragment, "this$0");
                 // The listener is registered before navigating so that the customer screen's
@@ -74,8 +73,8 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                 try {
                     FilterDialogView filterDialogView = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView);
-                    CharSequence text = filterDialogView.customerInput.getText();
-                    if (text == null || text.length() == 0) {
+                    CharSequence customerText = filterDialogView.customerInput.getText();
+                    if (customerText == null || customerText.length() == 0) {
                         FilterDialogView filterDialogView2 = createSelteRioFragment.binding;
                         Intrinsics.checkNotNull(filterDialogView2);
                         filterDialogView2.customerLayout.setError("یک مشتری انتخاب کنید");
@@ -83,8 +82,8 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                     }
                     FilterDialogView filterDialogView3 = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView3);
-                    CharSequence text2 = filterDialogView3.dateInput.getText();
-                    if (text2 == null || text2.length() == 0) {
+                    CharSequence dateText = filterDialogView3.dateInput.getText();
+                    if (dateText == null || dateText.length() == 0) {
                         FilterDialogView filterDialogView4 = createSelteRioFragment.binding;
                         Intrinsics.checkNotNull(filterDialogView4);
                         filterDialogView4.dateLayout.setError("یک تاریخ انتخاب کنید");
@@ -92,8 +91,8 @@ public final class SelteRioClickListener implements android.view.View.OnClickLis
                     }
                     FilterDialogView filterDialogView5 = createSelteRioFragment.binding;
                     Intrinsics.checkNotNull(filterDialogView5);
-                    CharSequence text3 = filterDialogView5.anbarInput.getText();
-                    if (text3 == null || text3.length() == 0) {
+                    CharSequence anbarText = filterDialogView5.anbarInput.getText();
+                    if (anbarText == null || anbarText.length() == 0) {
                         FilterDialogView filterDialogView6 = createSelteRioFragment.binding;
                         Intrinsics.checkNotNull(filterDialogView6);
                         filterDialogView6.anbarLayout.setError("یک انبار انتخاب کنید");

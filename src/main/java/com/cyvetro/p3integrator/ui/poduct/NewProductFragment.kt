@@ -3,8 +3,6 @@ package com.cyvetro.p3integrator.ui.poduct
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -51,7 +48,7 @@ class NewProductFragment : NewProductFragmentBase() {
     @JvmField var binding: NewProductBinding? = null
     val viewModel: NewProductViewModel by viewModels()
     val args: NewProductFragmentArgs by navArgs()
-    @JvmField var productId: String? = null
+    @JvmField var productJson: String? = null
     lateinit var type: String
     var actionBarView: View? = null
     @JvmField var progressDialog: LoadingDialog? = null
@@ -60,7 +57,7 @@ class NewProductFragment : NewProductFragmentBase() {
     var filled = false
     /**
      * "new" stays the default unless args give an action type ("update" edits the product in
-     * productId).
+     * productJson).
      */
     @JvmField var mode: String = "new"
 
@@ -183,7 +180,7 @@ class NewProductFragment : NewProductFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        productId = args.product
+        productJson = args.product
         type = args.inputType
         if (args.actionType != null)
         {
@@ -205,8 +202,7 @@ class NewProductFragment : NewProductFragmentBase() {
         // is only printed, so the rest of the form is still wired up.
         try
         {
-            val actionbar = requireActivity() as MainActivity
-            actionBarView = actionbar.getActionBarView()
+            actionBarView = (requireActivity() as MainActivity).getActionBarView()
             val filter: ImageButton = actionBarView!!.findViewById(R.id.filter)
             filter.visibility = View.GONE
             val homeButton: ImageButton = actionBarView!!.findViewById(R.id.home_button)
@@ -314,50 +310,50 @@ class NewProductFragment : NewProductFragmentBase() {
     }
 
     /**
-     * Fills the form from the product's edit JSON (productId). Group, category, sub-category and
+     * Fills the form from the product's edit JSON (productJson). Group, category, sub-category and
      * unit are matched by id against the lists already loaded; a missing list or match ends the
      * fill there. The loading dialog is hidden whatever happened.
      */
     fun fillFromProduct() {
         try {
-            val str = productId
-            if (str != null) {
+            val jsonText = productJson
+            if (jsonText != null) {
                 filled = true
-                val json = gson.fromJson(str, JsonElement::class.java).asJsonObject
-                val b = binding!!
+                val json = gson.fromJson(jsonText, JsonElement::class.java).asJsonObject
+                val binding = binding!!
                 fun has(key: String) = json.has(key) && json.get(key) !is JsonNull
-                b.name.setText(json.get("name").asString)
-                if (has("barcode")) b.barcode.setText(json.get("barcode").asString)
-                if (has("taxid")) b.taxId.setText(json.get("taxid").asString)
-                if (has("tax_percent")) b.tax.setText(json.get("tax_percent").asString)
-                if (b.feeLayout.visibility == View.VISIBLE && has("fee")) b.fee.setText(json.get("fee").asString)
-                if (b.countLayout.visibility == View.VISIBLE && has("count")) b.count.setText(json.get("count").asNumber.toString())
-                if (has("price")) b.price.setText(json.get("price").asDouble.toLong().toString())
-                if (b.orderPointLayout.visibility == View.VISIBLE && has("order_point")) b.orderPoint.setText(json.get("order_point").asString)
+                binding.name.setText(json.get("name").asString)
+                if (has("barcode")) binding.barcode.setText(json.get("barcode").asString)
+                if (has("taxid")) binding.taxId.setText(json.get("taxid").asString)
+                if (has("tax_percent")) binding.tax.setText(json.get("tax_percent").asString)
+                if (binding.feeLayout.visibility == View.VISIBLE && has("fee")) binding.fee.setText(json.get("fee").asString)
+                if (binding.countLayout.visibility == View.VISIBLE && has("count")) binding.count.setText(json.get("count").asNumber.toString())
+                if (has("price")) binding.price.setText(json.get("price").asDouble.toLong().toString())
+                if (binding.orderPointLayout.visibility == View.VISIBLE && has("order_point")) binding.orderPoint.setText(json.get("order_point").asString)
                 if (json.get("group") !is JsonNull) {
                     val id = json.get("group").asJsonObject.get("id").asInt
                     viewModel.groupData = viewModel.groups!!.data!!.single { it.id == id }
-                    b.mainGroup.setText(viewModel.groupData!!.name)
+                    binding.mainGroup.setText(viewModel.groupData!!.name)
                 }
                 if (json.get("cat1") !is JsonNull) {
                     val id = json.get("cat1").asJsonObject.get("id").asInt
                     viewModel.categoryData = viewModel.category!!.data!!.single { it.id == id }
-                    b.category.setText(viewModel.categoryData!!.name)
+                    binding.category.setText(viewModel.categoryData!!.name)
                 }
                 if (json.get("cat2") !is JsonNull) {
                     val id = json.get("cat2").asJsonObject.get("id").asInt
                     viewModel.selectedSubCategoryData = viewModel.subCategory!!.data!!.single { it.id == id }
-                    b.subCategory.setText(viewModel.selectedSubCategoryData!!.name)
+                    binding.subCategory.setText(viewModel.selectedSubCategoryData!!.name)
                 }
                 if (json.get("unit") !is JsonNull) {
                     val id = json.get("unit").asJsonObject.get("id").asInt
                     viewModel.unitData = viewModel.units!!.data!!.single { it.id == id }
-                    b.unit.setText(viewModel.unitData!!.name)
+                    binding.unit.setText(viewModel.unitData!!.name)
                 }
-                if (b.anbarLayout.visibility == View.VISIBLE && json.get("initial") !is JsonNull) {
+                if (binding.anbarLayout.visibility == View.VISIBLE && json.get("initial") !is JsonNull) {
                     val entrepot = json.get("initial").asJsonObject.get("head").asJsonObject.get("entrepot").asJsonObject
                     viewModel.selectedAnbarItem = Anbar.AnbarItem(id = entrepot.get("id").asInt)
-                    b.anbar.setText(entrepot.get("name").asString)
+                    binding.anbar.setText(entrepot.get("name").asString)
                 }
             }
         } catch (e: Exception) {

@@ -21,19 +21,19 @@ public final class ProductsViewModel extends BaseViewModel {
 
     /**
      * Static entry point that fills in defaults by bit mask: bit 1 gives page 1, bit 2 gives an
-     * empty search, and bit 4 gives a null filter. For example, mask 6 keeps i but uses "" and
+     * empty search, and bit 4 gives a null filter. For example, mask 6 keeps page but uses "" and
      * null.
      */
-    public static void searchProducts(ProductsViewModel productsViewModel, int i, String str, Integer num, int i2) {
-        int i3 = (i2 & 1) != 0 ? 1 : i;
-        String str2 = (i2 & 2) != 0 ? "" : str;
-        Integer num2 = (i2 & 4) != 0 ? null : num;
+    public static void searchProducts(ProductsViewModel viewModel, int page, String search, Integer filterId, int defaultsMask) {
+        int page2 = (defaultsMask & 1) != 0 ? 1 : page;
+        String search2 = (defaultsMask & 2) != 0 ? "" : search;
+        Integer filterId2 = (defaultsMask & 4) != 0 ? null : filterId;
         // Calling a method on the receiver throws NullPointerException at once if the view model
         // is null.
-        productsViewModel.getClass();
-        Intrinsics.checkNotNullParameter(str2, "search");
+        viewModel.getClass();
+        Intrinsics.checkNotNullParameter(search2, "search");
         // viewModelScope cancels this work when the ViewModel is cleared, so a late search result
         // is dropped.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(productsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(i3, str2, productsViewModel, num2, false, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadProductDetailsCoroutineKt.loadProductDetailsCoroutine(page2, search2, viewModel, filterId2, false, continuation));
     }
 }
