@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ServiceManager;
-import config.DebugFlags;
 import util.IntBytes;
 
 /**
@@ -21,10 +20,6 @@ public final class PrinterConnection {
     public PrinterRetryHolder controller;
     public PrinterListener listener;
     public Binder binder;
-
-    static {
-        boolean debug = DebugFlags.enabled;
-    }
 
     // Gets the printer service
     public static IPosPrinterService getPrinterService() {
@@ -52,12 +47,9 @@ public final class PrinterConnection {
                 // The int 0 is sent ahead of the token.
                 data.writeInt(0);
                 data.writeStrongBinder(token);
-                if (!proxy.binder.transact(4, data, reply, 0)) {
-                    int unused = PosPrinterServiceStub.NO_TRANSACTION;
-                }
+                proxy.binder.transact(4, data, reply, 0);
                 reply.readException();
                 IBinder iBinder = reply.readStrongBinder();
-                int unusedStub = PrinterBinderBase.NO_TRANSACTION;
                 if (iBinder == null) {
                     posPrinter = null;
                 } else {

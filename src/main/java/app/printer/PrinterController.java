@@ -171,9 +171,7 @@ public final class PrinterController {
                             // with no arguments and must stay after it.
                             data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinter");
                             data.writeByteArray(printData);
-                            if (!proxy.binder.transact(17, data, reply, 0)) {
-                                int unused = PrinterBinderBase.NO_TRANSACTION;
-                            }
+                            proxy.binder.transact(17, data, reply, 0);
                             // readException rethrows an exception reported by the service side.
                             // The surrounding catch only covers RemoteException.
                             reply.readException();
@@ -197,9 +195,7 @@ public final class PrinterController {
                         Parcel reply = Parcel.obtain();
                         try {
                             data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinter");
-                            if (!proxy.binder.transact(13, data, reply, 0)) {
-                                int unused = PrinterBinderBase.NO_TRANSACTION;
-                            }
+                            proxy.binder.transact(13, data, reply, 0);
                             reply.readException();
                             reply.readInt();
                         } finally {
@@ -232,9 +228,7 @@ public final class PrinterController {
             Parcel reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinterService");
-                if (!service.binder.transact(1, data, reply, 0)) {
-                    int unused = PosPrinterServiceStub.NO_TRANSACTION;
-                }
+                service.binder.transact(1, data, reply, 0);
                 reply.readException();
                 available = reply.readInt() != 0;
             } finally {
@@ -288,9 +282,7 @@ public final class PrinterController {
                     // This passes the same listener object that PrinterConnection.connect
                     // registered.
                     data.writeStrongBinder(listener == null ? null : listener);
-                    if (!proxy.binder.transact(2, data, reply, 0)) {
-                        int unused = PrinterBinderBase.NO_TRANSACTION;
-                    }
+                    proxy.binder.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -301,9 +293,7 @@ public final class PrinterController {
                 Parcel closeReply = Parcel.obtain();
                 try {
                     closeData.writeInterfaceToken("com.pos.sdk.printer.IPosPrinter");
-                    if (!closeProxy.binder.transact(3, closeData, closeReply, 0)) {
-                        int unused = PrinterBinderBase.NO_TRANSACTION;
-                    }
+                    closeProxy.binder.transact(3, closeData, closeReply, 0);
                     closeReply.readException();
                 } finally {
                     closeReply.recycle();
@@ -321,9 +311,7 @@ public final class PrinterController {
                     // The token is the Binder created in PrinterConnection.connect and sent when
                     // the printer was opened.
                     releaseData.writeStrongBinder(token);
-                    if (!serviceProxy.binder.transact(5, releaseData, releaseReply, 0)) {
-                        int unused = PosPrinterServiceStub.NO_TRANSACTION;
-                    }
+                    serviceProxy.binder.transact(5, releaseData, releaseReply, 0);
                     releaseReply.readException();
                 } finally {
                     releaseReply.recycle();

@@ -80,9 +80,7 @@ public final class PrinterHandler extends Handler {
                         Parcel reply = Parcel.obtain();
                         try {
                             data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinter");
-                            if (!proxy.binder.transact(6, data, reply, 0)) {
-                                int unused = PrinterBinderBase.NO_TRANSACTION;
-                            }
+                            proxy.binder.transact(6, data, reply, 0);
                             reply.readException();
                             // The reply is a presence flag, then five ints. Only the first of the
                             // five is used, but all must be read in order.

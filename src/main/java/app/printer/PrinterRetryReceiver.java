@@ -26,9 +26,7 @@ public final class PrinterRetryReceiver extends BroadcastReceiver {
                 // Sends call code 1 with the service descriptor. readException rethrows any
                 // exception the remote side reported, before the int is read.
                 data.writeInterfaceToken("com.pos.sdk.printer.IPosPrinterService");
-                if (!printerService.binder.transact(1, data, reply, 0)) {
-                    int i2 = PosPrinterServiceStub.NO_TRANSACTION;
-                }
+                printerService.binder.transact(1, data, reply, 0);
                 reply.readException();
                 available = reply.readInt();
             } finally {
