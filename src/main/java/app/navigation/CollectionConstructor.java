@@ -10,7 +10,6 @@ import com.cyvetro.p3integrator.models.invoice.Customer;
 import ui.user.NewUserFragmentArgs;
 import app.di.ActionToNewSellDirections;
 import app.di.Constants;
-import navigation.NavDirectionFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -46,7 +45,6 @@ public class CollectionConstructor implements com.google.gson.internal.ObjectCon
         if ((mask & 2) != 0) {
             autoFillCustomer = false;
         }
-        NavDirectionFactory navDirectionFactory = Constants.defaultInstance;
         // The first argument is always false; only the second follows the caller, after the mask
         // check above.
         return new ActionToNewSellDirections(false, autoFillCustomer);
