@@ -1,6 +1,7 @@
 package http2
 
-import concurrent.Task
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Stream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
@@ -13,13 +14,13 @@ class ApplySettingsTask(
     // Always merged into the previous peer settings
     val clearPrevious = false
 
-    override fun run(): Long {
+    override fun runOnce(): Long {
         val clearPrevious = this.clearPrevious
         var settings = this.settings
         val newPeerSettings = Ref.ObjectRef<Settings>()
         val connection = reader.connection
         var delta = 0L
-        var streamsToNotify: Array<Stream>? = null
+        var streamsToNotify: Array<Http2Stream>? = null
         // The writer lock is always taken before the connection lock. Taking them in the other
         // order elsewhere could deadlock.
         synchronized(connection.writer) {

@@ -1,9 +1,10 @@
 package http2
 
-import concurrent.Task
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.http2.Http2Stream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import platform.Platform
+import okhttp3.internal.platform.Platform
 
 class ConnectionTask(
     name: String,
@@ -16,7 +17,7 @@ class ConnectionTask(
      * Both branches return -1 after a single run. For kind 0 the payload is the Ref holder built
      * in ApplySettingsTask, so the listener sees the merged settings stored there.
      */
-    override fun run(): Long {
+    override fun runOnce(): Long {
         when (kind) {
             0 -> {
                 // Settings task
@@ -26,14 +27,14 @@ class ConnectionTask(
             else -> {
                 // Stream task
                 try {
-                    connection.listener.onStream(payload as Stream)
+                    connection.listener.onStream(payload as Http2Stream)
                 } catch (e: IOException) {
                     val message = "Http2Connection.Listener failure for ${connection.connectionName}"
-                    Platform.Companion.get().log(message, 4, e)
+                    Platform.Companion.get().log(message, Platform.INFO, e)
                     // A listener failure closes only that stream with PROTOCOL_ERROR. An
                     // IOException while closing is dropped so it cannot escape the task.
                     try {
-                        (payload as Stream).close(ErrorCode.PROTOCOL_ERROR, e)
+                        (payload as Http2Stream).close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (closeException: IOException) {
                         // Ignore
                     }

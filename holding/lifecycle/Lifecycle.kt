@@ -27,22 +27,22 @@ suspend fun Lifecycle.awaitStarted() {
 
             // Held outside the lambda so the finally block can detach it after resume or
             // cancellation.
-            var obs: LifecycleObserver? = null
+            var observer: LifecycleObserver? = null
 
             try {
 
                 suspendCancellableCoroutine<Unit> { cont ->
 
-                       val lo = object : DefaultLifecycleObserver {
+                       val startObserver = object : DefaultLifecycleObserver {
                            override fun onStart(owner: LifecycleOwner) {
                                cont.resume(Unit)
                            }
                        }
 
 
-                        obs = lo
+                        observer = startObserver
 
-                    addObserver(lo)
+                    addObserver(startObserver)
 
                 }
 
@@ -52,7 +52,7 @@ suspend fun Lifecycle.awaitStarted() {
             finally {
                 // Runs on both normal resume and cancellation, so the observer never outlives the
                 // wait.
-                obs?.let { removeObserver(it) }
+                observer?.let { removeObserver(it) }
             }
         }
 

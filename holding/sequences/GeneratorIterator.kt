@@ -16,10 +16,10 @@ internal class GeneratorIterator<T: Any>(private val sequence: GeneratorSequence
     override fun next(): T {
         if (state < 0) computeNext()
         if (state == 0) throw NoSuchElementException()
-        val o = nextValue as T
+        val item = nextValue as T
         // Marks the value as consumed so the next hasNext or next computes a fresh one.
         state = -1
-        return o
+        return item
     }
 
     private fun computeNext() {

@@ -4,20 +4,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelExtrasLambda(private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
+class ViewModelExtrasLambda(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
 
 
    override fun invoke(): CreationExtras {
 
 
        // Owners without a default factory supply no extras, so creation gets the empty extras set.
-       val factory: HasDefaultViewModelProviderFactory? = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+       val owner: HasDefaultViewModelProviderFactory? = ownerLazy.value as? HasDefaultViewModelProviderFactory
 
-       return when (factory) {
+       return when (owner) {
 
            null -> CreationExtras.Empty
 
-           else -> factory.defaultViewModelCreationExtras
+           else -> owner.defaultViewModelCreationExtras
        }
 
    }

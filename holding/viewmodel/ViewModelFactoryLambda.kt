@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelFactoryLambda(private val fragment: Fragment, private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+class ViewModelFactoryLambda(private val fragment: Fragment, private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
 
     /**
      * Resolves the lazy owner on first call; without a default factory there, the fragment's own
@@ -15,13 +15,13 @@ class ViewModelFactoryLambda(private val fragment: Fragment, private val viewMod
 
 
 
-        val factory = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+        val owner = ownerLazy.value as? HasDefaultViewModelProviderFactory
 
-        return when (factory) {
+        return when (owner) {
 
             null -> fragment.defaultViewModelProviderFactory
 
-            else -> factory.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+            else -> owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 
         }
 

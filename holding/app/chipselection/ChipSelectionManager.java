@@ -43,12 +43,12 @@ public final class ChipSelectionManager {
             return false;
         }
         int key = getCheckedId();
-        CheckableChip value = (CheckableChip) chipsById.get(key);
+        CheckableChip checkedChip = (CheckableChip) chipsById.get(key);
 
-        if (value != null) {
+        if (checkedChip != null) {
             // In single selection the earlier chip is unchecked with the mandatory rule off, so it
             // cannot block the switch.
-            uncheckChip(value, false);
+            uncheckChip(checkedChip, false);
         }
         boolean result = checkedIds.add(id);
         boolean checked = chip.isChecked();
@@ -80,7 +80,7 @@ public final class ChipSelectionManager {
         }
     }
 
-    public final boolean uncheckChip(CheckableChip uncheckMe, boolean mandatoryChatView) {
+    public final boolean uncheckChip(CheckableChip uncheckMe, boolean selectionRequired) {
         int id = uncheckMe.getId();
 
         if (!checkedIds.contains(id)) {
@@ -88,7 +88,7 @@ public final class ChipSelectionManager {
         }
         // With the mandatory rule, the last checked chip is forced back on and false is returned,
         // so the set never empties.
-        if (mandatoryChatView && checkedIds.size() == 1) {
+        if (selectionRequired && checkedIds.size() == 1) {
             boolean contains = checkedIds.contains(id);
 
             if (contains) {

@@ -2,7 +2,8 @@ package app.core;
 
 import android.content.Context;
 
-import coroutines.PersistentVector;
+import coil.ImageLoader;
+import coil.ImageLoaders;
 
 /**
  * Lazily created shared image loader instance.
@@ -24,7 +25,7 @@ public final class ComponentHolder {
                 result = cachedInstance;
                 if (result == null) {
                     context.getApplicationContext();
-                    ImageLoader loader = PersistentVector.create(context);
+                    ImageLoader loader = ImageLoaders.create(context);
                     cachedInstance = loader;
                     result = loader;
                 }

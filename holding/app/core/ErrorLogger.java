@@ -1,19 +1,19 @@
 package app.core;
 
-import contexts.ContextElement;
-import contexts.CoroutineContext;
-import coroutines.ErrorKey;
-import coroutines.ExceptionHandler;
+import coil.RealImageLoader;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Exception handler that ignores the errors it receives.
  */
-public final class ErrorLogger extends ContextElement implements ExceptionHandler {
+public final class ErrorLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-    public final ImageLoader owner;
+    public final RealImageLoader owner;
 
-    public ErrorLogger(ImageLoader owner) {
-        super(ErrorKey.key);
+    public ErrorLogger(RealImageLoader owner) {
+        super(CoroutineExceptionHandler.Key);
         this.owner = owner;
     }
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import request.ActionCallback;
+import coil.request.ImageRequest;
 
 /**
  * The instance is created once, at interface initialization, and shared by all callers.
  */
-public interface HandlerContract extends ActionCallback {
+public interface HandlerContract extends ImageRequest.Listener {
 
     /**
      * Shared default instance.

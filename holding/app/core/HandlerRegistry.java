@@ -3,19 +3,19 @@ package app.core;
 import java.util.ArrayList;
 
 import collections.ListUtils;
-import pairs.BundlePair;
-import response.ResponseCallback;
-import selection.SelectionCallback;
+import kotlin.Pair;
+import coil.map.Mapper;
+import coil.fetch.Fetcher;
 
 /**
  * Registry of handler configurations.
  */
 public final class HandlerRegistry {
-    public final ArrayList serviceTypes;
-    public final ArrayList responseTypes;
-    public final ArrayList modelTypes;
-    public final ArrayList requestHandlers;
-    public final ArrayList errorTypes;
+    public final ArrayList interceptors;
+    public final ArrayList mappers;
+    public final ArrayList keyers;
+    public final ArrayList fetcherFactories;
+    public final ArrayList decoderFactories;
 
     /**
      * Each field is filled from the matching config list through ListUtils.toArrayList, one call
@@ -23,25 +23,25 @@ public final class HandlerRegistry {
      */
     public HandlerRegistry(HandlerConfig config) {
         super();
-        this.serviceTypes = ListUtils.toArrayList(config.serviceTypes);
-        this.responseTypes = ListUtils.toArrayList(config.responseTypes);
-        this.modelTypes = ListUtils.toArrayList(config.modelTypes);
-        this.requestHandlers = ListUtils.toArrayList(config.requestHandlers);
-        this.errorTypes = ListUtils.toArrayList(config.errorTypes);
+        this.interceptors = ListUtils.toArrayList(config.serviceTypes);
+        this.mappers = ListUtils.toArrayList(config.responseTypes);
+        this.keyers = ListUtils.toArrayList(config.modelTypes);
+        this.fetcherFactories = ListUtils.toArrayList(config.requestHandlers);
+        this.decoderFactories = ListUtils.toArrayList(config.errorTypes);
     }
 
     /**
      * Handlers are appended in call order together with their type, and duplicates are not
      * filtered.
      */
-    public final void addRequestHandler(SelectionCallback handler, Class type) {
-        requestHandlers.add(new BundlePair(handler, type));
+    public final void add(Fetcher.Factory handler, Class type) {
+        fetcherFactories.add(new Pair(handler, type));
     }
 
     /**
-     * This adds to responseTypes, the same list the config's responseTypes filled.
+     * This adds to mappers, the same list the config's responseTypes filled.
      */
-    public final void addResponseHandler(ResponseCallback handler, Class type) {
-        responseTypes.add(new BundlePair(handler, type));
+    public final void add(Mapper handler, Class type) {
+        mappers.add(new Pair(handler, type));
     }
 }

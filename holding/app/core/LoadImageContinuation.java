@@ -2,19 +2,19 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import continuation.BaseContinuation;
-import contexts.Continuation;
-import request.ImageCallback;
-import request.ImageRequest;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import coil.request.RequestDelegate;
+import coil.request.ImageRequest;
 
 /**
  * Continuation state for ImageLoader.execute.
  */
-public final class LoadImageContinuation extends BaseContinuation {
-    public ImageLoader state;
+public final class LoadImageContinuation extends ContinuationImpl {
+    public ImageLoader ownerCopy;
     public ImageRequest request;
-    public ImageCallback callback;
-    public HandlerContract handler;
+    public RequestDelegate requestDelegate;
+    public HandlerContract eventListener;
     public Bitmap bitmap;
     public Object result;
     public int resumeFlags;

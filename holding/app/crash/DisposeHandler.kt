@@ -1,27 +1,27 @@
 package app.crash
 
 /**
- * Undoes one scheduled callback. kind picks how "failure" and "productMatcher" are cast.
+ * Undoes one scheduled callback. kind picks how "target" and "block" are cast.
  */
-class DisposeHandler(kind: Int, failure: Any, productMatcher: Any) : (Throwable?) -> Unit {
+class DisposeHandler(kind: Int, target: Any, block: Any) : (Throwable?) -> Unit {
     private val kind: Int
-    private val failure: Any
-    private val productMatcher: Any
+    private val target: Any
+    private val block: Any
     init {
         this.kind = kind
-        this.failure = failure
-        this.productMatcher = productMatcher
+        this.target = target
+        this.block = block
     }
     override fun invoke(throwable: Throwable?) {
         when(kind) {
-            // kind 0: failure is a HandlerWrapper and productMatcher is the Runnable posted to it.
+            // kind 0: target is a HandlerWrapper and block is the Runnable posted to it.
             0 -> {
-                val failure = failure as HandlerWrapper
-                failure.handler.removeCallbacks(productMatcher as Runnable)
+                val target = target as HandlerWrapper
+                target.handler.removeCallbacks(block as Runnable)
             }
             else -> {
-                val failure = failure as FrameScheduler
-                failure.cancel(productMatcher)
+                val target = target as FrameScheduler
+                target.cancel(block)
             }
         }
     }

@@ -15,12 +15,12 @@ object MainHandlerProvider {
     /**
      * Builds an asynchronous Handler, so its messages are not held back by sync barriers.
      */
-    fun createHandler(requestDetailsLoading: Looper): Handler {
-        return if(Build.VERSION.SDK_INT >= 28) {
+    fun createHandler(looper: Looper): Handler {
+        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Handler.createAsync exists from API 28 and is called reflectively.
             val createAsync = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-            val slotsReader = createAsync.invoke(null, requestDetailsLoading)
-            slotsReader as Handler
+            val handler = createAsync.invoke(null, looper)
+            handler as Handler
         } else {
             try {
                 val declaredConstructor = Handler::class.java.getDeclaredConstructor(
@@ -29,11 +29,11 @@ object MainHandlerProvider {
                     java.lang.Boolean.TYPE
                 )
                 // Below 28, the hidden (Looper, Callback, async) constructor with async = true.
-                val reqParams = declaredConstructor.newInstance(requestDetailsLoading, null, true)
-                reqParams
-            } catch (maybeWrap: NoSuchMethodException) {
+                val handler = declaredConstructor.newInstance(looper, null, true)
+                handler
+            } catch (e: NoSuchMethodException) {
                 // Only a missing constructor falls back, giving a plain synchronous Handler.
-                Handler(requestDetailsLoading)
+                Handler(looper)
             }
         }
     }

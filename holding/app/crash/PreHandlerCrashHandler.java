@@ -2,21 +2,20 @@ package app.crash;
 
 import android.os.Build;
 
-import d3.j_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import v3.t_2;
-import v3.u_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class PreHandlerCrashHandler extends d3.a_2 implements u_2 {
+public final class PreHandlerCrashHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this instance until the lookup has run, then the found method or null
     private volatile Object _preHandler;
 
     public PreHandlerCrashHandler() {
-        super(t_2.d);
+        super(CoroutineExceptionHandler.Key);
         // A self-reference means the lookup has not run yet, so a null result can still be cached
         // and is never retried.
         _preHandler = this;
@@ -24,12 +23,12 @@ public final class PreHandlerCrashHandler extends d3.a_2 implements u_2 {
 
     // On API 26 and 27, passes the exception on to the platform's uncaught-exception pre-handler
     @Override
-    public void f(j_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         Method preHandlerMethod;
         Thread.UncaughtExceptionHandler handler;
 
         // Other API levels return at once, without running the lookup.
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
 

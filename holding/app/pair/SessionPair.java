@@ -8,15 +8,15 @@ import user.UserInfo;
  * Holds a FragmentFactorBinding together with a UserInfo.
  */
 public final class SessionPair {
-    public final FragmentFactorBinding sessionInfo;
+    public final FragmentFactorBinding binding;
     public final UserInfo userInfo;
 
     /**
      * Both fields are final, set once here, and neither is checked for null.
      */
-    public SessionPair(FragmentFactorBinding sessionInfo, UserInfo userInfo) {
+    public SessionPair(FragmentFactorBinding binding, UserInfo userInfo) {
         super();
-        this.sessionInfo = sessionInfo;
+        this.binding = binding;
         this.userInfo = userInfo;
     }
 }

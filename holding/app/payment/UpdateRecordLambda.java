@@ -1,40 +1,40 @@
 package app.payment;
 
-import callbacks.Function2;
-import continuation.Resumable;
-import coroutines.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import entity.ProductEntity;
-import intrinsics.SuspendState;
-import lambdas.SuspendBlock;
-import lang.Unit;
-import runtime.Checks;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Captures the repository and the three new values for one suspended update.
  */
-public final class UpdateRecordLambda extends SuspendBlock implements Function2 {
-    public final /* synthetic */ String $deviceId;
-    public final /* synthetic */ String $owner;
-    public final /* synthetic */ String $serverIP;
-    public final /* synthetic */ BaseRepository this$0;
+public final class UpdateRecordLambda extends SuspendLambda implements Function2 {
+    public final /* synthetic */ String deviceId;
+    public final /* synthetic */ String owner;
+    public final /* synthetic */ String serverIp;
+    public final /* synthetic */ BaseRepository baseRepository;
 
-    public UpdateRecordLambda(BaseRepository baseRepository, String owner, String deviceId, String serverIp, Resumable continuation) {
+    public UpdateRecordLambda(BaseRepository baseRepository, String owner, String deviceId, String serverIp, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = baseRepository;
-        this.$owner = owner;
-        this.$deviceId = deviceId;
-        this.$serverIP = serverIp;
+        this.baseRepository = baseRepository;
+        this.owner = owner;
+        this.deviceId = deviceId;
+        this.serverIp = serverIp;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance carrying the same captured values.
-        return new UpdateRecordLambda(this.this$0, this.$owner, this.$deviceId, this.$serverIP, continuation);
+        return new UpdateRecordLambda(this.baseRepository, this.owner, this.deviceId, this.serverIp, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateRecordLambda) create((Scope) scope, (Resumable) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateRecordLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Writes the non-null values into the stored record; yields null when there is no record or the
@@ -42,17 +42,17 @@ public final class UpdateRecordLambda extends SuspendBlock implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        BaseRepository baseRepository = this.this$0;
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        BaseRepository baseRepository = this.baseRepository;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure delivered as the resume value before any database work starts.
-        Checks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             ProductEntity userDetail = BaseRepository.getDatabase(baseRepository).getUserDao().getCurrent();
             // Only an existing record is updated; nothing is inserted when there is none.
             if (userDetail != null) {
-                String owner = this.$owner;
-                String deviceId = this.$deviceId;
-                String serverIp = this.$serverIP;
+                String owner = this.owner;
+                String deviceId = this.deviceId;
+                String serverIp = this.serverIp;
                 // A null argument leaves that field as stored, so no field can be cleared to null
                 // here.
                 if (owner != null) {

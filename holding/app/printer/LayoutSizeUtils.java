@@ -4,37 +4,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.bitmap.BitmapContent;
-import app.common.Checks;
+import coil.size.Dimension;
 import app.coroutines.CoroutineContextElement;
-import app.util.viewtree.FixedSize;
-import app.util.viewtree.MeasuredSize;
-import app.util.viewtree.SizeConstants;
+import coil.size.Size;
 import app.util.viewtree.ViewInfo;
 
 public abstract class LayoutSizeUtils {
  /**
-  * WRAP_CONTENT returns the shared SizeConstants value without looking at padding or measured
+  * WRAP_CONTENT returns the shared Dimension.Undefined value without looking at padding or measured
   * size.
   */
- public static Checks resolveLayoutSize(int rawLayoutSize, int measuredSize, int padding) {
+ public static Dimension resolveLayoutSize(int rawLayoutSize, int measuredSize, int padding) {
   if (rawLayoutSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
-   return SizeConstants.MATCH_PARENT;
+   return Dimension.Undefined.INSTANCE;
   }
   // MATCH_PARENT (-1) minus padding is never positive, so it falls through to the measured size.
-  // For example, width -1, measured 300 and padding 20 give FixedSize(280).
-  int adjShownSize = rawLayoutSize - padding;
-  if (adjShownSize > 0) {
-   return new FixedSize(adjShownSize);
+  // For example, width -1, measured 300 and padding 20 give Dimension.Pixels(280).
+  int insetParamSize = rawLayoutSize - padding;
+  if (insetParamSize > 0) {
+   return new Dimension.Pixels(insetParamSize);
   }
   int adjRawMeasuredSize = measuredSize - padding;
   if (adjRawMeasuredSize > 0) {
-   return new FixedSize(adjRawMeasuredSize);
+   return new Dimension.Pixels(adjRawMeasuredSize);
   }
   // Null when neither size leaves room after padding, as with an unmeasured view of size 0.
   return null;
  }
 
- public static MeasuredSize measureLayoutParams(ViewInfo viewInfo) {
+ public static Size measureLayoutParams(ViewInfo viewInfo) {
   View contentView = viewInfo.view;
 
   ViewGroup.LayoutParams layoutParams;
@@ -44,7 +42,7 @@ public abstract class LayoutSizeUtils {
   int rawMeasuredWidth = contentView.getWidth();
   boolean hasPadding = viewInfo.hasPadding;
   int hPadding = hasPadding ? (contentView.getPaddingLeft() + contentView.getPaddingRight()) : 0;
-  Checks horzMeasuredSize = resolveLayoutSize(horzLayoutSize, rawMeasuredWidth, hPadding);
+  Dimension horzMeasuredSize = resolveLayoutSize(horzLayoutSize, rawMeasuredWidth, hPadding);
   // If either dimension is unresolved, the whole result is null.
   if (horzMeasuredSize == null) {
    return null;
@@ -54,12 +52,12 @@ public abstract class LayoutSizeUtils {
      ? layoutParams.height : ViewGroup.LayoutParams.MATCH_PARENT;
   int rawMeasuredHeight = contentView.getHeight();
   int vPadding = hasPadding ? (contentView.getPaddingTop() + contentView.getPaddingBottom()) : 0;
-  Checks vertMeasuredSize = resolveLayoutSize(vertLayoutSize, rawMeasuredHeight, vPadding);
+  Dimension vertMeasuredSize = resolveLayoutSize(vertLayoutSize, rawMeasuredHeight, vPadding);
   if (vertMeasuredSize == null) {
    return null;
   }
 
-  return new MeasuredSize(horzMeasuredSize, vertMeasuredSize);
+  return new Size(horzMeasuredSize, vertMeasuredSize);
  }
 
  /**

@@ -4,13 +4,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class FragmentCreationExtrasProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>) :
+class FragmentCreationExtrasProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val viewModel = viewModelLazy.value
+        val owner = ownerLazy.value
         // If the owner has no default creation extras, CreationExtras.Empty is used. Reading the
         // value creates the owner.
-        return (viewModel as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

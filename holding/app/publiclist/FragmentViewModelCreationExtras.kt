@@ -4,13 +4,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class FragmentViewModelCreationExtras(private val viewModelLazy: Lazy<ViewModelStoreOwner>) :
+class FragmentViewModelCreationExtras(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val viewModel = viewModelLazy.value
+        val owner = ownerLazy.value
         // Reading the lazy value creates the owner; owners without default extras get
         // CreationExtras.Empty.
-        return (viewModel as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

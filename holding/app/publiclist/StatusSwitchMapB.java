@@ -8,13 +8,13 @@ public abstract class StatusSwitchMapB {
     static {
         // Indexed by ordinal. Constants not listed stay 0, and a constant absent at runtime is
         // skipped by its catch.
-        int[] is = new int[EStatus.values().length];
+        int[] ordinals = new int[EStatus.values().length];
         try {
-            is[EStatus.SUCCESS.ordinal()] = 1;
+            ordinals[EStatus.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[EStatus.LOADING.ordinal()] = 2;
+            ordinals[EStatus.LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = is;
+        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = ordinals;
     }
 }

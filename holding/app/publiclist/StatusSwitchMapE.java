@@ -8,19 +8,19 @@ public abstract class StatusSwitchMapE {
     static {
         // Maps LOADING, ERROR, SUCCESS and SERVER_TIMEOUT to 1 through 4 by ordinal. Every other
         // constant stays 0, and a constant missing at runtime is skipped.
-        int[] is = new int[EStatus.values().length];
+        int[] ordinals = new int[EStatus.values().length];
         try {
-            is[EStatus.LOADING.ordinal()] = 1;
+            ordinals[EStatus.LOADING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[EStatus.ERROR.ordinal()] = 2;
+            ordinals[EStatus.ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[EStatus.SUCCESS.ordinal()] = 3;
+            ordinals[EStatus.SUCCESS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[EStatus.SERVER_TIMEOUT.ordinal()] = 4;
+            ordinals[EStatus.SERVER_TIMEOUT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = is;
+        $SwitchMap$com$cyvetro$p3integrator$enums$EStatus = ordinals;
     }
 }

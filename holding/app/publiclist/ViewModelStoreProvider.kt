@@ -3,7 +3,7 @@ package app.publiclist
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner>, private val index: Int) :
+class ViewModelStoreProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>, private val index: Int) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // The first call resolves the lazy owner, creating it, and its store is returned.
@@ -11,6 +11,6 @@ class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner
     }
 
     private fun viewModelStore(): ViewModelStore {
-        return viewModelLazy.value.viewModelStore
+        return ownerLazy.value.viewModelStore
     }
 }

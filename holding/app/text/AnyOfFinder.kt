@@ -26,10 +26,10 @@ class AnyOfFinder(
         else -> (receiver as CoroutineContext).plus(argument as CoroutineContext.Element)
     }
 
-    fun findAnyOf(text: CharSequence, numberStart: Int): Pair<Int, Any?>? {
+    fun findAnyOf(text: CharSequence, startIndex: Int): Pair<Int, Any?>? {
         if (mode == 0)
         {
-            val index: Int = text.indexOfAny(target as CharArray, numberStart, ignoreCase)
+            val index: Int = text.indexOfAny(target as CharArray, startIndex, ignoreCase)
             // A single char always matches with length 1.
             if (index >= 0) return Pair(index, 1)
             return null
@@ -45,13 +45,13 @@ class AnyOfFinder(
             if (singleList.size == 0) throw NoSuchElementException("List is empty.")
             if (singleList.size != 1) throw IllegalArgumentException("List has more than one element.")
             it = singleList[0]
-            val index: Int = text.indexOf(it, numberStart, false)
+            val index: Int = text.indexOf(it, startIndex, false)
             if (index >= 0) result = Pair(index, it)
         } else
         {
             // A negative start is clamped to 0. The range runs up to text.length inclusive, so an
             // empty string in the list matches at text.length.
-            val start: Int = if (numberStart < 0) 0 else numberStart
+            val start: Int = if (startIndex < 0) 0 else startIndex
             val intRange: IntRange = IntRange(start, text.length)
             val step: Int = intRange.step
             val last: Int = intRange.last

@@ -10,7 +10,7 @@ public abstract class Charsets {
     /**
      * UTF-8 charset
      */
-    public static final Charset UTF8 = Charset.forName("UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 
 
     public static volatile Charset defaultCharset;

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MatchSequence implements Sequence {
     public final CharSequence input;
     public final int startIndex;
-    public final int endIndex;
+    public final int limit;
     public final Function2 matcher;
 
-    public MatchSequence(CharSequence input, int startIndex, int endIndex, MatchFinder matcher) {
+    public MatchSequence(CharSequence input, int startIndex, int limit, Function2 matcher) {
         // input must be non-null, but matcher is not checked.
         Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.startIndex = startIndex;
-        this.endIndex = endIndex;
+        this.limit = limit;
         this.matcher = matcher;
     }
 

@@ -11,9 +11,9 @@ public final class Regex implements Serializable {
     public Regex(String pattern) {
         // An invalid pattern throws PatternSyntaxException here, when the object is built, not on
         // first use.
-        Pattern compile = Pattern.compile(pattern);
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        this.nativePattern = compile;
+        Pattern nativePattern = Pattern.compile(pattern);
+        Intrinsics.checkNotNullExpressionValue(nativePattern, "compile(...)");
+        this.nativePattern = nativePattern;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class StringNumbers extends TextBase {
         int firstCompare = Intrinsics.compare(firstChar, '0');
         // Without '-', the value may reach -Integer.MAX_VALUE before the final negation. With '-',
         // the limit widens to MIN_VALUE.
-        int limit = -2147483647;
+        int limit = -Integer.MAX_VALUE;
         int startIndex;
         boolean isNegative;
         if (firstCompare < 0) {
@@ -85,7 +85,7 @@ public abstract class StringNumbers extends TextBase {
         int index = 0;
         char firstChar = str.charAt(0);
         int firstCompare = Intrinsics.compare(firstChar, '0');
-        long limit = -9223372036854775807L;
+        long limit = -Long.MAX_VALUE;
         boolean isNegative;
         if (firstCompare < 0) {
             // isNegative is set before the sign is known, and '+' resets it.

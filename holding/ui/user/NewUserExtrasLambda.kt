@@ -4,21 +4,21 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class NewUserExtrasLambda(private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
+class NewUserExtrasLambda(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
 
 
    override fun invoke(): CreationExtras {
 
 
        // Owners without a default factory supply no extras, so creation gets the empty extras set.
-       val factory = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+       val owner = ownerLazy.value as? HasDefaultViewModelProviderFactory
 
-        return when (factory) {
+        return when (owner) {
 
 
                 null -> CreationExtras.Empty
 
-                else -> factory.defaultViewModelCreationExtras
+                else -> owner.defaultViewModelCreationExtras
             }
 
         }

@@ -5,19 +5,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class NewUserFactoryLambda(private val fragment: Fragment, private val viewModelLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+class NewUserFactoryLambda(private val fragment: Fragment, private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
 
 
-        val factory = viewModelLazy.value as? HasDefaultViewModelProviderFactory
+        val owner = ownerLazy.value as? HasDefaultViewModelProviderFactory
 
         // Resolves the lazy owner on first call; without a default factory there, the fragment's
         // own factory is used.
-        return when (factory) {
+        return when (owner) {
 
             null -> fragment.defaultViewModelProviderFactory
-             else -> (factory.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)!!
+             else -> (owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)!!
 
         }
 

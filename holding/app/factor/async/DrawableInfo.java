@@ -2,22 +2,22 @@ package app.factor.async;
 
 import android.graphics.drawable.Drawable;
 
-import app.chipselection.ChipConfig;
+import coil.decode.DataSource;
 
 /**
- * Immutable bundle of a drawable with its enabled flag, chip config and label; no argument is
+ * Immutable bundle of a drawable with its isSampled flag, dataSource and diskCacheKey; no argument is
  * checked for null.
  */
 public final class DrawableInfo {
     public final Drawable drawable;
-    public final boolean enabled;
-    public final ChipConfig config;
-    public final String label;
+    public final boolean isSampled;
+    public final DataSource dataSource;
+    public final String diskCacheKey;
 
-    public DrawableInfo(Drawable drawable, boolean enabled, ChipConfig config, String label) {
+    public DrawableInfo(Drawable drawable, boolean isSampled, DataSource dataSource, String diskCacheKey) {
         this.drawable = drawable;
-        this.enabled = enabled;
-        this.config = config;
-        this.label = label;
+        this.isSampled = isSampled;
+        this.dataSource = dataSource;
+        this.diskCacheKey = diskCacheKey;
     }
 }

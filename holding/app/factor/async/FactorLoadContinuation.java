@@ -16,14 +16,14 @@ public final class FactorLoadContinuation extends ContinuationImpl {
 	public final LinkCreator host;
 
 	public Content content;
-	public int pageIndex;
+	public int searchIndex;
 	public Object result;
 	public int state;
 	public LinkCreator owner;
 	public Session repository;
 	public Source session;
-	public Object tag;
-	public HandlerContract request;
+	public Object mappedData;
+	public HandlerContract eventListener;
 
 	public FactorLoadContinuation(LinkCreator host, Continuation continuation) {
 		super(continuation);

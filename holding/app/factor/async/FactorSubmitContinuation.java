@@ -17,15 +17,15 @@ public final class FactorSubmitContinuation extends ContinuationImpl {
 	public final LinkCreator owner;
 
 	public Content content;
-	public int pageIndex;
+	public int searchIndex;
 	public Object result;
 	public int state;
 	public LinkCreator ownerCopy;
 	public Repository repository;
 	public Session session;
 	public Source source;
-	public Object tag;
-	public HandlerContract request;
+	public Object mappedData;
+	public HandlerContract eventListener;
 
 	public FactorSubmitContinuation(LinkCreator owner, Continuation continuation) {
 		super(continuation);

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Возвращает factory для ViewModel в Fragment.
+ * Returns the ViewModel factory for a Fragment.
  * @see Fragment
  */
 class GroupsCreator(

@@ -4,10 +4,10 @@ import com.cyvetro.p3integrator.models.Banks
 import com.cyvetro.p3integrator.ui.setting.SettingFragment
 
 /**
- * Универсальный обработчик для callback'ов состояния загрузки и успешной загрузки данных.
- * В зависимости от типа:
- * - 0: управляет индикатором загрузки
- * - иначе: обрабатывает полученный список банков и обновляет UI
+ * Handler for both callbacks: the loading state and a successful data load.
+ * Depending on kind:
+ * - 0: drives the loading indicator
+ * - otherwise: takes the received list of banks and updates the UI
  * @see SettingFragment
  */
 class SettingCallback(
@@ -20,12 +20,12 @@ class SettingCallback(
         // on the non-null assertion.
         when (kind) {
             0 -> {
-                // Индикатор загрузки
+                // Loading indicator
                 val isLoading = value as Boolean?
                 fragment.loadingDialog?.setLoading(isLoading!!)
             }
             else -> {
-                // Полученный список банков
+                // Received list of banks
                 val banks = value as Banks?
                 fragment.banks = banks!!
                 // Redraws only after banks is replaced, so items use the new list.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
- * Провайдер для получения CreationExtras из ViewModelStoreOwner.
+ * Provides the CreationExtras of a ViewModelStoreOwner.
  */
 class ViewModelExtrasProvider(
     private val lazyOwner: Lazy<ViewModelStoreOwner>

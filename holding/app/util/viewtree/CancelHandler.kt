@@ -1,8 +1,9 @@
 package app.util.viewtree
 
 import android.view.ViewTreeObserver
+import coil.size.ViewSizeResolver
 
-/** Обработчик отмены; поведение выбирается по [kind]. */
+/** Cancellation handler; the behaviour is chosen by [kind]. */
 class CancelHandler(
     val first: Any?,
     val second: Any?,
@@ -12,14 +13,14 @@ class CancelHandler(
     
     override fun invoke(throwable: Throwable?) {
         when (kind) {
-            // Kind 0 expects first as ViewSource, second as ViewTreeObserver and third as
-            // PreDrawListener.
+            // Kind 0 expects first as ViewSizeResolver, second as ViewTreeObserver and third as
+            // OnPreDrawListener.
             0 -> {
-                val source = first as ViewSource
+                val source = first as ViewSizeResolver<*>
                 val observer = second as ViewTreeObserver
-                val listener = third as PreDrawListener
+                val listener = third as ViewTreeObserver.OnPreDrawListener
                 
-                // Снимаем слушатель с живого ViewTreeObserver
+                // Removes the listener from the live ViewTreeObserver
                 if (observer.isAlive) {
                     observer.removeOnPreDrawListener(listener)
                 } else {
@@ -35,9 +36,9 @@ class CancelHandler(
             }
             else -> {
                 val block = first as Function1<Any?, Unit>
-                val context = third as d3.j_2
+                val context = third as kotlin.coroutines.CoroutineContext
                 val exception = y3.x_2.g(block, second, null)
-                exception?.let { v2.b.p0(context, it) }
+                exception?.let { kotlinx.coroutines.handleCoroutineException(context, it) }
             }
         }
     }

@@ -1,8 +1,9 @@
 package androidx.constraintlayout.helper.widget;
 
 import databinding.FilterDialogView;
-import databinding.NewProductBinding;
+import bindings.NewProductBinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.customview.widget.ViewDragHelper;
@@ -100,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                     // A fresh map is used on every search, so filters from an earlier search are
                     // dropped.
                     publicListFragment.extraQuery = new HashMap();
-                    EServiceType eServiceType = publicListFragment.serviceType;
+                    EServiceType eServiceType = publicListFragment.type;
                     if (eServiceType == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("type");
                         throw null;
@@ -133,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                             break;
                     }
                     PublicListViewModel viewModel = publicListFragment.getViewModel();
-                    EServiceType eServiceType2 = publicListFragment.serviceType;
+                    EServiceType eServiceType2 = publicListFragment.type;
                     if (eServiceType2 != null) {
                         // This is the Kotlin default-argument helper. The mask 132 = 4 + 128 sets
                         // bits 2 and 7, so the third argument (null) and the eighth (false) are
@@ -161,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                 CustomersFragment customersFragment = (CustomersFragment) target;
                 int customersBindingMode = CustomersFragment.bindingMode;
                 Intrinsics.checkNotNullParameter(customersFragment, "this$0");
-                CustomerViewModel.loadCustomers$default(customersFragment.getViewModel(), 0, null, 7);
+                CustomerViewModel.loadCustomers(customersFragment.getViewModel(), 0, null, 7);
                 return;
             case 7:
                 CreateSelteRioFragment createSelteRioFragment = (CreateSelteRioFragment) target;
@@ -169,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 int sellDefaultValue = CreateSelteRioFragment.DEFAULT_VALUE;
                 // The flag is set before performClick, which runs the button's click listener
                 // synchronously. Whatever that listener reads already sees it as true.
-                createSelteRioFragment.getViewModel().submitRequested = true;
+                createSelteRioFragment.getViewModel().preview = true;
                 FilterDialogView filterDialogView = createSelteRioFragment.binding;
                 // A null binding fails here instead of the click being skipped.
                 Intrinsics.checkNotNull(filterDialogView);
@@ -181,11 +182,11 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(newProductFragment, "this$0");
                 // Fills the form from the stored product JSON; a missing product only hides the loading dialog.
                 try {
-                    String str = newProductFragment.productJson;
+                    String jsonText = newProductFragment.productJson;
                     // With no productJson the form stays empty, and only the loading dialog is
                     // hidden.
-                    if (str != null) {
-                        JsonObject jsonObject = ((JsonElement) newProductFragment.getGson().b(JsonElement.class, str)).e();
+                    if (jsonText != null) {
+                        JsonObject jsonObject = ((JsonElement) newProductFragment.getGson().b(JsonElement.class, jsonText)).e();
                         Set<String> keySet = jsonObject.d.keySet();
                         NewProductBinding newProductBinding = newProductFragment.binding;
                         Intrinsics.checkNotNull(newProductBinding);
@@ -209,16 +210,16 @@ public final class DispatchRunnable implements Runnable {
                         }
                         NewProductBinding newProductBinding5 = newProductFragment.binding;
                         Intrinsics.checkNotNull(newProductBinding5);
-                        // Here 0 is View.VISIBLE. Fields in hidden layouts are never filled, even
+                        // Only a View.VISIBLE layout counts here. Fields in hidden layouts are never filled, even
                         // when the JSON has a value for them.
-                        if (newProductBinding5.feeLayout.getVisibility() == 0 && keySet.contains("fee") && !(jsonObject.l("fee") instanceof JsonNull)) {
+                        if (newProductBinding5.feeLayout.getVisibility() == View.VISIBLE && keySet.contains("fee") && !(jsonObject.l("fee") instanceof JsonNull)) {
                             NewProductBinding newProductBinding6 = newProductFragment.binding;
                             Intrinsics.checkNotNull(newProductBinding6);
                             newProductBinding6.fee.setText(jsonObject.l("fee").h());
                         }
                         NewProductBinding newProductBinding7 = newProductFragment.binding;
                         Intrinsics.checkNotNull(newProductBinding7);
-                        if (newProductBinding7.countLayout.getVisibility() == 0 && keySet.contains("count") && !(jsonObject.l("count") instanceof JsonNull)) {
+                        if (newProductBinding7.countLayout.getVisibility() == View.VISIBLE && keySet.contains("count") && !(jsonObject.l("count") instanceof JsonNull)) {
                             NewProductBinding newProductBinding8 = newProductFragment.binding;
                             Intrinsics.checkNotNull(newProductBinding8);
                             newProductBinding8.count.setText(String.valueOf(jsonObject.l("count").b()));
@@ -232,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         NewProductBinding newProductBinding10 = newProductFragment.binding;
                         Intrinsics.checkNotNull(newProductBinding10);
-                        if (newProductBinding10.orderPointLayout.getVisibility() == 0 && keySet.contains("order_point") && !(jsonObject.l("order_point") instanceof JsonNull)) {
+                        if (newProductBinding10.orderPointLayout.getVisibility() == View.VISIBLE && keySet.contains("order_point") && !(jsonObject.l("order_point") instanceof JsonNull)) {
                             NewProductBinding newProductBinding11 = newProductFragment.binding;
                             Intrinsics.checkNotNull(newProductBinding11);
                             newProductBinding11.orderPoint.setText(jsonObject.l("order_point").h());
@@ -410,7 +411,7 @@ public final class DispatchRunnable implements Runnable {
                         Intrinsics.checkNotNull(newProductBinding16);
                         // The initial stock entrepot is read only when its layout is visible. It
                         // must be reachable through initial, head and entrepot, each an object.
-                        if (newProductBinding16.anbarLayout.getVisibility() == 0) {
+                        if (newProductBinding16.anbarLayout.getVisibility() == View.VISIBLE) {
                             JsonElement initial = jsonObject.l("initial");
                             if (!(initial instanceof JsonNull)) {
                                 JsonObject entrepot = jsonObject.l("initial").e().l("head").e().l("entrepot").e();

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.Set;
 
 import data.DatabaseCallback;
-import data.FragmentMainBinding;
 
 /**
  * Room implementation of AppDatabase. It lazily creates the DAO, clears the data and builds the
@@ -27,7 +26,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * This is volatile so that the unlocked check in getUserDao sees a fully constructed instance.
      */
-    public volatile FragmentMainBinding _userDao;
+    public volatile UserDao _userDao;
 
     // Static access to protected RoomDatabase state for code outside this package
     public static List getCallbacks(AppDatabase_Impl database) {
@@ -47,15 +46,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FragmentMainBinding getUserDao() {
+    public UserDao getUserDao() {
         if (_userDao != null) {
             return _userDao;
         } else {
-            // Double-checked locking ensures only one FragmentMainBinding is ever created per
+            // Double-checked locking ensures only one UserDao_Impl is ever created per
             // database instance.
             synchronized(this) {
                 if(_userDao == null) {
-                    _userDao = new FragmentMainBinding(this);
+                    _userDao = new UserDao_Impl(this);
                 }
                 return _userDao;
             }
@@ -65,7 +64,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(FragmentMainBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(UserDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
