@@ -8,7 +8,6 @@ import bindings.GroupItemBinding;
  * Row holder for AnbarAdapter. It keeps the adapter so the click dispatcher can reach it.
  */
 public final class AnbarViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final AnbarAdapter adapter;
     public final GroupItemBinding binding;
 

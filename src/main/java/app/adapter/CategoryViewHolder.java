@@ -9,7 +9,6 @@ import bindings.GroupItemBinding;
  * rows.
  */
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final CategoryAdapter adapter;
     public final GroupItemBinding binding;
 

@@ -5,11 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.GroupItemBinding;
 
 /**
- * Row holder for CustomerAdapter on the shared group_item layout. VIEW_TYPE 0 matches the other
- * group holders.
+ * Row holder for CustomerAdapter on the shared group_item layout.
  */
 public final class CustomerViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final CustomerAdapter adapter;
     public final GroupItemBinding binding;
 

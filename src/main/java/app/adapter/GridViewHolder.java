@@ -12,8 +12,6 @@ import com.cyvetro.p3integrator.databinding.TwoChildBinding;
  */
 public final class GridViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_TYPE = 0;
-
     public final TwoChildBinding binding;
     public final GridAdapter adapter;
 

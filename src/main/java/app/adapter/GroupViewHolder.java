@@ -9,8 +9,6 @@ import bindings.GroupItemBinding;
  */
 public final class GroupViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_TYPE = 0;
-
     public final GroupItemBinding binding;
     public final GroupAdapter adapter;
 

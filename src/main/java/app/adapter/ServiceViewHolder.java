@@ -10,8 +10,6 @@ import com.cyvetro.p3integrator.databinding.DetailBinding;
  */
 public final class ServiceViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_TYPE = 0;
-
     public final DetailBinding binding;
     public final ServiceAdapter adapter;
 

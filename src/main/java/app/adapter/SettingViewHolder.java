@@ -11,8 +11,6 @@ import app.di.PersianDateFormatter;
  */
 public final class SettingViewHolder extends RecyclerView.ViewHolder {
 
-    public static final int DEFAULT_TYPE = 0;
-
     public final PersianDateFormatter binding;
     public final SettingAdapter adapter;
 

@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public abstract class PosPrinterServiceStub extends Binder implements IPosPrinterService {
-    public static final int NO_TRANSACTION = 0;
 
     /**
      * A null binder gives null. A same-process object under this descriptor is returned directly,

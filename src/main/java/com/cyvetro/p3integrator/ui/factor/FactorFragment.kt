@@ -49,10 +49,6 @@ import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class FactorFragment : FactorFragmentBase(), ProductActionListener {
-   companion object {
-      const val DEFAULT_CASE = 0
-   }
-
    private var binding: FragmentFactorBinding? = null
    lateinit var factorAdapter: FactorProductAdapter
 
